@@ -1,0 +1,6 @@
+package app.ads;
+
+import callback.LoadCallback;
+
+public abstract class AdLoader extends LoadCallback<RewardedAd> {
+}

@@ -1,0 +1,10 @@
+package app.barcode.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.O0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.g0_2;
+
+public final class TagBuilder extends g0_2 implements O0_2 {
+    TagBuilder(BuilderToken token) {
+        super(Tag.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,34 @@
+package app.editor.view;
+
+import android.app.Activity;
+
+/**
+ * Result view contract; callers read the action label and subtitle and trigger the UI actions.
+ */
+public interface ResultScreen {
+    String getActionLabel();
+
+    void hideActionDialog();
+
+    void showSettings();
+
+    Activity getActivity();
+
+    void onShareClick();
+
+    void showActionDialog();
+
+    void showHelp();
+
+    void onCopyClick();
+
+    void finish();
+
+    void onDeleteClick();
+
+    String getResultSubtitle();
+
+    void clearResult();
+
+    void navigateBack();
+}

@@ -1,0 +1,32 @@
+package app.events;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Wraps an exception thrown by a subscriber while an event was delivered.
+ */
+public final class SubscriberExceptionEvent {
+
+    /** The {@code c_2} instance the event belongs to. */
+    public final c_2 eventBus;
+
+    /** The Throwable thrown by a subscriber. */
+    public final Throwable throwable;
+
+    /** The event whose delivery failed. */
+    public final Object causingEvent;
+
+    /** The subscriber that threw the Throwable. */
+    public final Object causingSubscriber;
+
+    /**
+     * Stores the four values as given. Nothing is checked, so any of them may be null.
+     */
+    public SubscriberExceptionEvent(c_2 eventBus, Throwable throwable, Object causingEvent,
+            Object causingSubscriber) {
+        this.eventBus = eventBus;
+        this.throwable = throwable;
+        this.causingEvent = causingEvent;
+        this.causingSubscriber = causingSubscriber;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.common;
+
+public final class LayoutIds {
+    public static final int layoutId;
+
+    static {
+        layoutId = 2130903852;
+    }
+}

@@ -1,0 +1,11 @@
+package barcode.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.O0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.g0_2;
+
+public final class OptionsBuilder extends g0_2 implements O0_2 {
+    OptionsBuilder(ExtensionMarker2 extensionMarker2) {
+        super(Options.DEFAULT_INSTANCE);
+    }
+
+}

@@ -1,0 +1,10 @@
+package barcode.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.O0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.g0_2;
+
+public final class ScanSettingsBuilder extends g0_2 implements O0_2 {
+    ScanSettingsBuilder(BuilderMarker marker) {
+        super(ScanSettings.DEFAULT_INSTANCE);
+    }
+}

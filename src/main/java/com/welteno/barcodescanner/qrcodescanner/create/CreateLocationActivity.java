@@ -1,0 +1,223 @@
+package com.welteno.barcodescanner.qrcodescanner.create;
+
+import app.barcode.presenter.LocationEditPresenter;
+import app.editor.view.PermissionScreen;
+import theme.ThemeColors;
+import app.util.KeyboardUtil;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import com.welteno.barcodescanner.qrcodescanner.R;
+import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
+import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
+
+/**
+ * Two-field screen. inputText holds latitude and secondInput holds longitude, and each has its own
+ * watcher and clear button.
+ */
+public class CreateLocationActivity extends BaseActivity implements PermissionScreen
+{
+    private TextView actionButton;
+    private ImageView logoView;
+    private InputText inputText;
+    private ImageView clearButton;
+    private InputText secondInput;
+    private ImageView secondClearButton;
+    private LocationEditPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+
+    @Override
+    public void showPermissionDialog()
+    {
+        // Acts on the longitude clear button; showRationale shows it again.
+        secondClearButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDeny()
+    {
+        // Clears the latitude field, and its watcher then reports the empty text to the presenter.
+        inputText.getEditableText().clear();
+    }
+
+    @Override
+    public void onGrant()
+    {
+        // Clears the longitude field, and the second watcher then reports the empty text.
+        secondInput.getEditableText().clear();
+    }
+
+    @Override
+    public String getPermissionText()
+    {
+        // Returns the trimmed latitude text; blank input gives an empty string.
+        return inputText.getText().toString().trim();
+    }
+
+    @Override
+    public void showRationale()
+    {
+        secondClearButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideRationale()
+    {
+        clearButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public String getDeniedText()
+    {
+        // Returns the trimmed longitude text; blank input gives an empty string.
+        return secondInput.getText().toString().trim();
+    }
+
+    @Override
+    public Activity getActivity()
+    {
+        return this;
+    }
+
+    @Override
+    public void onOpenSettings()
+    {
+        // The icon is tinted with the theme's primary colour, and both inputs get the same cursor
+        // drawable.
+        Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_location_active, getTheme());
+        drawable.setTint(ThemeColors.getPrimaryColor());
+        logoView.setImageDrawable(drawable);
+
+        inputText.setCursorDrawable(ThemeColors.getCursorColor());
+        secondInput.setCursorDrawable(ThemeColors.getCursorColor());
+    }
+
+    @Override
+    public void onRetryPermission()
+    {
+        actionButton.setEnabled(true);
+        actionButton.setTextColor(ThemeColors.getPrimaryColor());
+    }
+
+    @Override
+    public void onDismiss()
+    {
+        actionButton.setEnabled(false);
+        actionButton.setTextColor(getResources().getColor(R.color.create_button_inactive));
+    }
+
+    @Override
+    public void onAllow()
+    {
+        clearButton.setVisibility(View.VISIBLE);
+    }
+
+    private void init()
+    {
+        // Views come before the presenter, because the presenter holds this screen and may call
+        // back into it.
+        initViews();
+        initPresenter();
+    }
+
+    private void initPresenter()
+    {
+        presenter = new LocationEditPresenter(this);
+        presenter.onBackPressed();
+    }
+
+    private void initViews()
+    {
+        setContentView(R.layout.activity_create_location);
+
+        findViewById(R.id.btn_back).setOnClickListener(clickListener);
+
+        actionButton = findViewById(R.id.btn_action);
+        actionButton.setOnClickListener(clickListener);
+
+        logoView = findViewById(R.id.img_logo);
+
+        inputText = findViewById(R.id.input_lat);
+        inputText.addTextChangedListener(textWatcher);
+
+        clearButton = findViewById(R.id.btn_clear_lat);
+        clearButton.setOnClickListener(clickListener);
+
+        secondInput = findViewById(R.id.input_lon);
+        secondInput.addTextChangedListener(secondTextWatcher);
+
+        secondClearButton = findViewById(R.id.btn_clear_lon);
+        // Both clear buttons share one listener, so the presenter must tell them apart by view id.
+        secondClearButton.setOnClickListener(clickListener);
+
+        KeyboardUtil.showKeyboard(inputText);
+    }
+
+    private View.OnClickListener clickListener = new View.OnClickListener()
+    {
+        @Override
+        public void onClick(View view)
+        {
+            presenter.onClick(view.getId());
+        }
+    };
+
+    private TextWatcher textWatcher = new TextWatcher()
+    {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after)
+        {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count)
+        {
+            // Latitude edits arrive here and longitude edits go to the second watcher. Swapping
+            // the watchers would feed one field's text to the other field's handler.
+            presenter.onLatitudeChanged(s);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s)
+        {
+
+        }
+    };
+
+    private TextWatcher secondTextWatcher = new TextWatcher()
+    {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after)
+        {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count)
+        {
+            presenter.onLongitudeChanged(s);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s)
+        {
+
+        }
+    };
+}

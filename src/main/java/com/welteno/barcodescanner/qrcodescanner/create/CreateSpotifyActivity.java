@@ -1,0 +1,211 @@
+package com.welteno.barcodescanner.qrcodescanner.create;
+
+import app.editor.view.ResultScreen;
+
+import app.barcode.presenter.SpotifyPresenter;
+
+import app.util.KeyboardUtil;
+import theme.ThemeColors;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welteno.barcodescanner.qrcodescanner.R;
+import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
+import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
+
+/**
+ * Spotify form with track and artist fields, each with its own clear button. The ResultScreen
+ * callbacks here only show or hide those buttons, empty a field, tint cursors or set the send
+ * button.
+ */
+public class CreateSpotifyActivity extends BaseActivity implements ResultScreen {
+
+    private ImageView artistClearButton;
+    private ImageView trackClearButton;
+
+    private TextView sendButton;
+
+    private SpotifyPresenter presenter;
+
+    /**
+     * Header, send and both clear buttons all report to the presenter by view id.
+     */
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            presenter.onClick(v.getId());
+        }
+
+    };
+
+    private InputText trackInput;
+
+    private TextWatcher trackWatcher = new TextWatcher() {
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        // Reports every track edit, including the clear in hideActionDialog.
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            presenter.onTrackChanged(s);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    private InputText artistInput;
+
+    private TextWatcher artistWatcher = new TextWatcher() {
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        // Reports every artist edit, including the clear in showSettings.
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            presenter.onArtistChanged(s);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    /**
+     * Fields are bound before the presenter exists because its callbacks into this screen use
+     * them. Neither field may change text before initPresenter.
+     */
+    private void init() {
+        initViews();
+        initPresenter();
+    }
+
+    private void initPresenter() {
+        this.presenter = new SpotifyPresenter(this);
+        this.presenter.start();
+    }
+
+    private void initViews() {
+        setContentView(R.layout.create_spotify_activity);
+
+        // Header
+        findViewById(R.id.close).setOnClickListener(clickListener);
+        sendButton = (TextView) findViewById(R.id.send_button);
+        sendButton.setOnClickListener(clickListener);
+
+        // Track Field
+        trackInput = (InputText) findViewById(R.id.track);
+        trackInput.addTextChangedListener(trackWatcher);
+        trackClearButton = (ImageView) findViewById(R.id.track_clear);
+        trackClearButton.setOnClickListener(clickListener);
+
+        // Artist Field
+        artistInput = (InputText) findViewById(R.id.artist);
+        artistInput.addTextChangedListener(artistWatcher);
+        artistClearButton = (ImageView) findViewById(R.id.artist_clear);
+        artistClearButton.setOnClickListener(clickListener);
+
+        // Request Focus
+        KeyboardUtil.showKeyboard(trackInput);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void applyTint() {
+        trackInput.setCursorDrawable(ThemeColors.getAccentColor());
+        artistInput.setCursorDrawable(ThemeColors.getAccentColor());
+    }
+
+    /**
+     * Shows the track's clear button. navigateBack hides it again with GONE.
+     */
+    @Override
+    public void clearResult() {
+        trackClearButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void navigateBack() {
+        trackClearButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Trimmed track text, an empty string when blank.
+     */
+    @Override
+    public String getActionLabel() {
+        return trackInput.getText().toString().trim();
+    }
+
+    /**
+     * Trimmed artist text, an empty string when blank.
+     */
+    @Override
+    public String getResultSubtitle() {
+        return artistInput.getText().toString().trim();
+    }
+
+    @Override
+    public void enableSendButton() {
+        sendButton.setEnabled(true);
+        sendButton.setTextColor(ThemeColors.getPrimaryColor());
+    }
+
+    @Override
+    public void disableSendButton() {
+        sendButton.setEnabled(false);
+        sendButton.setTextColor(getResources().getColor(R.color.Grey300));
+    }
+
+    /**
+     * Shows the artist's clear button. showActionDialog hides it with GONE.
+     */
+    @Override
+    public void showHelp() {
+        artistClearButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Empties the track field, which fires the track watcher with empty text.
+     */
+    @Override
+    public void hideActionDialog() {
+        trackInput.getEditableText().clear();
+    }
+
+    /**
+     * Empties the artist field. The artist watcher then fires with empty text.
+     */
+    @Override
+    public void showSettings() {
+        artistInput.getEditableText().clear();
+    }
+
+    @Override
+    public void showActionDialog() {
+        artistClearButton.setVisibility(View.GONE);
+    }
+
+}

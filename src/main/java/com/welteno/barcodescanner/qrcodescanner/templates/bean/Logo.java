@@ -1,0 +1,132 @@
+package com.welteno.barcodescanner.qrcodescanner.templates.bean;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.github.alexzhirkevich.customqrgenerator.vector.style.d_2;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.e_2;
+import com.welteno.barcodescanner.qrcodescanner.QRCodeAndBarcodeScannerApplication;
+
+import java.io.Serializable;
+
+/**
+ * Fields are filled by Gson from the template JSON along with the owning Template; the bitmap is
+ * only set through setBitmap.
+ */
+public class Logo implements Serializable {
+    private Bitmap bitmap;
+    private boolean change;
+    private int image;
+    private float padding;
+    private int shape;
+    private float size;
+    private int type;
+
+    public Drawable createDrawable() {
+        return new BitmapDrawable(QRCodeAndBarcodeScannerApplication.getContext().getResources(), getBitmap());
+    }
+
+    public boolean isChange() {
+        return this.change;
+    }
+
+    public Bitmap getBitmap() {
+        return this.bitmap;
+    }
+
+    /**
+     * Codes 1 to 9, 11 and 12 map to fixed drawable ids. Any other value, 10 included, is returned
+     * unchanged and later used as a drawable id.
+     */
+    public int getImageResource() {
+        switch (this.image) {
+            case 1:
+                return 2131167255;
+            case 2:
+                return 2131167256;
+            case 3:
+                return 2131167257;
+            case 4:
+                return 2131167254;
+            case 5:
+                return 2131167250;
+            case 6:
+                return 2131167247;
+            case 7:
+                return 2131167248;
+            case 8:
+                return 2131167251;
+            case 9:
+                return 2131167252;
+            case 11:
+                return 2131167249;
+            case 12:
+                return 2131167253;
+            default:
+                return this.image;
+        }
+    }
+
+    public float getSize() {
+        return this.size;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public Drawable getImageDrawable() {
+        int imageResource = getImageResource();
+        // -1 yields null. Any other value must be a real drawable id, or
+        // ResourcesCompat.getDrawable throws.
+        if (imageResource != -1) {
+            return ResourcesCompat.getDrawable(QRCodeAndBarcodeScannerApplication.getContext().getResources(), imageResource, QRCodeAndBarcodeScannerApplication.getContext().getTheme());
+        }
+        return null;
+    }
+
+    public d_2 getPaddingStyle() {
+        // Zero or negative padding gets the same style as unset padding; only positive values are
+        // passed on.
+        float f = this.padding;
+        return f > 0.0f ? new d_2.b_2(f) : d_2.a_2.a;
+    }
+
+    public void setBitmap(Bitmap bitmap2) {
+        this.bitmap = bitmap2;
+    }
+
+    public void setChange(boolean z) {
+        this.change = z;
+    }
+
+    public void setImage(int i) {
+        this.image = i;
+    }
+
+    public void setPadding(float f) {
+        this.padding = f;
+    }
+
+    public void setShape(int i) {
+        this.shape = i;
+    }
+
+    public void setSize(float f) {
+        this.size = f;
+    }
+
+    public void setType(int i) {
+        this.type = i;
+    }
+
+    public e_2 getShapeStyle() {
+        // Shapes 1 and 2 both build c_2, with 0 and 0.25. Shape 3 picks a_2.b, and 0 or any other
+        // value falls to b_2.b.
+        int i = this.shape;
+        return i != 1 ? i != 2 ? i != 3 ? e_2.b_2.b : e_2.a_2.b : new e_2.c_2(0.25f) : new e_2.c_2(0.0f);
+    }
+}
