@@ -2,7 +2,7 @@ package ixdetro;
 
 import android.util.Log;
 
-import pools.Pool;
+import androidx.core.util.Pools.Pool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class FactoryPools {
      * Entries must be Poolable so that acquire and release can flag their pooled state.
      */
     public static <T extends FactoryPools.Poolable> Pool<T> createFixedPool(int size, FactoryPools.Factory<T> factory) {
-        Pool<T> pool = new pools.SimplePool(size);
+        Pool<T> pool = new androidx.core.util.Pools.SimplePool(size);
         return createPool(pool, factory);
     }
 
@@ -44,7 +44,7 @@ public final class FactoryPools {
     }
 
     public static <T> Pool<List<T>> createListPool(int size) {
-        return wrapPool(new pools.SimplePool(size), new FactoryPools.Factory<List<T>>() {
+        return wrapPool(new androidx.core.util.Pools.SimplePool(size), new FactoryPools.Factory<List<T>>() {
             @Override
             public List<T> create() {
                 return new ArrayList();

@@ -11,7 +11,9 @@ import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
@@ -106,17 +108,17 @@ public class BarcodeBitmapEncoder {
 		if(TextUtils.isEmpty(contents))
 			return null;
 
-		M4.b_2 encoder = new M4.b_2();
+		MultiFormatWriter encoder = new MultiFormatWriter();
 		try {
-			P4.b_2 matrix = encoder.a(contents, format, desiredWidth, desiredHeight, hints);
-			int width = matrix.k();
-			int heigth = matrix.j();
+			BitMatrix matrix = encoder.encode(contents, format, desiredWidth, desiredHeight, hints);
+			int width = matrix.getWidth();
+			int heigth = matrix.getHeight();
 			int[] pixels = new int[width * heigth];
 			for (int y = 0; y < heigth; y++) {
 				int offset = y * width;
 				for (int x = 0; x < width; x++) {
 					// Set modules take the given color and all others become white.
-					pixels[offset + x] = matrix.g(x, y) ? color : Color.WHITE;
+					pixels[offset + x] = matrix.get(x, y) ? color : Color.WHITE;
 				}
 			}
 			Bitmap bitmap = Bitmap.createBitmap(width, heigth, Bitmap.Config.ARGB_8888);

@@ -9,25 +9,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.AppPreferences;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.welteno.barcodescanner.qrcodescanner.launcher.LauncherActivity;
 import com.welteno.barcodescanner.qrcodescanner.main.MainActivity;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * caches the product details, keeps the AppPreferences in-app flag in step with each purchase
  * query, and starts purchase flows.
  */
-public class BillingManager implements m_2, f_2 {
+public class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener {
 
     private static BillingManager instance = null;
 
@@ -49,9 +49,9 @@ public class BillingManager implements m_2, f_2 {
      */
     private final static Handler handler = new Handler(Looper.getMainLooper());
 
-    private c_2 billingClient;
+    private BillingClient billingClient;
 
-    private j_2 inAppProductDetails;
+    private ProductDetails inAppProductDetails;
 
     /**
      * Set only by a zero setup response and cleared on disconnect. While false,
@@ -69,7 +69,7 @@ public class BillingManager implements m_2, f_2 {
      * True from a successfully launched purchase flow until the next purchase update. While true,
      * refreshes on resume are skipped.
      */
-    private x_2<Boolean> billingInProcess = new x_2<>();
+    private MutableLiveData<Boolean> billingInProcess = new MutableLiveData<>();
 
     public interface PurchaseCallback {
         public void onBillingNotReady();
@@ -103,7 +103,7 @@ public class BillingManager implements m_2, f_2 {
     public void init(Application application) {
         Log.i("myc", "BillingManager, init.");
 
-        billingInProcess.n(false);
+        billingInProcess.setValue(false);
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -151,26 +151,26 @@ public class BillingManager implements m_2, f_2 {
         });
 
 
-        i_2 pendingPurchasesParams = i_2.c()
-                .b().a();
+        PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder()
+                .enableOneTimeProducts().build();
 
-        billingClient = c_2
-                .c(application)
-                .c(this)
-                .b(pendingPurchasesParams)
-                .a();
+        billingClient = BillingClient
+                .newBuilder(application)
+                .setListener(this)
+                .enablePendingPurchases(pendingPurchasesParams)
+                .build();
 
         startBillingConnection();
     }
 
     private void startBillingConnection() {
-        billingClient.f(this);
+        billingClient.startConnection(this);
     }
 
     @Override
-    public void d(h_2 billingResult) {
-        Log.i("myc", "BillingManager, onBillingSetupFinished, billingResult.getResponseCode() = " + billingResult.c());
-        if (billingResult.c() != 0) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Log.i("myc", "BillingManager, onBillingSetupFinished, billingResult.getResponseCode() = " + billingResult.getResponseCode());
+        if (billingResult.getResponseCode() != 0) {
             // Connection failed, retry with exponential backoff
             retryBillingServiceConnectionWithExponentialBackoff();
         } else {
@@ -186,7 +186,7 @@ public class BillingManager implements m_2, f_2 {
     }
 
     @Override
-    public void e() {
+    public void onBillingServiceDisconnected() {
         Log.i("myc", "BillingManager, onBillingServiceDisconnected.");
         // Cleared before retrying, so purchase launches report not-ready until a setup succeeds
         // again.
@@ -195,22 +195,22 @@ public class BillingManager implements m_2, f_2 {
     }
 
     @Override
-    public void b(h_2 billingResult, List<Purchase> purchases) {
-        Log.i("myc", "BillingManager, onPurchasesUpdated, billingResult.getResponseCode() = " + billingResult.c());
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        Log.i("myc", "BillingManager, onPurchasesUpdated, billingResult.getResponseCode() = " + billingResult.getResponseCode());
 
         // After a successful purchase flow, reload the purchase list
-        if (billingResult.c() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             // The purchases argument is ignored, and state is re-read through the purchase query
             // instead.
             refreshPurchases();
         }
 
         // Cleared whatever the response code, so later resumes refresh purchases again.
-        billingInProcess.l(false);
+        billingInProcess.postValue(false);
     }
 
     private void onResume() {
-        Boolean inProcess = billingInProcess.e();
+        Boolean inProcess = billingInProcess.getValue();
         Log.i("myc", "BillingManager, onResume, billingSetupComplete = " + billingSetupComplete);
         Log.i("myc", "BillingManager, onResume, billingInProcess = " + inProcess);
 
@@ -223,18 +223,18 @@ public class BillingManager implements m_2, f_2 {
     /**
      * Serves only the setup-time query. launchOneTimePurchase uses its own listener.
      */
-    private k_2 productDetailsListener = new k_2() {
+    private ProductDetailsResponseListener productDetailsListener = new ProductDetailsResponseListener() {
         @Override
-        public void a(h_2 billingResult, o_2 productDetailsResult) {
-            Log.i("myc", "BillingManager, queryProductDetailsAsync, inApp, onProductDetailsResponse, billingResult.getResponseCode() = " + billingResult.c());
-            if (billingResult.c() == 0) {
-                processProductDetails(productDetailsResult.a());
+        public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
+            Log.i("myc", "BillingManager, queryProductDetailsAsync, inApp, onProductDetailsResponse, billingResult.getResponseCode() = " + billingResult.getResponseCode());
+            if (billingResult.getResponseCode() == 0) {
+                processProductDetails(productDetailsResult.getProductDetailsList());
             }
         }
     };
 
     // Keep the first fetched product details
-    private void processProductDetails(List<j_2> productDetailsList) {
+    private void processProductDetails(List<ProductDetails> productDetailsList) {
         Log.i("myc", "BillingManager, queryProductDetailsAsync, inApp, onProductDetailsResponse, processInAppProductDetailsList, inAppProductDetailsList = " + productDetailsList);
 
         if (productDetailsList != null) {
@@ -250,13 +250,13 @@ public class BillingManager implements m_2, f_2 {
 
     }
 
-    private l_2 purchasesListener = new l_2() {
+    private PurchasesResponseListener purchasesListener = new PurchasesResponseListener() {
         @Override
-        public void a(h_2 billingResult, List<Purchase> purchases) {
-            Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, billingResult.getResponseCode() = " + billingResult.c());
+        public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+            Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, billingResult.getResponseCode() = " + billingResult.getResponseCode());
             // On a nonzero code, processPurchases is skipped and the in-app flag keeps its
             // previous value.
-            if (billingResult.c() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 processPurchases(purchases);
             }
 
@@ -271,12 +271,12 @@ public class BillingManager implements m_2, f_2 {
     private void queryProductDetails() {
         Log.i("myc", "BillingManager, queryProductDetailsAsync.");
         // This product query must match the one built in launchOneTimePurchase.
-        List<n_2.b_2> list = new ArrayList<>();
-        list.add(n_2.b_2.a()
-                .b("sun_fire_qr_scanner_in_app_1").c("inapp").a());
-        n_2 queryParams = n_2.a()
-                .b(list).a();
-        billingClient.d(queryParams, productDetailsListener);
+        List<QueryProductDetailsParams.Product> list = new ArrayList<>();
+        list.add(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("sun_fire_qr_scanner_in_app_1").setProductType("inapp").build());
+        QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(list).build();
+        billingClient.queryProductDetailsAsync(queryParams, productDetailsListener);
     }
 
     /**
@@ -294,27 +294,27 @@ public class BillingManager implements m_2, f_2 {
             boolean hasPurchase = false;
             for (Purchase inAppPurchase : purchasesList) {
 
-                Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, processInAppPurchaseList, inAppPurchase.getPurchaseState() = " + inAppPurchase.b());
+                Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, processInAppPurchaseList, inAppPurchase.getPurchaseState() = " + inAppPurchase.getPurchaseState());
 
                 // 1 = purchased
-                if (inAppPurchase.b() == 1) {
+                if (inAppPurchase.getPurchaseState() == 1) {
 
-                    Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, processInAppPurchaseList, inAppPurchase.isAcknowledged() = " + inAppPurchase.e());
+                    Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, processInAppPurchaseList, inAppPurchase.isAcknowledged() = " + inAppPurchase.isAcknowledged());
 
                     hasPurchase = true;
                     // Acknowledgement is requested for each purchased entry not yet acknowledged.
                     // Its result is only logged, and a later refresh requests it again while the
                     // entry still reads unacknowledged.
-                    if (!inAppPurchase.e()) {
+                    if (!inAppPurchase.isAcknowledged()) {
                         Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, processInAppPurchaseList, acknowledgePurchase.");
-                        a_2 acknowledgePurchaseParams =
-                                a_2.b()
-                                        .b(inAppPurchase.c())
-                                        .a();
-                        billingClient.a(acknowledgePurchaseParams, new b_2() {
+                        AcknowledgePurchaseParams acknowledgePurchaseParams =
+                                AcknowledgePurchaseParams.newBuilder()
+                                        .setPurchaseToken(inAppPurchase.getPurchaseToken())
+                                        .build();
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                             @Override
-                            public void c(h_2 billingResult) {
-                                Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, processInAppPurchaseList, onAcknowledgePurchaseResponse, billingResult.getResponseCode() = " + billingResult.c());
+                            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                                Log.i("myc", "BillingManager, refreshPurchasesAsync, inApp, onQueryPurchasesResponse, processInAppPurchaseList, onAcknowledgePurchaseResponse, billingResult.getResponseCode() = " + billingResult.getResponseCode());
                             }
                         });
                     }
@@ -341,9 +341,9 @@ public class BillingManager implements m_2, f_2 {
 
     private void refreshPurchases() {
         Log.i("myc", "BillingManager, refreshPurchasesAsync.");
-        p_2 queryParams = p_2.a()
-                .b("inapp").a();
-        billingClient.e(queryParams, purchasesListener);
+        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder()
+                .setProductType("inapp").build();
+        billingClient.queryPurchasesAsync(queryParams, purchasesListener);
 
     }
 
@@ -391,16 +391,16 @@ public class BillingManager implements m_2, f_2 {
             }
 
             // Product details not loaded yet, query the billing client first
-            List<n_2.b_2> list = new ArrayList<>();
-            list.add(n_2.b_2.a()
-                    .b("sun_fire_qr_scanner_in_app_1").c("inapp").a());
-            n_2 queryParams = n_2.a()
-                    .b(list).a();
-            billingClient.d(queryParams, new k_2() {
+            List<QueryProductDetailsParams.Product> list = new ArrayList<>();
+            list.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId("sun_fire_qr_scanner_in_app_1").setProductType("inapp").build());
+            QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
+                    .setProductList(list).build();
+            billingClient.queryProductDetailsAsync(queryParams, new ProductDetailsResponseListener() {
                 @Override
-                public void a(h_2 billingResult, o_2 productDetailsResult) {
-                    Log.i("myc", "BillingManager, launchBillingFlowForInAppOneTime, onProductDetailsResponse, billingResult.getResponseCode() = " + billingResult.c());
-                    if (billingResult.c() != 0) {
+                public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
+                    Log.i("myc", "BillingManager, launchBillingFlowForInAppOneTime, onProductDetailsResponse, billingResult.getResponseCode() = " + billingResult.getResponseCode());
+                    if (billingResult.getResponseCode() != 0) {
                         // error
                         if (callback != null) {
                             callback.onProductDetailsFailed();
@@ -408,7 +408,7 @@ public class BillingManager implements m_2, f_2 {
 
                     } else {
                         // ok
-                        List<j_2> tempList = productDetailsResult.a();
+                        List<ProductDetails> tempList = productDetailsResult.getProductDetailsList();
                         Log.i("myc", "BillingManager, launchBillingFlowForInAppOneTime, onProductDetailsResponse, productDetailsList = " + tempList);
 
                         if (tempList != null && tempList.size() > 0) {
@@ -444,19 +444,19 @@ public class BillingManager implements m_2, f_2 {
 
 
     // Launch the billing flow
-    private void launchBillingFlow(Activity activity, j_2 productDetails) {
-        List<g_2.b_2> productDetailsParamsList = new ArrayList<>();
+    private void launchBillingFlow(Activity activity, ProductDetails productDetails) {
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
         productDetailsParamsList.add(
-                g_2.b_2.a()
-                        .b(productDetails).a());
-        g_2 billingFlowParams = g_2.a()
-                .b(productDetailsParamsList).a();
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetails).build());
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList).build();
 
         // Only a zero response marks a flow as in process; otherwise the flag is left unchanged.
-        h_2 billingResult = billingClient.b(activity, billingFlowParams);
-        Log.i("myc", "BillingManager, launchBillingFlow, start, billingResult.getResponseCode() = " + billingResult.c());
-        if (billingResult.c() == 0) {
-            billingInProcess.l(true);
+        BillingResult billingResult = billingClient.launchBillingFlow(activity, billingFlowParams);
+        Log.i("myc", "BillingManager, launchBillingFlow, start, billingResult.getResponseCode() = " + billingResult.getResponseCode());
+        if (billingResult.getResponseCode() == 0) {
+            billingInProcess.postValue(true);
         }
     }
 

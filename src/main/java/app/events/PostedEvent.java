@@ -1,15 +1,15 @@
 package app.events;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Pairs an event with the c_2 bus; both fields are final.
+ * Pairs an event with the EventBus bus; both fields are final.
  */
 public final class PostedEvent {
     public final Object event;
-    public final c_2 bus;
+    public final EventBus bus;
 
-    public PostedEvent(c_2 eventBus, Object event) {
+    public PostedEvent(EventBus eventBus, Object event) {
         this.bus = eventBus;
         this.event = event;
     }

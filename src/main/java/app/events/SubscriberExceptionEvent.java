@@ -1,14 +1,14 @@
 package app.events;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps an exception thrown by a subscriber while an event was delivered.
  */
 public final class SubscriberExceptionEvent {
 
-    /** The {@code c_2} instance the event belongs to. */
-    public final c_2 eventBus;
+    /** The {@code EventBus} instance the event belongs to. */
+    public final EventBus eventBus;
 
     /** The Throwable thrown by a subscriber. */
     public final Throwable throwable;
@@ -22,7 +22,7 @@ public final class SubscriberExceptionEvent {
     /**
      * Stores the four values as given. Nothing is checked, so any of them may be null.
      */
-    public SubscriberExceptionEvent(c_2 eventBus, Throwable throwable, Object causingEvent,
+    public SubscriberExceptionEvent(EventBus eventBus, Throwable throwable, Object causingEvent,
             Object causingSubscriber) {
         this.eventBus = eventBus;
         this.throwable = throwable;

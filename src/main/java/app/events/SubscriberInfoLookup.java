@@ -1,15 +1,15 @@
 package app.events;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 
 /**
- * Implementations report whether they are enabled and return an h_2 for a bus.
+ * Implementations report whether they are enabled and return a HandlerPoster for a bus.
  */
 public interface SubscriberInfoLookup {
 
     boolean isEnabled();
 
-    h_2 getSubscriberInfo(c_2 bus);
+    HandlerPoster getSubscriberInfo(EventBus bus);
 
 }

@@ -5,11 +5,11 @@ import com.welteno.barcodescanner.qrcodescanner.skin.bean.Skin;
 
 import java.util.List;
 
-import ad.AdGate;
-import ad.AdManager;
-import async.AsyncTaskLoader;
+import ads.AdGate;
+import ads.AdManager;
+import task.ResultCallbackHolder;
 import loader.SkinLoadTask;
-import view.SkinView;
+import skinview.SkinView;
 
 public class SkinListPresenter {
 
@@ -22,7 +22,7 @@ public class SkinListPresenter {
         this.skinLoader.setCallback(skinsCallback);
     }
 
-    private AsyncTaskLoader.AsyncCallback<List<Skin>> skinsCallback = new AsyncTaskLoader.AsyncCallback<List<Skin>>() {
+    private ResultCallbackHolder.AsyncCallback<List<Skin>> skinsCallback = new ResultCallbackHolder.AsyncCallback<List<Skin>>() {
         @Override
         public void onResult(final List<Skin> skins) {
             view.showSkins(skins);
@@ -30,8 +30,8 @@ public class SkinListPresenter {
     };
 
     private void loadSkins() {
-        if (skinLoader.isIdle())
-            skinLoader.load();
+        if (skinLoader.isReady())
+            skinLoader.executeTaskInLocal();
     }
 
     private void closeScreen() {
@@ -40,7 +40,7 @@ public class SkinListPresenter {
 
     private void trackScreen() {
         if (AdGate.isViewAdEnabled()) {
-            view.showAd();
+            view.loadAds();
         }
         if (AdGate.isManagerAdEnabled()) {
             AdManager.getInstance().showAd(view.getActivity());
@@ -54,7 +54,7 @@ public class SkinListPresenter {
 
     public void onClick(int viewId) {
         switch (viewId) {
-            case R.id.button_back:
+            case R.id.btnBack:
                 closeScreen();
                 break;
         }

@@ -12,7 +12,7 @@ import views.TemplateViewBeta;
 import editing.TemplateEditor;
 import loaders.TemplateLoaderBeta;
 import premium.PremiumChecker;
-import tasks.ResultCallbackHolder;
+import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
@@ -64,7 +64,7 @@ public class TemplateCatalogPresenterBeta {
                 TemplateEditor template1 = new TemplateEditor(template);
                 template1.open();
             } else {
-                CreateQRCodeActivity.launch(view.getHostContext(), template);
+                CreateQRCodeActivity.start(view.getHostContext(), template);
             }
         }
     }

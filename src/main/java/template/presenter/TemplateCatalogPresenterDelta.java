@@ -12,7 +12,7 @@ import views.TemplateViewDelta;
 import editing.TemplateEditor;
 import loaders.TemplateLoaderDelta;
 import premium.PremiumChecker;
-import tasks.ResultCallbackHolder;
+import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
@@ -65,7 +65,7 @@ public class TemplateCatalogPresenterDelta {
                 TemplateEditor template1 = new TemplateEditor(template);
                 template1.open();
             } else {
-                CreateQRCodeActivity.launch(view.getHostContext(), template);
+                CreateQRCodeActivity.start(view.getHostContext(), template);
             }
         }
     }

@@ -12,7 +12,7 @@ import views.TemplateViewGamma;
 import editing.TemplateEditor;
 import loaders.TemplateLoaderGamma;
 import premium.PremiumChecker;
-import tasks.ResultCallbackHolder;
+import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
@@ -64,7 +64,7 @@ public class TemplateCatalogPresenterGamma {
                 TemplateEditor template1 = new TemplateEditor(template);
                 template1.open();
             } else {
-                CreateQRCodeActivity.launch(view.getHostContext(), template);
+                CreateQRCodeActivity.start(view.getHostContext(), template);
             }
         }
     }

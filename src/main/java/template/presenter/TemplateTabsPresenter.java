@@ -42,7 +42,7 @@ public class TemplateTabsPresenter {
         fragments.add(WiFiFragment.newInstance(sourceType));
         fragments.add(GIFFragment.newInstance(sourceType));
 
-        view.showFragments(fragments);
+        view.setFragments(fragments);
     }
 
     public void start(Bundle arguments) {

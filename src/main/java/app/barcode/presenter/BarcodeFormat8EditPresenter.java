@@ -44,14 +44,14 @@ public class BarcodeFormat8EditPresenter {
     }
 
     private void refresh() {
-        view.renderPreview();
+        view.clearText();
     }
 
     private void openBarcodeEditor() {
         Code code = new Code();
         code.setId(UUID.randomUUID().toString());
         code.setValueType(7);
-        code.setRawValue(view.getText());
+        code.setRawValue(view.getInputText());
         code.setFormat(8);
         code.setTime(System.currentTimeMillis());
         try {
@@ -68,7 +68,7 @@ public class BarcodeFormat8EditPresenter {
     }
 
     public void onDone() {
-        view.onNavigateUp();
+        view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());
         }
@@ -85,9 +85,9 @@ public class BarcodeFormat8EditPresenter {
             view.hideClearButton();
         }
         if (s.toString().trim().length() > 0) {
-            view.enableSave();
+            view.enableSaveButton();
         } else {
-            view.disableSave();
+            view.disableSaveButton();
         }
     }
 

@@ -90,7 +90,7 @@ public class CalendarEditPresenter {
      * cleared, so 23:30 rolls over to 00:00 of the next day.
      */
     public void createDefaultEvent() {
-        view.onNavigateUp();
+        view.applyTheme();
         try {
             Calendar beginTime = Calendar.getInstance();
             beginTime.add(Calendar.HOUR_OF_DAY, 1);
@@ -126,11 +126,11 @@ public class CalendarEditPresenter {
     }
 
     private void showHistory() {
-        view.showHistoryTab();
+        view.showCreateList();
     }
 
     private void openTagsDialog() {
-        view.showCreateList();
+        view.onPageScrolled();
     }
 
     private void reset() {
@@ -138,11 +138,11 @@ public class CalendarEditPresenter {
     }
 
     private void theme() {
-        view.showBanner();
+        view.showHistoryTab();
     }
 
     private void showMenu() {
-        view.showMenu();
+        view.showBanner();
     }
 
 
@@ -163,6 +163,7 @@ public class CalendarEditPresenter {
         if (startTime > 0) {
             try {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+                fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                 date = fmt.format(new Date(startTime));
             } catch (Exception e) {
                 CrashReporter.logException(e);
@@ -171,6 +172,7 @@ public class CalendarEditPresenter {
         if (endTime > 0) {
             try {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+                fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                 time = fmt.format(new Date(endTime));
             } catch (Exception e) {
                 CrashReporter.logException(e);
@@ -315,8 +317,8 @@ public class CalendarEditPresenter {
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH)
             );
-            datePickerDialog.t4(ThemeColors.getAccentColor());
-            datePickerDialog.j4(view.getSupportFragmentManager(), DatePickerDialog.class.getName());
+            datePickerDialog.setAccentColor(ThemeColors.getAccentColor());
+            datePickerDialog.show(view.getSupportFragmentManager(), DatePickerDialog.class.getName());
         } else {
             DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                     new DatePickerDialog.OnDateSetListener() {
@@ -359,16 +361,16 @@ public class CalendarEditPresenter {
                                     calendar.get(Calendar.MINUTE),
                                     true
                             );
-                            timePickerDialog.N4(ThemeColors.getAccentColor());
-                            timePickerDialog.j4(CalendarEditPresenter.this.view.getSupportFragmentManager(), TimePickerDialog.class.getName());
+                            timePickerDialog.setAccentColor(ThemeColors.getAccentColor());
+                            timePickerDialog.show(CalendarEditPresenter.this.view.getSupportFragmentManager(), TimePickerDialog.class.getName());
                         }
                     },
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH)
             );
-            datePickerDialog.t4(ThemeColors.getAccentColor());
-            datePickerDialog.j4(view.getSupportFragmentManager(), DatePickerDialog.class.getName());
+            datePickerDialog.setAccentColor(ThemeColors.getAccentColor());
+            datePickerDialog.show(view.getSupportFragmentManager(), DatePickerDialog.class.getName());
         }
     }
 
@@ -412,8 +414,8 @@ public class CalendarEditPresenter {
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH)
             );
-            datePickerDialog.t4(ThemeColors.getAccentColor());
-            datePickerDialog.j4(view.getSupportFragmentManager(), DatePickerDialog.class.getName());
+            datePickerDialog.setAccentColor(ThemeColors.getAccentColor());
+            datePickerDialog.show(view.getSupportFragmentManager(), DatePickerDialog.class.getName());
         } else {
             DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                     new DatePickerDialog.OnDateSetListener() {
@@ -455,16 +457,16 @@ public class CalendarEditPresenter {
                                     calendar.get(Calendar.MINUTE),
                                     true
                             );
-                            timePickerDialog.N4(ThemeColors.getAccentColor());
-                            timePickerDialog.j4(CalendarEditPresenter.this.view.getSupportFragmentManager(), TimePickerDialog.class.getName());
+                            timePickerDialog.setAccentColor(ThemeColors.getAccentColor());
+                            timePickerDialog.show(CalendarEditPresenter.this.view.getSupportFragmentManager(), TimePickerDialog.class.getName());
                         }
                     },
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH)
             );
-            datePickerDialog.t4(ThemeColors.getAccentColor());
-            datePickerDialog.j4(view.getSupportFragmentManager(), DatePickerDialog.class.getName());
+            datePickerDialog.setAccentColor(ThemeColors.getAccentColor());
+            datePickerDialog.show(view.getSupportFragmentManager(), DatePickerDialog.class.getName());
         }
     }
 

@@ -69,19 +69,19 @@ public class ContactEditPresenter {
     }
 
     private void pickAddress() {
-        view.openAddressPicker();
+        view.onExport();
     }
 
     private void openLabelDialog() {
-        view.showLabelDialog();
+        view.onRefresh();
     }
 
     private void resetForm() {
-        view.resetForm();
+        view.clearEmailText();
     }
 
     private void openCompanyDialog() {
-        view.showCompanyDialog();
+        view.showFilterMenu();
     }
 
     /**
@@ -109,15 +109,15 @@ public class ContactEditPresenter {
     }
 
     private void openNoteDialog() {
-        view.showNoteDialog();
+        view.clearNoteText();
     }
 
     private void openSocialDialog() {
-        view.showSocialDialog();
+        view.onUnselectAll();
     }
 
     private void openSortDialog() {
-        view.showSortDialog();
+        view.onClearFilter();
     }
 
     private void close() {
@@ -126,24 +126,24 @@ public class ContactEditPresenter {
 
     /**
      * Builds a Code with value type 1 and format 256 and opens EditActivity with it. The nine
-     * values go to the codec in the same order updateButtons reads them. Reordering the arguments
-     * changes which slot each value fills in the raw value.
+     * values go to the vCard codec in its parameter order. Reordering the arguments changes which
+     * slot each value fills in the raw value.
      */
     private void saveCode() {
         Code code = new Code();
         code.setId(UUID.randomUUID().toString());
         code.setValueType(1);
-        final String name = view.getCaptionText();
-        final String phone = view.getHeaderText();
-        final String email = view.getHeaderTitle();
-        final String address = view.getQueryText();
-        final String company = view.getDisplayText();
-        final String job = view.getEmptyText();
-        final String note = view.getFooterText();
-        final String birthday = view.getSortLabel();
-        final String avatar = view.getLabelText();
-        code.setRawValue(Contacts.codec.build(name, phone, email, address, company, job,
-                note, birthday, avatar));
+        final String email = view.getCaptionText();
+        final String company = view.getHeaderText();
+        final String note = view.getHeaderTitle();
+        final String phone = view.getQueryText();
+        final String job = view.getDisplayText();
+        final String address = view.getEmptyText();
+        final String name = view.getFooterText();
+        final String lastName = view.getSortLabel();
+        final String website = view.getLabelText();
+        code.setRawValue(Contacts.codec.encode(lastName, name, phone, email, company, job,
+                address, website, note));
         code.setFormat(256);
         code.setTime(System.currentTimeMillis());
         EditActivity.start(view.getActivity(), code);
@@ -165,95 +165,95 @@ public class ContactEditPresenter {
      */
     public void onNameChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showNameClear();
+            view.onShare();
         } else {
-            view.hideNameClear();
+            view.showSortMenu();
         }
         updateButtons();
     }
 
     public void onPhoneChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showPhoneClear();
+            view.showPhoneClearButton();
         } else {
-            view.hidePhoneClear();
+            view.onSelect();
         }
         updateButtons();
     }
 
     public void onEmailChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showEmailClear();
+            view.clearAll();
         } else {
-            view.hideEmailClear();
+            view.onDeleteSelected();
         }
         updateButtons();
     }
 
     public void onAddressChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showAddressClear();
+            view.hideSortMenu();
         } else {
-            view.hideAddressClear();
+            view.showEmptyList();
         }
         updateButtons();
     }
 
     public void onCompanyChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showCompanyClear();
+            view.onSortByDate();
         } else {
-            view.hideCompanyClear();
+            view.onBack();
         }
         updateButtons();
     }
 
     public void onJobChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showJobClear();
+            view.showLoading();
         } else {
-            view.hideJobClear();
+            view.hideFilterMenu();
         }
         updateButtons();
     }
 
     private void openAvatarPicker() {
-        view.showAvatarPicker();
+        view.onSortByName();
     }
 
     public void onNoteChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showNoteClear();
+            view.showEmptyHint();
         } else {
-            view.hideNoteClear();
+            view.hideNoteClearButton();
         }
         updateButtons();
     }
 
-    public void onBirthdayChanged(CharSequence s) {
+    public void onExtraChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showBirthdayClear();
+            view.showDetails();
         } else {
-            view.hideBirthdayClear();
+            view.onSelectMode();
         }
         updateButtons();
     }
 
-    public void onAvatarChanged(CharSequence s) {
+    public void onWebsiteChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showAvatarClear();
+            view.hideLoading();
         } else {
-            view.hideAvatarClear();
+            view.onSelectAll();
         }
         updateButtons();
     }
 
     private void pickContact() {
-        view.pickContact();
+        view.onLongClick();
     }
 
     private void pickUrl() {
-        view.openUrlPicker();
+        view.clearPhoneText();
     }
 
 }

@@ -40,21 +40,21 @@ public class MessageEditPresenter {
     }
 
     private void refresh() {
-        view.renderPreview();
+        view.clearInput();
     }
 
     private void saveCode() {
         Code code = new Code();
         code.setId(UUID.randomUUID().toString());
         code.setValueType(8);
-        code.setRawValue(view.getText());
+        code.setRawValue(view.getInputText());
         code.setFormat(256);
         code.setTime(System.currentTimeMillis());
         EditActivity.start(view.getActivity(), code);
     }
 
     public void onDone() {
-        view.onNavigateUp();
+        view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());
         }
@@ -71,9 +71,9 @@ public class MessageEditPresenter {
             view.hideClearButton();
         }
         if (s.toString().trim().length() > 0) {
-            view.enableSave();
+            view.enableSubmit();
         } else {
-            view.disableSave();
+            view.disableSubmit();
         }
     }
 

@@ -42,25 +42,25 @@ public class QrEditPresenter {
     }
 
     private void refresh() {
-        view.renderPreview();
+        view.clearInput();
     }
 
     private void reset() {
-        view.clearText();
+        view.focusInput();
     }
 
     private void saveCode() {
         com.welteno.barcodescanner.qrcodescanner.bean.Code code = new com.welteno.barcodescanner.qrcodescanner.bean.Code();
         code.setId(UUID.randomUUID().toString());
         code.setValueType(7);
-        code.setRawValue(view.getText());
+        code.setRawValue(view.getInput());
         code.setFormat(256);
         code.setTime(System.currentTimeMillis());
         EditActivity.start(view.getActivity(), code);
     }
 
     public void onDone() {
-        view.onNavigateUp();
+        view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());
         }
@@ -72,16 +72,16 @@ public class QrEditPresenter {
      */
     public void onTextChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showClearButton();
-            view.setCounter(s.length());
+            view.showClear();
+            view.showCount(s.length());
         } else {
-            view.hideClearButton();
-            view.hideCounter();
+            view.hideClear();
+            view.hideCount();
         }
         if (s.toString().trim().length() > 0) {
-            view.enableSave();
+            view.enableSubmit();
         } else {
-            view.disableSave();
+            view.disableSubmit();
         }
     }
 

@@ -35,7 +35,7 @@ public interface HistoryScreen {
 
     String getEmptyText();
 
-    void pauseList();
+    void clearNoteText();
 
     void onSortByName();
 
@@ -43,7 +43,7 @@ public interface HistoryScreen {
 
     void showEmptyList();
 
-    void onFilter();
+    void clearEmailText();
 
     String getSortLabel();
 
@@ -81,13 +81,13 @@ public interface HistoryScreen {
 
     void onSelectMode();
 
-    void startList();
+    void showFilterMenu();
 
-    void stopList();
+    void showPhoneClearButton();
 
-    void pauseLoading();
+    void clearPhoneText();
 
-    void restartList();
+    void hideNoteClearButton();
 
     void onOpenItem();
 }

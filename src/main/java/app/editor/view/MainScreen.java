@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 public interface MainScreen {
     void hideKeyboard();
 
-    void navigateUp();
+    void applyTheme();
 
     void onDrawerOpen();
 
@@ -51,7 +51,7 @@ public interface MainScreen {
 
     void hideBanner();
 
-    void hideSearch();
+    void showLocationClear();
 
     void showHistoryTab();
 
@@ -60,12 +60,12 @@ public interface MainScreen {
     void showCreateTab();
 
     /**
-     * Both showToast and showMessage take the text to display; implementations choose how each one
+     * Both showToast and setDateText take the text to display; implementations choose how each one
      * appears.
      */
     void showToast(String message);
 
-    void showMessage(String message);
+    void setDateText(String message);
 
     void showTemplateTab();
 }

@@ -14,17 +14,17 @@ public interface ResultScreen {
 
     Activity getActivity();
 
-    void onShareClick();
+    void applyTint();
 
     void showActionDialog();
 
     void showHelp();
 
-    void onCopyClick();
+    void enableSendButton();
 
     void finish();
 
-    void onDeleteClick();
+    void disableSendButton();
 
     String getResultSubtitle();
 

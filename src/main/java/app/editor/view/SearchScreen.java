@@ -15,25 +15,25 @@ public interface SearchScreen {
 
     String getResultText();
 
-    void onSearchCancel();
+    void hideCompanyClear();
 
     String getFilterText();
 
-    void onNextResult();
+    void hideNameClear();
 
     void hideSearchBar();
 
-    void onSearchClear();
+    void showNameClear();
 
     void onSearchExpand();
 
     void showKeyboard();
 
-    void showSearchBar();
+    void showTitleClear();
 
     void onSearchSubmit();
 
-    void onSearchOpen();
+    void clearPhoneInput();
 
     void clearSearch();
 
@@ -49,7 +49,7 @@ public interface SearchScreen {
 
     void onSearchClose();
 
-    void onSearchFocus();
+    void clearNameInput();
 
     void onSearchMore();
 
@@ -61,11 +61,11 @@ public interface SearchScreen {
 
     FragmentManager getSupportFragmentManager();
 
-    String getQuery();
+    String getNameText();
 
     void onSuggestionClick();
 
-    void onPrevResult();
+    void clearAddressInput();
 
     void onVoiceSearch();
 
@@ -73,5 +73,5 @@ public interface SearchScreen {
 
     void onSearchRetry();
 
-    void hideKeyboard();
+    void clearTitleInput();
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the template fragments once they have been loaded.
  */
 public interface TemplateListCallback {
-    void onTemplatesLoaded(List<ACreateFragment> templates);
+    void setPages(List<ACreateFragment> templates);
 }

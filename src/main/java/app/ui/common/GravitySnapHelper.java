@@ -5,24 +5,24 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
-public class GravitySnapHelper extends h_2 {
+public class GravitySnapHelper extends LinearSnapHelper {
 
     private int gravity;
     private OnSnapListener listener;
 
-    private j_2 verticalHelper;
-    private j_2 horizontalHelper;
+    private OrientationHelper verticalHelper;
+    private OrientationHelper horizontalHelper;
 
     private boolean snapped = false;
     private boolean rtl;
 
-    private RecyclerView.s_2 scrollListener = new RecyclerView.s_2() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // 2: settling, 0: idle
             if (newState == 2) {
                 snapped = false;
@@ -44,49 +44,49 @@ public class GravitySnapHelper extends h_2 {
         throw new IllegalArgumentException("Invalid gravity value. Use START | END | BOTTOM | TOP constants");
     }
 
-    private j_2 getHorizontalHelper(RecyclerView.o_2 layoutManager) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = j_2.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
-    private j_2 getVerticalHelper(RecyclerView.o_2 layoutManager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = j_2.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
-    private int distanceToStart(View targetView, j_2 helper, boolean fromEnd) {
+    private int distanceToStart(View targetView, OrientationHelper helper, boolean fromEnd) {
         if (rtl && !fromEnd)
             return distanceToEnd(targetView, helper, true);
-        return helper.d(targetView) - helper.i();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
-    private int distanceToEnd(View targetView, j_2 helper, boolean fromStart) {
+    private int distanceToEnd(View targetView, OrientationHelper helper, boolean fromStart) {
         if (rtl && !fromStart)
             return distanceToStart(targetView, helper, true);
-        return helper.g(targetView) - helper.m();
+        return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
 
     }
 
-    private View findStartView(RecyclerView.o_2 layoutManager, j_2 helper) {
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int first = ((LinearLayoutManager) layoutManager).g2();
+            int first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             if (first == -1) return null;
 
-            View firstView = layoutManager.H(first);
+            View firstView = layoutManager.findViewByPosition(first);
 
             float visibilityPercent;
 
             if (rtl) {
-                visibilityPercent = helper.d(firstView) / (float) helper.e(firstView);
+                visibilityPercent = helper.getDecoratedStart(firstView) / (float) helper.getDecoratedMeasurement(firstView);
             } else {
-                visibilityPercent = (helper.n() - helper.g(firstView)) / (float) helper.e(firstView);
+                visibilityPercent = (helper.getTotalSpace() - helper.getDecoratedEnd(firstView)) / (float) helper.getDecoratedMeasurement(firstView);
             }
 
-            boolean endOfList = ((LinearLayoutManager) layoutManager).Z1() == 0;
+            boolean endOfList = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() == 0;
 
             boolean isVisibleEnough = visibilityPercent > 0.5f;
 
@@ -95,28 +95,28 @@ public class GravitySnapHelper extends h_2 {
             } else if (endOfList) {
                 return null;
             } else {
-                return layoutManager.H(first - 1);
+                return layoutManager.findViewByPosition(first - 1);
             }
         }
         return null;
     }
 
-    private View findEndView(RecyclerView.o_2 layoutManager, j_2 helper) {
+    private View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int last = ((LinearLayoutManager) layoutManager).d2();
+            int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             if (last == -1) return null;
 
-            View lastView = layoutManager.H(last);
+            View lastView = layoutManager.findViewByPosition(last);
 
             float visibilityPercent;
 
             if (rtl) {
-                visibilityPercent = (helper.n() - helper.g(lastView)) / (float) helper.e(lastView);
+                visibilityPercent = (helper.getTotalSpace() - helper.getDecoratedEnd(lastView)) / (float) helper.getDecoratedMeasurement(lastView);
             } else {
-                visibilityPercent = helper.d(lastView) / (float) helper.e(lastView);
+                visibilityPercent = helper.getDecoratedStart(lastView) / (float) helper.getDecoratedMeasurement(lastView);
             }
 
-            boolean endOfList = ((LinearLayoutManager) layoutManager).e2() == layoutManager.e() - 1;
+            boolean endOfList = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
 
             boolean isVisibleEnough = visibilityPercent > 0.5f;
             if (isVisibleEnough && !endOfList) {
@@ -124,42 +124,42 @@ public class GravitySnapHelper extends h_2 {
             } else if (endOfList) {
                 return null;
             } else {
-                return layoutManager.H(last + 1);
+                return layoutManager.findViewByPosition(last + 1);
             }
         }
         return null;
     }
 
     private int findSnapPosition(RecyclerView recyclerView) {
-        RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             if (gravity == Gravity.START || gravity == Gravity.TOP) {
-                return ((LinearLayoutManager) layoutManager).Z1();
+                return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             } else if (gravity == Gravity.END || gravity == Gravity.BOTTOM) {
-                return ((LinearLayoutManager) layoutManager).e2();
+                return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             }
         }
         return -1;
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         if (recyclerView != null) {
             if (gravity == Gravity.START || gravity == Gravity.END) {
                 rtl = recyclerView.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             }
             if (listener != null) {
-                recyclerView.o(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
             }
         }
-        super.b(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public int[] c(RecyclerView.o_2 layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
 
-        if (layoutManager.p()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (gravity == Gravity.START) {
                 out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
             } else {
@@ -169,7 +169,7 @@ public class GravitySnapHelper extends h_2 {
             out[0] = 0;
         }
 
-        if (layoutManager.q()) {
+        if (layoutManager.canScrollVertically()) {
             if (gravity == Gravity.TOP) {
                 out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
             } else {
@@ -183,7 +183,7 @@ public class GravitySnapHelper extends h_2 {
     }
 
     @Override
-    public View h(RecyclerView.o_2 layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         View snapView = null;
 
         if (layoutManager instanceof LinearLayoutManager) {

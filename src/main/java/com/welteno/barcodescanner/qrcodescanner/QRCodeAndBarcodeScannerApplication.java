@@ -1,7 +1,7 @@
 package com.welteno.barcodescanner.qrcodescanner;
 
 import ads.AdManager;
-import ads.AppOpenAdManager;
+import com.welteno.barcodescanner.qrcodescanner.ad.manager.AppOpenAdManager;
 import app.billing.BillingManager;
 import flag.FlagStore;
 import app.util.AppPreferences;
@@ -35,6 +35,7 @@ public class QRCodeAndBarcodeScannerApplication extends LocalizationApplication 
      * it when no language is stored.
      */
     private static Locale defaultLocale;
+    private static QRCodeAndBarcodeScannerApplication instance;
 
     public static Context getAppContext() { return LocalizationUtility.INSTANCE.getLocalizedContext(baseContext);
     }
@@ -71,7 +72,7 @@ public class QRCodeAndBarcodeScannerApplication extends LocalizationApplication 
                     .addAdUnitId("ca-app-pub-0000000000000000/0000000003")
                     .addAdUnitId("ca-app-pub-0000000000000000/0000000004")
                     .addAdUnitId("ca-app-pub-0000000000000000/0000000005");
-            AppOpenAdManager.getInstance().init(this);
+            AppOpenAdManager.getInstance().registerLifecycleCallbacks(this);
 
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -99,6 +100,18 @@ public class QRCodeAndBarcodeScannerApplication extends LocalizationApplication 
                 .setCompatVectorFromResourcesEnabled(true);
     }
 
+    public static QRCodeAndBarcodeScannerApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static Context appContext() {
+        return getAppContext();
+    }
+
     public static Locale getDefaultLocale() {
         return defaultLocale;
     }
@@ -108,6 +121,7 @@ public class QRCodeAndBarcodeScannerApplication extends LocalizationApplication 
         // Both statics are filled before onCreate, so getAppContext() and getDefaultLocale() have
         // values when initComponents runs.
         baseContext = base;
+        instance = this;
         defaultLocale = Locale.getDefault();
         super.attachBaseContext(base);
     }

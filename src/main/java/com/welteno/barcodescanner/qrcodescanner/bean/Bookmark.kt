@@ -12,8 +12,8 @@ import com.welteno.barcodescanner.qrcodescanner.R
 
 import java.io.Serializable
 
-import util.hasPrefix
-import util.withoutPrefix
+import extensions.hasPrefix
+import extensions.stripPrefix as withoutPrefix
 
 /**
  * Both fields may be null. decode leaves a field null when its segment is absent.
@@ -23,7 +23,7 @@ data class Bookmark(
     val url: String? = null,
 ) : Serializable {
 
-    companion object Codec {
+    companion object codec {
 
         /**
          * Builds a MEBKM string. A field is written only when it is non-empty, and an extra ';'
@@ -92,14 +92,14 @@ data class Bookmark(
      */
     fun toSpannable(): Spannable {
         val spanBuilder = SpannableStringBuilder()
-        val lineSeparator = QRCodeAndBarcodeScannerApplication.context.getString(R.string.operation_line_separator)
+        val lineSeparator = QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.operation_line_separator)
         if (!TextUtils.isEmpty(title)) {
-            val highlightColor = Code.defaultColor
+            val highlightColor = Code.getDefaultColor()
             // A new span is needed for each label, because setting an already attached span object
             // again moves it instead of adding a second one.
             val foregroundColorSpan = ForegroundColorSpan(highlightColor)
             val titleStart = spanBuilder.length
-            spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_title)).append(":")
+            spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_title)).append(":")
             // With INCLUSIVE_EXCLUSIVE, text appended right after the colon does not take the
             // color.
             spanBuilder.setSpan(
@@ -111,11 +111,11 @@ data class Bookmark(
             spanBuilder.append(" ").append(title).append(lineSeparator)
         }
         if (!TextUtils.isEmpty(url)) {
-            val highlightColor = Code.defaultColor
+            val highlightColor = Code.getDefaultColor()
             val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
             val urlStart = spanBuilder.length
-            spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_url)).append(":")
+            spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_url)).append(":")
             spanBuilder.setSpan(
                 foregroundColorSpan,
                 urlStart,

@@ -315,7 +315,7 @@ public class Code implements Serializable {
         if (!TextUtils.isEmpty(rawValue)) {
             // A parse of rawValue takes priority over the calendarEvent field. An empty parse
             // result falls through to the field, then to rawValue.
-            Calendar cal = Calendar.Companion.parse(rawValue);
+            Calendar cal = Calendar.codec.decode(rawValue);
             if (cal != null) {
                 Spannable spannable = cal.toSpannable();
                 if (spannable.length() > 0) return spannable;
@@ -324,7 +324,7 @@ public class Code implements Serializable {
 
         // fallback: 使用 calendarEvent 字段
         if (calendarEvent != null) {
-            Spannable spannable = Calendar.Companion.formatEvent(calendarEvent);
+            Spannable spannable = Calendar.codec.formatEvent(calendarEvent);
             if (spannable.length() > 0) return spannable;
         }
 
@@ -341,7 +341,7 @@ public class Code implements Serializable {
             // Fully qualified because inside Code a bare Phone means the nested Code.Phone, which
             // has no Companion. Each builder here returns the structured text only when it is
             // non-empty; otherwise rawValue is shown as is.
-            Spannable spannable = com.welteno.barcodescanner.qrcodescanner.bean.Phone.Companion.toSpannable(phone);
+            Spannable spannable = com.welteno.barcodescanner.qrcodescanner.bean.Phone.Companion.formatPhone(phone);
             if (spannable.length() > 0) {
                 return spannable;
             }
@@ -373,7 +373,7 @@ public class Code implements Serializable {
         if (wifi != null) {
             // Qualified name for the same reason as in buildPhoneText: a bare WiFi means the
             // nested Code.WiFi.
-            Spannable spannable = com.welteno.barcodescanner.qrcodescanner.bean.WiFi.Companion.toSpannable(wifi);
+            Spannable spannable = com.welteno.barcodescanner.qrcodescanner.bean.WiFi.Companion.formatWifi(wifi);
             if (spannable.length() > 0) {
                 return spannable;
             }
@@ -389,7 +389,7 @@ public class Code implements Serializable {
         // Unlike the other builders there is no emptiness check: with a geoPoint present, the
         // formatted text is returned even if it is empty.
         if (geoPoint != null) {
-            return Location.Companion.toSpannable(geoPoint);
+            return Location.Companion.formatGeoPoint(geoPoint);
         }
         return new SpannableString(rawValue);
     }
@@ -400,7 +400,7 @@ public class Code implements Serializable {
     private Spannable buildEmailText() {
         if (email != null) {
             // Qualified name because a bare Email means the nested Code.Email.
-            Spannable spannable = com.welteno.barcodescanner.qrcodescanner.bean.Email.Companion.toSpannable(email);
+            Spannable spannable = com.welteno.barcodescanner.qrcodescanner.bean.Email.Companion.formatEmail(email);
             if (spannable.length() > 0) {
                 return spannable;
             }
@@ -414,7 +414,7 @@ public class Code implements Serializable {
     private Spannable buildDriverLicenseText() {
         if (driverLicense != null) {
             // Qualified name because a bare DriverLicense means the nested Code.DriverLicense.
-            Spannable spannable = com.welteno.barcodescanner.qrcodescanner.bean.DriverLicense.Companion.toSpannable(driverLicense);
+            Spannable spannable = com.welteno.barcodescanner.qrcodescanner.bean.DriverLicense.Formatter.toSpannable(driverLicense);
             if (spannable.length() > 0) {
                 return spannable;
             }

@@ -1,11 +1,12 @@
 package com.welteno.barcodescanner.qrcodescanner.bean
 
-import M6.c_2
+import ezvcard.Ezvcard
+import ezvcard.VCard
 
-import S6.Y_2
-import S6.Z_2
-import S6.i0_2
-import S6.o_2
+import ezvcard.property.Address
+import ezvcard.property.StructuredName
+import ezvcard.property.Telephone
+import ezvcard.property.Url
 
 import android.text.Spannable
 import android.text.SpannableString
@@ -21,8 +22,8 @@ import ezvcard.VCardVersion
 
 import java.io.Serializable
 
-import util.hasPrefix
-import util.withoutPrefix
+import extensions.hasPrefix
+import extensions.stripPrefix as withoutPrefix
 
 /**
  * Holds only the fields that decode reads back. Each one is null when its line is absent.
@@ -33,7 +34,7 @@ class Contacts(
     val note: String?,
 ) : Serializable {
 
-    companion object Codec {
+    companion object codec {
 
         /**
          * 编码联系人信息
@@ -51,54 +52,54 @@ class Contacts(
         ): String {
             // Only non-null, non-empty arguments are added. The name goes in when either part is
             // present, and each part is set only if it is non-empty.
-            val vCard = c_2().apply {
+            val vCard = VCard().apply {
 
                 // 设置姓名
                 if (!lastName.isNullOrEmpty() || !firstName.isNullOrEmpty()) {
-                    val property = Y_2()
+                    val property = StructuredName()
                     if (!lastName.isNullOrEmpty()) {
-                        property.z(lastName)
+                        property.family = lastName
                     }
                     if (!firstName.isNullOrEmpty()) {
-                        property.y(firstName)
+                        property.given = firstName
                     }
-                    u(property)
+                    setStructuredName(property)
                 }
                 // 设置电话
                 if (!phone.isNullOrEmpty()) {
-                    k(Z_2(phone))
+                    addTelephoneNumber(Telephone(phone))
                 }
                 // 设置邮箱
                 if (!email.isNullOrEmpty()) {
-                    d(o_2(email))
+                    addEmail(ezvcard.property.Email(email))
                 }
                 // 设置公司
                 if (!company.isNullOrEmpty()) {
-                    r(company)
+                    setOrganization(company)
                 }
                 // 设置标题
                 if (!title.isNullOrEmpty()) {
-                    l(title)
+                    addTitle(title)
                 }
                 // 设置地址
                 if (!address.isNullOrEmpty()) {
-                    val addressProperty = S6.a_2()
-                    addressProperty.D(address)
-                    c(addressProperty)
+                    val addressProperty = Address()
+                    addressProperty.streetAddress = address
+                    addAddress(addressProperty)
                 }
                 // 设置url
                 if (!url.isNullOrEmpty()) {
-                    n(i0_2(url))
+                    addUrl(Url(url))
                 }
                 // 设置备注
                 if (!TextUtils.isEmpty(note)) {
-                    f(note)
+                    addNote(note)
                 }
             }
             // The output is vCard 3.0, and trim drops the whitespace around the written text.
-            return M6.a_2.b(vCard)
-                .g(VCardVersion.V3_0)
-                .f(false).c().trim()
+            return Ezvcard.write(vCard)
+                .version(VCardVersion.V3_0)
+                .prodId(false).go().trim()
         }
 
 
@@ -156,17 +157,17 @@ class Contacts(
             // only each label with its colon is colored.
             val spanBuilder = SpannableStringBuilder()
             val lineSeparator =
-                QRCodeAndBarcodeScannerApplication.context.getString(R.string.operation_line_separator)
+                QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.operation_line_separator)
             // The name section is written whenever name is non-null, and formattedName is used as
             // it is.
             contactInfo.name?.let { name ->
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 // Each label gets a fresh span, because reattaching an attached span object moves
                 // it rather than adding another.
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val nameStart = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_name)).append(":")
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_name)).append(":")
 
                 spanBuilder.setSpan(
                     foregroundColorSpan,
@@ -177,11 +178,11 @@ class Contacts(
                 spanBuilder.append(" ").append(name.formattedName).append(lineSeparator)
             }
             if (!TextUtils.isEmpty(contactInfo.nickName)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val nickNameStart = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_nickname)).append(":")
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_nickname)).append(":")
 
                 spanBuilder.setSpan(
                     foregroundColorSpan,
@@ -192,11 +193,11 @@ class Contacts(
                 spanBuilder.append(" ").append(contactInfo.nickName).append(lineSeparator)
             }
             if (!TextUtils.isEmpty(contactInfo.birthday)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val birthdayStart = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_birthday)).append(":")
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_birthday)).append(":")
 
                 spanBuilder.setSpan(
                     foregroundColorSpan,
@@ -212,11 +213,11 @@ class Contacts(
 
                     val phoneSize = phones.size
                     for (i in 0 until phoneSize) {
-                        val highlightColor = Code.defaultColor
+                        val highlightColor = Code.getDefaultColor()
                         val foregroundColorSpan = ForegroundColorSpan(highlightColor)
                         val phoneStart = spanBuilder.length
 
-                        spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_phone))
+                        spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_phone))
                         // Entries are numbered from 1 only when the list holds more than one item,
                         // and the number falls inside the colored label. Example: two phones give
                         // "label 1:" and "label 2:", while one phone gives "label:".
@@ -241,10 +242,10 @@ class Contacts(
                 if (emails.isNotEmpty()) {
                     val emailSize = emails.size
                     for (i in 0 until emailSize) {
-                        val highlightColor = Code.defaultColor
+                        val highlightColor = Code.getDefaultColor()
                         val foregroundColorSpan = ForegroundColorSpan(highlightColor)
                         val emailStart = spanBuilder.length
-                        spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_email))
+                        spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_email))
                         if (emails.size > 1) {
                             spanBuilder.append(" ").append((i + 1).toString())
                         }
@@ -262,11 +263,11 @@ class Contacts(
 
             if (!TextUtils.isEmpty(contactInfo.organization)) {
 
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val organizationStart = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_organization)).append(":")
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_organization)).append(":")
                 spanBuilder.setSpan(
                     foregroundColorSpan,
                     organizationStart,
@@ -277,11 +278,11 @@ class Contacts(
             }
 
             if (!TextUtils.isEmpty(contactInfo.title)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val titleStart = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_call_title)).append(":")
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_call_title)).append(":")
                 spanBuilder.setSpan(
                     foregroundColorSpan,
                     titleStart,
@@ -295,10 +296,10 @@ class Contacts(
                 if (addresses.isNotEmpty()) {
                     val addressSize = addresses.size
                     for (i in 0 until addressSize) {
-                        val highlightColor = Code.defaultColor
+                        val highlightColor = Code.getDefaultColor()
                         val foregroundColorSpan = ForegroundColorSpan(highlightColor)
                         val addressStart = spanBuilder.length
-                        spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_address))
+                        spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_address))
                         if (addresses.size > 1) {
                             spanBuilder.append(" ").append((i + 1).toString())
                         }
@@ -330,10 +331,10 @@ class Contacts(
                 if (urls.isNotEmpty()) {
                     val urlSize = urls.size
                     for (i in 0 until urlSize) {
-                        val highlightColor = Code.defaultColor
+                        val highlightColor = Code.getDefaultColor()
                         val foregroundColorSpan = ForegroundColorSpan(highlightColor)
                         val urlStart = spanBuilder.length
-                        spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_url))
+                        spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_url))
                         if (urls.size > 1) {
                             spanBuilder.append(" ").append((i + 1).toString())
                         }
@@ -352,11 +353,11 @@ class Contacts(
             }
 
             if (!TextUtils.isEmpty(contactInfo.note)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val noteStart = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_note)).append(":")
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_note)).append(":")
                 spanBuilder.setSpan(
                     foregroundColorSpan,
                     noteStart,

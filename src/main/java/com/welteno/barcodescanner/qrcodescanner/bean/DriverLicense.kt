@@ -33,17 +33,17 @@ class DriverLicense : Serializable {
             // unchanged, so dates keep whatever form they arrived in.
             val spanBuilder = SpannableStringBuilder()
             val lineSeparator =
-                QRCodeAndBarcodeScannerApplication.context.getString(R.string.operation_line_separator)
+                QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.operation_line_separator)
             // Null and empty values are both skipped, so a label never appears without a value.
             if (!TextUtils.isEmpty(driverLicense.licenseNumber)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 // Each label needs its own span object, because setting an attached span again
                 // moves it instead of adding a second one.
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val licenseNumberStartIndex = spanBuilder.length
                 spanBuilder.append(
-                    QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_driver_license_number)
+                    QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_driver_license_number)
                 )
                     .append(":")
                 // The span covers only the label and colon. With INCLUSIVE_EXCLUSIVE, the value
@@ -58,11 +58,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.firstName)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val firstNameStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_firstname)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_firstname)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -75,11 +75,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.middleName)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val middleNameStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_middlename)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_middlename)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -92,11 +92,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.lastName)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val lastNameStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_contacts_lastname)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_contacts_lastname)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -109,11 +109,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.gender)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val genderStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_gender)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_gender)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -126,11 +126,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.birthDate)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val birthDateStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_date_of_birth)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_date_of_birth)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -143,11 +143,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.documentType)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val documentTypeStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_document_type)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_document_type)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -160,11 +160,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.issueDate)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val issueDateStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_issue_date)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_issue_date)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -177,11 +177,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.issuingCountry)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val issuingCountryStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_issuing_country)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_issuing_country)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -195,11 +195,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.expiryDate)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val expiryDateStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_expiry_date)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_expiry_date)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -212,11 +212,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.addressState)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val addressStateStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_address_state)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_address_state)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -229,11 +229,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.addressCity)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val addressCityStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_address_city)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_address_city)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -246,11 +246,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.addressStreet)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val addressStreetStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_address_street)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_address_street)).append(
                     ":"
                 )
                 spanBuilder.setSpan(
@@ -263,11 +263,11 @@ class DriverLicense : Serializable {
             }
 
             if (!TextUtils.isEmpty(driverLicense.addressZip)) {
-                val highlightColor = Code.defaultColor
+                val highlightColor = Code.getDefaultColor()
                 val foregroundColorSpan = ForegroundColorSpan(highlightColor)
 
                 val addressZipStartIndex = spanBuilder.length
-                spanBuilder.append(QRCodeAndBarcodeScannerApplication.context.getString(R.string.text_address_zip_code)).append(
+                spanBuilder.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.text_address_zip_code)).append(
                     ":"
                 )
                 spanBuilder.setSpan(

@@ -41,19 +41,20 @@ class SMS(val phone: String?, val message: String?) : Serializable {
          * @return {@code true} if it is a Sms, {@code false} otherwise.
          */
         fun isSmsUri(text: String): Boolean {
-            return text.hasPrefix("sms:")
+            return text.hasPrefix("sms:") || text.hasPrefix("smsto:")
         }
 
         fun parseSmsUri(text: String): SMS? {
-            if (!text.hasPrefix("sms:")) {
+            if (!isSmsUri(text)) {
                 return null
             }
             // The ?body= form is tried first; without it the text is split on colons.
             // "sms:123?body=hi" and "sms:123:hi" both give phone 123 and message hi, while
             // "sms:123" gives a null message.
-            var sms = text.stripPrefix("sms:").split("?body=")
+            val content = if (text.hasPrefix("smsto:")) text.stripPrefix("smsto:") else text.stripPrefix("sms:")
+            var sms = content.split("?body=")
             if (sms.size < 2) {
-                sms = text.stripPrefix("sms:").split(":")
+                sms = content.split(":")
             }
 
             return SMS(sms.getOrNull(0), sms.getOrNull(1))

@@ -51,8 +51,9 @@ class WiFi : Serializable {
                 sb.setSpan(seperaterColor, start, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 sb.append(" ").append(wifi.ssid).append(lineSeparater)
             }
-            // 2 shows the WEP label and 3 the WPA label. Every other value, including unknown
-            // ones, shows the not-encrypted label, so a security line is always written.
+            // 2 shows the WPA label and 3 the WEP label (ML Kit's TYPE_WPA and TYPE_WEP). Every other
+            // value, including unknown ones, shows the not-encrypted label, so a security line is
+            // always written.
             when (wifi.encryptionType) {
                 2 -> {
                     val seperaterColor = ForegroundColorSpan(Code.getDefaultColor())
@@ -60,7 +61,7 @@ class WiFi : Serializable {
                     sb.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.security)).append(
                             ":")
                     sb.setSpan(seperaterColor, start, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                    sb.append(" ").append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.WEP))
+                    sb.append(" ").append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.WPA))
                             .append(lineSeparater)
                 }
                 3 -> {
@@ -69,7 +70,7 @@ class WiFi : Serializable {
                     sb.append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.security)).append(
                             ":")
                     sb.setSpan(seperaterColor, start, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                    sb.append(" ").append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.WPA))
+                    sb.append(" ").append(QRCodeAndBarcodeScannerApplication.appContext().getString(R.string.WEP))
                             .append(lineSeparater)
                 }
                 else -> {

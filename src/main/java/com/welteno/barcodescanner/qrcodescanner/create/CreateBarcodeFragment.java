@@ -31,14 +31,14 @@ public class CreateBarcodeFragment extends ACreateFragment implements CreateItem
     private CreateCodeRecyclerAdapter adapter;
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned view itself.
         return inflater.inflate(2131492992, container, false);
     }
 
     @Override
-    public void Q2(View view, Bundle savedInstanceState) {
-        super.Q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         init();
     }
 
@@ -63,14 +63,14 @@ public class CreateBarcodeFragment extends ACreateFragment implements CreateItem
      * init views
      */
     private void initRecyclerView() {
-        View layout = T1();
+        View layout = requireView();
         recyclerView = (RecyclerView) layout.findViewById(2131296465);
 
         // Items are laid out three per row.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(i1(), 3);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        adapter = new CreateCodeRecyclerAdapter(i1());
+        adapter = new CreateCodeRecyclerAdapter(getContext());
         recyclerView.setAdapter(adapter);
     }
 

@@ -342,7 +342,7 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
     }
 
     @Override
-    public void setStartDate(String s) {
+    public void setDateText(String s) {
         startDateText.setText(s);
     }
 

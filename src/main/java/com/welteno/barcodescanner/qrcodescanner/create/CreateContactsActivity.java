@@ -575,4 +575,10 @@ public class CreateContactsActivity
   {
     field3.getEditableText().clear();
   }
+
+  @Override
+  public void clearEmailText()
+  {
+    field1.getEditableText().clear();
+  }
 }

@@ -72,15 +72,15 @@ public class CreateCryptoActivity extends BaseActivity implements MessageEditAct
 	private void initViews() {
 		setContentView(R.layout.activity_create_crypto);
 
-		findViewById(R.id.btnBack).setOnClickListener(clickListener);
+		findViewById(R.id.back).setOnClickListener(clickListener);
 
-		submitButton = findViewById(R.id.txtSubmit);
+		submitButton = findViewById(R.id.submit);
 		submitButton.setOnClickListener(clickListener);
 
 		inputText = findViewById(R.id.inputText);
 		inputText.addTextChangedListener(textWatcher);
 
-		clearButton = findViewById(R.id.btnClear);
+		clearButton = findViewById(R.id.clear);
 		clearButton.setOnClickListener(clickListener);
 
 		KeyboardUtil.showKeyboard(inputText);

@@ -68,7 +68,7 @@ public class CreateEAN13Activity extends BaseActivity implements MediumBarcodeEd
 	}
 
 	private void initPresenter() {
-		presenter = new MediumBarcodeEditPresenter(this);
+		presenter = new MediumBarcodeEditPresenter(this, 32);
 		presenter.onBackPressed();
 	}
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.barcode.presenter.LargeBarcodeEditPresenter;
-import app.editor.view.LargeBarcodeEditScreen;
+import app.barcode.presenter.MediumBarcodeEditPresenter;
+import app.editor.view.MediumBarcodeEditScreen;
 import app.util.KeyboardUtil;
 
 import com.welteno.barcodescanner.qrcodescanner.R;
@@ -24,8 +24,8 @@ import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 /**
  * Editor for EAN-8 input. A live counter shows the current length against a limit of 7.
  */
-public class CreateEAN8Activity extends BaseActivity implements LargeBarcodeEditScreen {
-	private LargeBarcodeEditPresenter presenter;
+public class CreateEAN8Activity extends BaseActivity implements MediumBarcodeEditScreen {
+	private MediumBarcodeEditPresenter presenter;
 
 	/**
 	 * The listener reads presenter at click time, so it can exist before initPresenter assigns it.
@@ -68,7 +68,7 @@ public class CreateEAN8Activity extends BaseActivity implements LargeBarcodeEdit
 	}
 
 	private void initPresenter() {
-		presenter = new LargeBarcodeEditPresenter(this);
+		presenter = new MediumBarcodeEditPresenter(this, 64);
 		presenter.onBackPressed();
 	}
 

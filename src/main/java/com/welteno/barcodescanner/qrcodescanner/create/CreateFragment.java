@@ -2,7 +2,7 @@ package com.welteno.barcodescanner.qrcodescanner.create;
 
 import theme.ThemeColors;
 
-import view.CreateView;
+import app.editor.view.TemplateListCallback;
 
 import presenter.CreatePresenter;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Hosts the create pages in a ViewPager, with a SmartTabLayout strip whose tab views come from the
  * pager adapter.
  */
-public class CreateFragment extends BaseFragment implements CreateView {
+public class CreateFragment extends BaseFragment implements TemplateListCallback {
 	private CreatePresenter presenter;
 
 	private SmartTabLayout tabLayout;
@@ -59,23 +59,23 @@ public class CreateFragment extends BaseFragment implements CreateView {
 	}
 
 	private void initViews() {
-		tabLayout = T1().findViewById(R.id.tabLayout);
+		tabLayout = requireView().findViewById(R.id.tabLayout);
 		tabLayout.setSelectedIndicatorColors(ThemeColors.getPrimaryColor());
 		tabLayout.setCustomTabView(tabViewProvider);
 
-		viewPager = T1().findViewById(R.id.pager);
+		viewPager = requireView().findViewById(R.id.pager);
 
-		pagerAdapter = new CreatePagerAdapter(h1());
+		pagerAdapter = new CreatePagerAdapter(getChildFragmentManager());
 	}
 
 	@Override
-	public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_create, container, false);
 	}
 
 	@Override
-	public void Q2(View view, Bundle savedInstanceState) {
-		super.Q2(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		init();
 	}
 

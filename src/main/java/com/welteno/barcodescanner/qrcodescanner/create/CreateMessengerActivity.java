@@ -1,7 +1,7 @@
 package com.welteno.barcodescanner.qrcodescanner.create;
 
-import app.barcode.presenter.WebsiteEditPresenter;
-import app.editor.view.MessengerView;
+import app.barcode.presenter.UrlEditPresenter;
+import app.editor.view.LinkedInView;
 import theme.ThemeColors;
 import app.util.KeyboardUtil;
 
@@ -18,15 +18,15 @@ import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
 import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
 /**
- * Single-field entry screen. Every view change comes from the presenter through the MessengerView
+ * Single-field entry screen. Every view change comes from the presenter through the LinkedInView
  * callbacks.
  */
-public class CreateMessengerActivity extends BaseActivity implements MessengerView
+public class CreateMessengerActivity extends BaseActivity implements LinkedInView
 {
     private TextView actionButton;
     private InputText inputText;
     private ImageView clearButton;
-    private WebsiteEditPresenter presenter;
+    private UrlEditPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -99,7 +99,7 @@ public class CreateMessengerActivity extends BaseActivity implements MessengerVi
 
     private void initPresenter()
     {
-        presenter = new WebsiteEditPresenter(this);
+        presenter = new UrlEditPresenter(this, "https://m.me/");
         presenter.onBackPressed();
     }
 

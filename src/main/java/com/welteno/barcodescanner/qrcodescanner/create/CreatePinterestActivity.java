@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.create;
 
-import app.editor.view.CreatePinterestView;
+import app.editor.view.CreatePhoneView;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -14,20 +14,20 @@ import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
 import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
-import app.barcode.presenter.CreatePinterestPresenter;
+import app.barcode.presenter.CreatePhonePresenter;
 import app.util.KeyboardUtil;
 import theme.ThemeColors;
 
 /**
- * Single-field form for Pinterest content, driven by CreatePinterestPresenter. The input reuses
+ * Single-field form for Pinterest content, driven by CreatePhonePresenter. The input reuses
  * the sms_content view id.
  */
-public class CreatePinterestActivity extends BaseActivity implements CreatePinterestView {
+public class CreatePinterestActivity extends BaseActivity implements CreatePhoneView {
 
     private TextView                 saveButton;
     private InputText                contentInput;
     private ImageView                clearButton;
-    private CreatePinterestPresenter presenter;
+    private CreatePhonePresenter     presenter;
     private View.OnClickListener clickListener = v -> presenter.onClick(v.getId());
     private TextWatcher          textWatcher   = new TextWatcher() {
         @Override
@@ -56,7 +56,7 @@ public class CreatePinterestActivity extends BaseActivity implements CreatePinte
     }
 
     private void initPresenter () {
-        presenter = new CreatePinterestPresenter ( this );
+        presenter = new CreatePhonePresenter ( this, 8, "https://www.pinterest.com/" );
         // start() runs only after the views are bound, so its callbacks find the fields assigned.
         presenter.start();
     }

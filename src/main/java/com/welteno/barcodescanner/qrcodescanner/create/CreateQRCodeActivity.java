@@ -24,9 +24,9 @@ public class CreateQRCodeActivity extends BaseActivity {
             }
         });
         getSupportFragmentManager()
-                .o()
-                .r(R.id.container, CreateQRCodeFragment.newInstance())
-                .j();
+                .beginTransaction()
+                .replace(R.id.container, CreateQRCodeFragment.newInstance())
+                .commit();
     }
 
     @Override

@@ -46,11 +46,11 @@ public class CreateQRCodeFragment extends ACreateFragment implements CreateListC
     }
 
     private void initRecyclerView() {
-        recyclerView = T1().findViewById(R.id.recycler_view);
+        recyclerView = requireView().findViewById(R.id.recycler_view);
         // Three items per row, so eight types fill rows of 3, 3 and 2.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(i1(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new CreateCodeRecyclerAdapter(i1());
+        adapter = new CreateCodeRecyclerAdapter(getContext());
         recyclerView.setAdapter(adapter);
     }
 

@@ -162,8 +162,8 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
         Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_sms, getTheme());
         drawable.setTint(ThemeColors.getPrimaryColor());
         iconView.setImageDrawable(drawable);
-        numberInput.setCursorDrawable(ThemeColors.getAccentColor());
-        messageInput.setCursorDrawable(ThemeColors.getAccentColor());
+        numberInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+        messageInput.setCursorDrawable(ThemeColors.getCursorDrawable());
     }
 
     /**

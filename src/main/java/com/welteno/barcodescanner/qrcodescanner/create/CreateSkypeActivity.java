@@ -106,7 +106,7 @@ public class CreateSkypeActivity extends BaseActivity implements CreateSkypeView
 
     @Override
     public void applyTint() {
-        inputField.setCursorDrawable(ThemeColors.getAccentColor());
+        inputField.setCursorDrawable(ThemeColors.getCursorDrawable());
     }
 
     @Override

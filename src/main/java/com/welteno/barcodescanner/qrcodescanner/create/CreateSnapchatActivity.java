@@ -1,8 +1,8 @@
 package com.welteno.barcodescanner.qrcodescanner.create;
 
-import app.barcode.presenter.SnapchatPresenter;
+import app.barcode.presenter.SkypePresenter;
 
-import app.editor.view.CreateSnapchatView;
+import app.editor.view.CreateSkypeView;
 
 import app.util.KeyboardUtil;
 import theme.ThemeColors;
@@ -23,13 +23,13 @@ import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
  * Snapchat username form with one field, a clear button and a send button. CreateSnapchatView lets
  * the presenter switch each of them.
  */
-public class CreateSnapchatActivity extends BaseActivity implements CreateSnapchatView {
+public class CreateSnapchatActivity extends BaseActivity implements CreateSkypeView {
 
     private TextView sendButton;
 
     private ImageView clearButton;
 
-    private SnapchatPresenter presenter;
+    private SkypePresenter presenter;
 
     /**
      * Forwards the clicked view's id. presenter is only touched when a click arrives.
@@ -78,7 +78,7 @@ public class CreateSnapchatActivity extends BaseActivity implements CreateSnapch
     }
 
     private void initPresenter() {
-        this.presenter = new SnapchatPresenter(this);
+        this.presenter = new SkypePresenter(this, "https://www.snapchat.com/add/", "");
         this.presenter.start();
     }
 
@@ -106,7 +106,7 @@ public class CreateSnapchatActivity extends BaseActivity implements CreateSnapch
 
     @Override
     public void applyTint() {
-        inputField.setCursorDrawable(ThemeColors.getAccentColor());
+        inputField.setCursorDrawable(ThemeColors.getCursorDrawable());
     }
 
     @Override

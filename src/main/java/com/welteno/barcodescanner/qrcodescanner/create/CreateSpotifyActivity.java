@@ -134,8 +134,8 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
 
     @Override
     public void applyTint() {
-        trackInput.setCursorDrawable(ThemeColors.getAccentColor());
-        artistInput.setCursorDrawable(ThemeColors.getAccentColor());
+        trackInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+        artistInput.setCursorDrawable(ThemeColors.getCursorDrawable());
     }
 
     /**

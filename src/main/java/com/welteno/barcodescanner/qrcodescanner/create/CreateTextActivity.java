@@ -1,8 +1,8 @@
 package com.welteno.barcodescanner.qrcodescanner.create;
 
-import app.editor.view.CreateTextView;
+import app.editor.view.QrEditActivity;
 
-import app.barcode.presenter.TextPresenter2;
+import app.barcode.presenter.QrEditPresenter;
 
 import app.util.KeyboardUtil;
 import theme.ThemeColors;
@@ -24,9 +24,9 @@ import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
 /**
  * Free-text form with a clear button, a tinted icon and a counter view whose number the presenter
- * supplies through showCounter.
+ * supplies through showCount.
  */
-public class CreateTextActivity extends BaseActivity implements CreateTextView {
+public class CreateTextActivity extends BaseActivity implements QrEditActivity {
 
     private TextView sendButton;
     private TextView counterView;
@@ -34,7 +34,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
     private ImageView clearButton;
     private ImageView iconView;
 
-    private TextPresenter2 presenter;
+    private QrEditPresenter presenter;
 
     /**
      * Clicks on close, the text container, send and clear are all routed by view id.
@@ -43,7 +43,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
 
         @Override
         public void onClick(View v) {
-            presenter.onClick(v.getId());
+            presenter.onMenuItemSelected(v.getId());
         }
 
     };
@@ -58,7 +58,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            presenter.onInputChanged(s);
+            presenter.onTextChanged(s);
         }
 
         @Override
@@ -67,7 +67,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
     };
 
     /**
-     * Views come first because the presenter's calls into this screen, such as showCounter, use
+     * Views come first because the presenter's calls into this screen, such as showCount, use
      * the bound fields. The watcher also needs presenter set before any edit.
      */
     private void init() {
@@ -76,16 +76,16 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
     }
 
     private void initPresenter() {
-        this.presenter = new TextPresenter2(this);
-        this.presenter.start();
+        this.presenter = new QrEditPresenter(this);
+        this.presenter.onDone();
     }
 
     private void initViews() {
         setContentView(R.layout.create_text_activity);
 
-        findViewById(R.id.close).setOnClickListener(clickListener);
+        findViewById(R.id.back).setOnClickListener(clickListener);
         findViewById(R.id.text_container).setOnClickListener(clickListener);
-        sendButton = (TextView) findViewById(R.id.send_button);
+        sendButton = (TextView) findViewById(R.id.submit);
         sendButton.setOnClickListener(clickListener);
 
         // Icon
@@ -101,7 +101,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
         counterView = (TextView) findViewById(R.id.counter);
 
         // Request Focus
-        requestInputFocus();
+        focusInput();
     }
 
     @Override
@@ -116,22 +116,22 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
     }
 
     @Override
-    public void applyTint() {
+    public void applyTheme() {
         // The vector icon is rebuilt and tinted with the primary color each time tint is applied.
         Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_text, getTheme());
         drawable.setTint(ThemeColors.getPrimaryColor());
         iconView.setImageDrawable(drawable);
-        inputField.setCursorDrawable(ThemeColors.getAccentColor());
+        inputField.setCursorDrawable(ThemeColors.getCursorDrawable());
     }
 
     @Override
-    public void enableSendButton() {
+    public void enableSubmit() {
         sendButton.setEnabled(true);
         sendButton.setTextColor(ThemeColors.getPrimaryColor());
     }
 
     @Override
-    public void disableSendButton() {
+    public void disableSubmit() {
         sendButton.setEnabled(false);
         sendButton.setTextColor(getResources().getColor(R.color.Grey300));
     }
@@ -140,7 +140,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
      * INVISIBLE, not GONE, so the button keeps its layout space while hidden.
      */
     @Override
-    public void hideClearButton() {
+    public void hideClear() {
         clearButton.setVisibility(View.INVISIBLE);
     }
 
@@ -150,7 +150,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
     }
 
     @Override
-    public void showClearButton() {
+    public void showClear() {
         clearButton.setVisibility(View.VISIBLE);
     }
 
@@ -163,7 +163,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
     }
 
     @Override
-    public void requestInputFocus() {
+    public void focusInput() {
         KeyboardUtil.showKeyboard(inputField);
     }
 
@@ -171,7 +171,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
      * Also INVISIBLE, so the counter's space stays reserved.
      */
     @Override
-    public void hideCounter() {
+    public void hideCount() {
         counterView.setVisibility(View.INVISIBLE);
     }
 
@@ -179,7 +179,7 @@ public class CreateTextActivity extends BaseActivity implements CreateTextView {
      * Shows i as plain decimal text, e.g. 140 becomes "140". Negative values are shown as given.
      */
     @Override
-    public void showCounter(int i) {
+    public void showCount(int i) {
         counterView.setVisibility(View.VISIBLE);
         counterView.setText(String.valueOf(i));
     }

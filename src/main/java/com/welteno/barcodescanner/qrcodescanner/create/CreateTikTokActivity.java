@@ -1,8 +1,8 @@
 package com.welteno.barcodescanner.qrcodescanner.create;
 
-import app.editor.view.CreateTikTokView;
+import app.editor.view.CreateSkypeView;
 
-import app.barcode.presenter.TikTokPresenter;
+import app.barcode.presenter.SkypePresenter;
 
 import app.util.KeyboardUtil;
 import theme.ThemeColors;
@@ -23,13 +23,13 @@ import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
  * TikTok username form with one field, a clear button and a send button. The presenter drives all
  * three through CreateTikTokView.
  */
-public class CreateTikTokActivity extends BaseActivity implements CreateTikTokView {
+public class CreateTikTokActivity extends BaseActivity implements CreateSkypeView {
 
     private TextView sendButton;
 
     private ImageView clearButton;
 
-    private TikTokPresenter presenter;
+    private SkypePresenter presenter;
 
     /**
      * Each click hands only the view id to the presenter, which must exist by then.
@@ -78,7 +78,7 @@ public class CreateTikTokActivity extends BaseActivity implements CreateTikTokVi
     }
 
     private void initPresenter() {
-        this.presenter = new TikTokPresenter(this);
+        this.presenter = new SkypePresenter(this, "https://www.tiktok.com/@", "");
         this.presenter.start();
     }
 
@@ -106,7 +106,7 @@ public class CreateTikTokActivity extends BaseActivity implements CreateTikTokVi
 
     @Override
     public void applyTint() {
-        inputField.setCursorDrawable(ThemeColors.getAccentColor());
+        inputField.setCursorDrawable(ThemeColors.getCursorDrawable());
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.util.DisplayUtil;
 import app.util.KeyboardUtil;
 

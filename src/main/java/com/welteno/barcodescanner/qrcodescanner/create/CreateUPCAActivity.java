@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.util.KeyboardUtil;
 
 import com.welteno.barcodescanner.qrcodescanner.R;
@@ -72,7 +72,7 @@ public class CreateUPCAActivity extends BaseActivity implements BarcodeCreateVie
     };
 
     private void initPresenter() {
-        presenter = new PhoneQrPresenter(this);
+        presenter = new PhoneQrPresenter(this, 512);
         presenter.start();
     }
 

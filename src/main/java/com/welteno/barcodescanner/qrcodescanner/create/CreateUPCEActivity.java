@@ -1,8 +1,8 @@
 package com.welteno.barcodescanner.qrcodescanner.create;
 
-import app.editor.view.QrTextView;
+import app.editor.view.BarcodeCreateView;
 
-import app.barcode.presenter.ShortPhoneQrPresenter;
+import app.barcode.presenter.PhoneQrPresenter;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.util.KeyboardUtil;
 
 import com.welteno.barcodescanner.qrcodescanner.R;
@@ -26,9 +26,9 @@ import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
  * Input screen driven by ShortPhoneQrPresenter. This class only updates widgets when the presenter
  * asks.
  */
-public class CreateUPCEActivity extends BaseActivity implements QrTextView {
+public class CreateUPCEActivity extends BaseActivity implements BarcodeCreateView {
 
-    private ShortPhoneQrPresenter presenter;
+    private PhoneQrPresenter presenter;
     private TextView counterText;
     private TextView submitButton;
     private ImageView barcodeImage;
@@ -74,7 +74,7 @@ public class CreateUPCEActivity extends BaseActivity implements QrTextView {
     };
 
     private void initPresenter() {
-        presenter = new ShortPhoneQrPresenter(this);
+        presenter = new PhoneQrPresenter(this, 1024);
         presenter.start();
     }
 

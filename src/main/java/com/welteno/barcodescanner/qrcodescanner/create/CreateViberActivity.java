@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.util.KeyboardUtil;
 
 import com.welteno.barcodescanner.qrcodescanner.R;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.util.KeyboardUtil;
 
 import com.welteno.barcodescanner.qrcodescanner.R;

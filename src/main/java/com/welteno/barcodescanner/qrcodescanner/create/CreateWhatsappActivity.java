@@ -1,8 +1,8 @@
 package com.welteno.barcodescanner.qrcodescanner.create;
 
-import app.editor.view.WhatsAppInputView;
+import app.editor.view.ViberInputView;
 
-import app.barcode.presenter.WhatsAppPresenter;
+import app.barcode.presenter.ViberPresenter;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.util.KeyboardUtil;
 
 import com.welteno.barcodescanner.qrcodescanner.R;
@@ -20,12 +20,12 @@ import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
 import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
 /**
- * Phone-number input screen driven by WhatsAppPresenter. The label is clickable and its text is
+ * Phone-number input screen driven by ViberPresenter. The label is clickable and its text is
  * set by the presenter.
  */
-public class CreateWhatsappActivity extends BaseActivity implements WhatsAppInputView {
+public class CreateWhatsappActivity extends BaseActivity implements ViberInputView {
 
-    private WhatsAppPresenter presenter;
+    private ViberPresenter presenter;
     private TextView labelView;
     private TextView submitButton;
     private InputText inputText;
@@ -69,7 +69,7 @@ public class CreateWhatsappActivity extends BaseActivity implements WhatsAppInpu
     };
 
     private void initPresenter() {
-        presenter = new WhatsAppPresenter(this);
+        presenter = new ViberPresenter(this, "https://wa.me/");
         presenter.start();
     }
 

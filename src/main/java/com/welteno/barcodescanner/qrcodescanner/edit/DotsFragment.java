@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
@@ -21,7 +21,7 @@ import com.welteno.barcodescanner.qrcodescanner.edit.bean.Dot;
 
 import java.util.List;
 
-import rating.RatingFinishEvent;
+import event.RatingFinishEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,7 +52,7 @@ public class DotsFragment extends BaseFragment implements DotsView {
     }
 
     private void initRecyclerView() {
-        dotsRecycler = T1().findViewById(R.id.dotsRecycler);
+        dotsRecycler = requireView().findViewById(R.id.dotsRecycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         dotsRecycler.setLayoutManager(gridLayoutManager);
         dotsAdapter = new DotsRecyclerAdapter(getActivity());
@@ -82,8 +82,8 @@ public class DotsFragment extends BaseFragment implements DotsView {
     }
 
     @Override
-    public void y2() {
-        super.y2();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
     }
 

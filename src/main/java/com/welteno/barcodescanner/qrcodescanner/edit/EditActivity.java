@@ -12,7 +12,7 @@ import events.TextChangeEvent;
 import events.TextColorChangeEvent;
 import events.TypefaceChangeEvent;
 
-import templates.TemplateEditor;
+import editing.TemplateEditor;
 
 import theme.ThemeColors;
 
@@ -42,7 +42,7 @@ import com.welteno.barcodescanner.qrcodescanner.bean.Code;
 import com.welteno.barcodescanner.qrcodescanner.edit.presenter.QrEditPresenter;
 import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import permissions.PermissionUtils;
 
@@ -150,7 +150,7 @@ public class EditActivity extends BaseActivity implements EditView {
     }
 
     @Override
-    public void setTextTypeface(Typeface textTypeface) {
+    public void setTypeface(Typeface textTypeface) {
         textView.setTypeface(textTypeface);
     }
 
@@ -159,7 +159,7 @@ public class EditActivity extends BaseActivity implements EditView {
      * values from the presenter.
      */
     @Override
-    public void setQrPreviewLayout(int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+    public void setQrCodeLayout(int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) qrPreview.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
@@ -171,11 +171,11 @@ public class EditActivity extends BaseActivity implements EditView {
     }
 
     @Override
-    public void showFragment(BaseFragment fragment) {
+    public void showPanel(BaseFragment fragment) {
         currentFragment = fragment;
         // INVISIBLE keeps the toolbar's space, so the layout does not shift when the panel opens.
         toolbarLayout.setVisibility(View.INVISIBLE);
-        getSupportFragmentManager().o().r(R.id.container, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         fragmentContainer.setVisibility(View.VISIBLE);
     }
 
@@ -185,7 +185,7 @@ public class EditActivity extends BaseActivity implements EditView {
     }
 
     @Override
-    public void applyTheme() {
+    public void initView() {
         // One drawable instance is the background of all six buttons. Changing it changes every
         // button.
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -228,7 +228,7 @@ public class EditActivity extends BaseActivity implements EditView {
     }
 
     @Override
-    public void loadPreviewImage(String path) {
+    public void showFrame(String path) {
         Glide.with(this).load(path).into(previewImage);
     }
 
@@ -254,7 +254,7 @@ public class EditActivity extends BaseActivity implements EditView {
             // currentFragment is only set by showFragment, so it stays null until a panel has been
             // shown.
             if (currentFragment != null) {
-                getSupportFragmentManager().o().q(currentFragment).j();
+                getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
             }
         } else {
             super.onBackPressed();
@@ -339,7 +339,7 @@ public class EditActivity extends BaseActivity implements EditView {
     }
 
     @Override
-    public void setQrBitmap(Bitmap qrBitmap) {
+    public void setQrCodeBitmap(Bitmap qrBitmap) {
         qrPreview.setImageBitmap(qrBitmap);
     }
 
@@ -348,11 +348,16 @@ public class EditActivity extends BaseActivity implements EditView {
         return toolsContainer;
     }
 
+    @Override
+    public View getQrCodeView() {
+        return findViewById(R.id.qrContent);
+    }
+
     /**
      * Expects a color resource id, not a color value. It is looked up through getResources().
      */
     @Override
-    public void setTextColorRes(int color) {
+    public void setTextColor(int color) {
         textView.setTextColor(getResources().getColor(color));
     }
 

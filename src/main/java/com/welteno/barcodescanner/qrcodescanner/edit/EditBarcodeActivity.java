@@ -84,10 +84,10 @@ public class EditBarcodeActivity extends BaseActivity implements BarcodeView {
         previewImage = findViewById(R.id.ivBarcode);
         colorRecycler = findViewById(R.id.recyclerColors);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.F2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorRecycler.setLayoutManager(layoutManager);
         colorAdapter = new ForegroundColorRecyclerAdapter(this);
-        colorAdapter.setColorSelectListener(colorSelectListener);
+        colorAdapter.setOnColorSelectListener(colorSelectListener);
         colorRecycler.setAdapter(colorAdapter);
     }
 

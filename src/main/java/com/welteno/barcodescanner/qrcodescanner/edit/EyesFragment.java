@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
@@ -21,7 +21,7 @@ import com.welteno.barcodescanner.qrcodescanner.edit.bean.Eye;
 
 import java.util.List;
 
-import rating.RatingFinishEvent;
+import event.RatingFinishEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,7 +52,7 @@ public class EyesFragment extends BaseFragment implements EyesView {
     }
 
     private void initRecyclerView() {
-        eyesRecycler = T1().findViewById(R.id.eyesRecycler);
+        eyesRecycler = requireView().findViewById(R.id.eyesRecycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);
         eyesRecycler.setLayoutManager(gridLayoutManager);
         eyesAdapter = new EyesRecyclerAdapter(getActivity());
@@ -82,8 +82,8 @@ public class EyesFragment extends BaseFragment implements EyesView {
     }
 
     @Override
-    public void y2() {
-        super.y2();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
     }
 

@@ -29,9 +29,9 @@ import com.welteno.barcodescanner.qrcodescanner.edit.bean.Image;
 
 import java.util.List;
 
-import rating.RatingFinishEvent;
+import event.RatingFinishEvent;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import bus.EventBusHelper;
@@ -109,25 +109,25 @@ public class ForegroundFragment extends BaseFragment implements ForegroundView {
     }
 
     private void initRecyclerViews() {
-        colorRecycler = (RecyclerView) T1().findViewById(R.id.id_fragment_color_recycler);
-        LinearLayoutManager colorManager = new LinearLayoutManager(a());
-        colorManager.F2(0);
+        colorRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_color_recycler);
+        LinearLayoutManager colorManager = new LinearLayoutManager(getActivity());
+        colorManager.setOrientation(0);
         colorRecycler.setLayoutManager(colorManager);
-        colorAdapter = new ForegroundColorRecyclerAdapter(a());
+        colorAdapter = new ForegroundColorRecyclerAdapter(getActivity());
         colorAdapter.setOnColorSelectListener(colorListener);
         colorRecycler.setAdapter(colorAdapter);
-        gradientRecycler = (RecyclerView) T1().findViewById(R.id.id_fragment_foreground_gradient_recycler);
-        LinearLayoutManager gradientManager = new LinearLayoutManager(a());
-        gradientManager.F2(0);
+        gradientRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_foreground_gradient_recycler);
+        LinearLayoutManager gradientManager = new LinearLayoutManager(getActivity());
+        gradientManager.setOrientation(0);
         gradientRecycler.setLayoutManager(gradientManager);
-        gradientAdapter = new ForegroundGradientRecyclerAdapter(a());
+        gradientAdapter = new ForegroundGradientRecyclerAdapter(getActivity());
         gradientAdapter.setOnGradientSelectListener(gradientListener);
         gradientRecycler.setAdapter(gradientAdapter);
-        imageRecycler = (RecyclerView) T1().findViewById(R.id.id_fragment_foreground_image_recycler);
-        LinearLayoutManager imageManager = new LinearLayoutManager(a());
-        imageManager.F2(0);
+        imageRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_foreground_image_recycler);
+        LinearLayoutManager imageManager = new LinearLayoutManager(getActivity());
+        imageManager.setOrientation(0);
         imageRecycler.setLayoutManager(imageManager);
-        imageAdapter = new ForegroundImageRecyclerAdapter(a());
+        imageAdapter = new ForegroundImageRecyclerAdapter(getActivity());
         imageAdapter.setOnImageSelectListener(imageListener);
         imageRecycler.setAdapter(imageAdapter);
     }
@@ -178,11 +178,12 @@ public class ForegroundFragment extends BaseFragment implements ForegroundView {
 
     /**
      * presenter is assigned only in onViewCreated, so this handler relies on the event arriving
-     * after the view exists. Gradients are not reloaded here.
+     * after the view exists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRatingFinishEvent(RatingFinishEvent event) {
         presenter.loadColors();
+        presenter.loadGradients();
         presenter.loadImages();
     }
 
@@ -200,8 +201,8 @@ public class ForegroundFragment extends BaseFragment implements ForegroundView {
     }
 
     @Override
-    public void y2() {
-        super.y2();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
     }
 }

@@ -26,9 +26,9 @@ import com.welteno.barcodescanner.qrcodescanner.edit.presenter.LogoPresenter;
 
 import java.util.List;
 
-import rating.RatingFinishEvent;
+import event.RatingFinishEvent;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import bus.EventBusHelper;
@@ -79,15 +79,15 @@ public class LogoFragment extends BaseFragment implements LogoView {
     }
 
     private void bindViews() {
-        leftTextView = T1().findViewById(R.id.id_fragment_logo_left);
+        leftTextView = requireView().findViewById(R.id.id_fragment_logo_left);
         leftTextView.setOnClickListener(clickListener);
-        rightTextView = T1().findViewById(R.id.id_fragment_logo_right);
+        rightTextView = requireView().findViewById(R.id.id_fragment_logo_right);
         rightTextView.setOnClickListener(clickListener);
-        logoRecycler = (RecyclerView) T1().findViewById(R.id.id_fragment_logo_recycler);
+        logoRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_logo_recycler);
         // The grid has five columns, so 12 logos lay out as rows of 5, 5 and 2.
-        GridLayoutManager layoutManager = new GridLayoutManager(a(), 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
         logoRecycler.setLayoutManager(layoutManager);
-        logoAdapter = new LogoRecyclerAdapter(a());
+        logoAdapter = new LogoRecyclerAdapter(getActivity());
         logoAdapter.setOnLogoSelectListener(logoListener);
         logoRecycler.setAdapter(logoAdapter);
     }
@@ -158,8 +158,8 @@ public class LogoFragment extends BaseFragment implements LogoView {
     }
 
     @Override
-    public void y2() {
-        super.y2();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
     }
 }

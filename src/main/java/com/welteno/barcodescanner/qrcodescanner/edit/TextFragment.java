@@ -64,29 +64,29 @@ public class TextFragment extends BaseFragment implements TextFragmentView {
     }
 
     private void bindViews() {
-        inputText = (InputText) T1().findViewById(R.id.id_fragment_text_input_text);
+        inputText = (InputText) requireView().findViewById(R.id.id_fragment_text_input_text);
         // textWatcher is declared further down but is a field initialiser, so it is already set
         // here. The watcher calls presenter, which is assigned only after bindViews returns, so
         // the text must not change in between.
         inputText.addTextChangedListener(textWatcher);
-        colorRecycler = (RecyclerView) T1().findViewById(R.id.id_fragment_color_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i1());
-        layoutManager.F2(0);
+        colorRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_color_recycler);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(0);
         colorRecycler.setLayoutManager(layoutManager);
-        colorAdapter = new TextColorRecyclerAdapter(i1());
+        colorAdapter = new TextColorRecyclerAdapter(getContext());
         colorAdapter.setOnColorSelectListener(colorListener);
         colorRecycler.setAdapter(colorAdapter);
-        plainTextView = (TextView) T1().findViewById(R.id.id_fragment_text_plain);
+        plainTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_plain);
         plainTextView.setOnClickListener(clickListener);
-        woodworkTextView = (TextView) T1().findViewById(R.id.id_fragment_text_woodwork);
+        woodworkTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_woodwork);
         woodworkTextView.setOnClickListener(clickListener);
-        zoikaTextView = (TextView) T1().findViewById(R.id.id_fragment_text_zoika);
+        zoikaTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_zoika);
         zoikaTextView.setOnClickListener(clickListener);
-        meticulaTextView = (TextView) T1().findViewById(R.id.id_fragment_text_meticula);
+        meticulaTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_meticula);
         meticulaTextView.setOnClickListener(clickListener);
-        monotonTextView = (TextView) T1().findViewById(R.id.id_fragment_text_monoton);
+        monotonTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_monoton);
         monotonTextView.setOnClickListener(clickListener);
-        fasterOneTextView = (TextView) T1().findViewById(R.id.id_fragment_text_faster_one);
+        fasterOneTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_faster_one);
         fasterOneTextView.setOnClickListener(clickListener);
     }
 
@@ -173,15 +173,15 @@ public class TextFragment extends BaseFragment implements TextFragmentView {
     @Override
     public void applyFonts() {
         inputText.setCursorDrawable(ThemeColors.getCursorColor());
-        Typeface woodworkFont = Typeface.createFromAsset(i1().getAssets(), "Fonts/Woodwork.ttf");
+        Typeface woodworkFont = Typeface.createFromAsset(getContext().getAssets(), "Fonts/Woodwork.ttf");
         woodworkTextView.setTypeface(woodworkFont);
-        Typeface zoikaFont = Typeface.createFromAsset(i1().getAssets(), "Fonts/Zoika.ttf");
+        Typeface zoikaFont = Typeface.createFromAsset(getContext().getAssets(), "Fonts/Zoika.ttf");
         zoikaTextView.setTypeface(zoikaFont);
-        Typeface meticulaFont = Typeface.createFromAsset(i1().getAssets(), "Fonts/Meticula.ttf");
+        Typeface meticulaFont = Typeface.createFromAsset(getContext().getAssets(), "Fonts/Meticula.ttf");
         meticulaTextView.setTypeface(meticulaFont);
-        Typeface monotonFont = Typeface.createFromAsset(i1().getAssets(), "Fonts/Monoton.ttf");
+        Typeface monotonFont = Typeface.createFromAsset(getContext().getAssets(), "Fonts/Monoton.ttf");
         monotonTextView.setTypeface(monotonFont);
-        Typeface fasterOneFont = Typeface.createFromAsset(i1().getAssets(), "Fonts/Faster One.ttf");
+        Typeface fasterOneFont = Typeface.createFromAsset(getContext().getAssets(), "Fonts/Faster One.ttf");
         fasterOneTextView.setTypeface(fasterOneFont);
         applyBackgrounds();
     }

@@ -42,14 +42,14 @@ public class Guide2Fragment extends BaseFragment {
   }
 
   private void setHelpClickListener() {
-    View root = this.T1();
+    View root = this.requireView();
     // The fragment_guide2 layout must contain a view with id help, or the next line throws a
     // NullPointerException.
     View helpButton = root.findViewById(R.id.help);
     helpButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        HelpActivity.start(a());
+        HelpActivity.start(getActivity());
       }
     });
   }

@@ -55,7 +55,7 @@ public class GuideActivity extends BaseActivity implements GuideView {
     // Keeps up to two pages on each side of the current one alive, so the guide pages are not
     // recreated while swiping.
     this.viewPager.setOffscreenPageLimit(2);
-    this.viewPager.g(this.pageChangeListener);
+    this.viewPager.registerOnPageChangeCallback(this.pageChangeListener);
     this.pagerAdapter = new GuidePagerAdapter(this.getSupportFragmentManager(), this.getLifecycle());
     this.viewPager.setAdapter(this.pagerAdapter);
 
@@ -121,7 +121,7 @@ public class GuideActivity extends BaseActivity implements GuideView {
 
   private ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
       presenter.onPageSelected(position);
     }
   };

@@ -16,9 +16,9 @@ import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
 import ads.AdGate;
 import helppresenter.HelpPresenter;
 import helpview.HelpView;
-import k2.AdListener;
-import k2.AdSize;
-import k2.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 import app.util.DisplayUtil;
 
 /**
@@ -53,6 +53,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
     findViewById(R.id.sendEmail).setOnClickListener(this.adClickListener);
     findViewById(R.id.faq).setOnClickListener(this.adClickListener);
     findViewById(R.id.scanningDoesNotWork).setOnClickListener(this.adClickListener);
+    findViewById(R.id.supportedCodes).setOnClickListener(this.adClickListener);
 
     this.adFallbackView = (RelativeLayout) findViewById(R.id.adFallbackView);
     this.adContainer = (RelativeLayout) findViewById(R.id.adContainer);
@@ -93,7 +94,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
     // 2.75 gives 392 dp.
     int adSize = (int)(spacing / density);
 
-    AdSize adaptiveSize = AdSize.a(this, adSize);
+    AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adSize);
 
     AdRequest adRequest = new AdRequest.Builder().build();
     BaseAdView adView = new AdView(this);
@@ -106,7 +107,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
       }
 
       @Override
-      public void q() {
+      public void onAdLoaded() {
         // adFallbackView is shown only when AdGate.isEnabled() returns true.
         if (!AdGate.isEnabled()) {
           return;
@@ -124,7 +125,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
     float density = this.getResources().getDisplayMetrics().density;
     int adSize = (int)(spacing / density);
 
-    AdSize adaptiveSize = AdSize.a(this, adSize);
+    AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adSize);
 
     AdRequest adRequest = new AdRequest.Builder().build();
     BaseAdView adView = new AdView(this);
@@ -134,7 +135,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
     // retried.
     adView.setAdListener(new AdListener() {
       @Override
-      public void q() {
+      public void onAdLoaded() {
         if (!AdGate.isEnabled()) {
           return;
         }

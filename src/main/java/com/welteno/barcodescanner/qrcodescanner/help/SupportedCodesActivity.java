@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welteno.barcodescanner.qrcodescanner.help.DisplayUtils;
+import app.util.DisplayUtil;
 import theme.ThemeColors;
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
@@ -69,7 +69,7 @@ public class SupportedCodesActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(onClickListener);
 
         // Cell size: two cells per row, separated by three 16dp margins
-        int w = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(16.0f) * 3) / 2;
+        int w = (DisplayUtil.getScreenWidth() - DisplayUtil.dpToPx(16.0f) * 3) / 2;
         // One instance backs every hint given gd. Any later change to gd shows on all of those
         // hints at once.
         GradientDrawable gd = new GradientDrawable();
@@ -77,13 +77,13 @@ public class SupportedCodesActivity extends BaseActivity {
         // Half of w, truncated, e.g. 234 for w = 468. It is also reused as the width and height of
         // oneIcon.
         int radius = (int) (w * 0.5f);
-        gd.setCornerRadius(DisplayUtils.dpToPx(radius));
+        gd.setCornerRadius(DisplayUtil.dpToPx(radius));
 
         // Same shape as gd, but filled with R.color.bg instead of the theme color. Only hints two,
         // three, six, eight and nineteen use it.
         GradientDrawable gd2 = new GradientDrawable();
         gd2.setColor(getResources().getColor(R.color.bg));
-        gd2.setCornerRadius(DisplayUtils.dpToPx(radius));
+        gd2.setCornerRadius(DisplayUtil.dpToPx(radius));
 
         LinearLayout one = findViewById(R.id.one);
         // The cast requires this view's parent to be a LinearLayout, or it throws

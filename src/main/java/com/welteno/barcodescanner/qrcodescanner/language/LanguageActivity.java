@@ -27,9 +27,9 @@ import com.welteno.barcodescanner.qrcodescanner.language.bean.Language;
 
 import java.util.List;
 
-import k2.b_2;
-import k2.d_2;
-import k2.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Lists languages and applies the one the user picks, including layout direction. It also shows a
@@ -56,7 +56,7 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
             = new LanguageListAdapter.OnLanguageSelectedListener() {
         @Override
         public void onLanguageSelected(Language language) {
-            recyclerView.t1(0);
+            recyclerView.scrollToPosition(0);
 
             String fullLanguageCode = language.getLanguage();
 
@@ -99,7 +99,7 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
 
         recyclerView = findViewById(R.id.mainLanguageRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.F2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new LanguageListAdapter(this);
@@ -115,7 +115,7 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
         adContainer.removeAllViews();
 
         // Width in dp is the screen width divided by display density: 1080 / 3.0 gives 360.
-        d_2 adSize = d_2.a(
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this,
                 (int) (DisplayUtil.getScreenWidth() / getResources().getDisplayMetrics().density));
 
@@ -124,14 +124,14 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void l(g_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loadBottomBanner();
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 // The top layout is shown only while AdGate allows ads. Otherwise its visibility
                 // is left unchanged.
                 if (!AdGate.isAdEnabled()) {
@@ -151,7 +151,7 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
         // load.
         adContainer.removeAllViews();
 
-        d_2 adSize = d_2.a(
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this,
                 (int) (DisplayUtil.getScreenWidth() / getResources().getDisplayMetrics().density));
 
@@ -160,9 +160,9 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId("YOUR_FALLBACK_BANNER_AD_UNIT_ID");
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 // The same AdGate check as the first banner decides whether the top layout becomes
                 // visible.
                 if (!AdGate.isAdEnabled()) {

@@ -28,9 +28,9 @@ import com.welteno.barcodescanner.qrcodescanner.scan.ScanFragment;
 import com.welteno.barcodescanner.qrcodescanner.settings.SettingsFragment;
 import com.welteno.barcodescanner.qrcodescanner.templates.TemplatesFragment;
 
-import ads.AdPolicy;
-import banner.AdHeightPublisher;
-import billing.PurchaseFinishedEvent;
+import ads.AdGate;
+import adevent.MainBannerAdEvent;
+import billing.BillingEvent;
 import bus.EventBusHelper;
 import locale.LanguageChangedEvent;
 import maincontract.MainView;
@@ -39,9 +39,9 @@ import permission.PermissionHelper;
 import skin.SkinChangedEvent;
 import theme.ThemeColors;
 import app.util.AppPreferences;
-import utils.DisplayUtils;
+import app.util.DisplayUtil;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity implements MainView {
@@ -98,9 +98,9 @@ public class MainActivity extends BaseActivity implements MainView {
         bannerLayout.removeAllViews();
         // The width is in dp, which is screen pixels divided by density. For example, 1080 px at
         // density 2.75 gives 392.7, which the cast truncates to 392.
-        AdSize adSize = AdSize.a(
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 MainActivity.this,
-                (int) (DisplayUtils.getScreenWidth() / getResources().getDisplayMetrics().density));
+                (int) (DisplayUtil.getScreenWidth() / getResources().getDisplayMetrics().density));
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
@@ -113,9 +113,9 @@ public class MainActivity extends BaseActivity implements MainView {
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 // While ads are disabled, the container stays hidden and no height is published.
-                if (!AdPolicy.isAdEnabled()) {
+                if (!AdGate.isAdEnabled()) {
                     return;
                 }
                 // The height is read 100 ms later because a view reports 0 until it has been laid
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        new AdHeightPublisher(adView.getHeight() + DisplayUtils.dpToPx(8.0F)).publish();
+                        new MainBannerAdEvent(adView.getHeight() + DisplayUtil.dpToPx(8.0F)).publish();
                     }
                 }, 100);
                 // The container is shown at once, and the height is published after the delay.
@@ -137,9 +137,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private void loadFallbackAd() {
         bannerLayout.removeAllViews();
-        AdSize adSize = AdSize.a(
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 MainActivity.this,
-                (int) (DisplayUtils.getScreenWidth() / getResources().getDisplayMetrics().density));
+                (int) (DisplayUtil.getScreenWidth() / getResources().getDisplayMetrics().density));
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
@@ -148,18 +148,18 @@ public class MainActivity extends BaseActivity implements MainView {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Both units have failed here, so a height of 0 is published.
-                new AdHeightPublisher(0).publish();
+                new MainBannerAdEvent(0).publish();
             }
 
             @Override
-            public void q() {
-                if (!AdPolicy.isAdEnabled()) {
+            public void onAdLoaded() {
+                if (!AdGate.isAdEnabled()) {
                     return;
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        new AdHeightPublisher(adView.getHeight() + DisplayUtils.dpToPx(8.0F)).publish();
+                        new MainBannerAdEvent(adView.getHeight() + DisplayUtil.dpToPx(8.0F)).publish();
                     }
                 }, 100);
                 adContainer.setVisibility(View.VISIBLE);
@@ -212,9 +212,9 @@ public class MainActivity extends BaseActivity implements MainView {
         drawable.setTint(ThemeColors.getThemeColor());
         createIcon.setImageDrawable(drawable);
         createLabel.setTextColor(ThemeColors.getThemeColor());
-        getSupportFragmentManager().o()
-                .r(R.id.ll_fragment_container, CreateFragment.newInstance())
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_fragment_container, CreateFragment.newInstance())
+                .commit();
     }
 
     @Override
@@ -224,9 +224,9 @@ public class MainActivity extends BaseActivity implements MainView {
         drawable.setTint(ThemeColors.getThemeColor());
         templatesIcon.setImageDrawable(drawable);
         templatesLabel.setTextColor(ThemeColors.getThemeColor());
-        getSupportFragmentManager().o()
-                .r(R.id.ll_fragment_container, TemplatesFragment.newInstance(1))
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_fragment_container, TemplatesFragment.newInstance(1))
+                .commit();
     }
 
     @Override
@@ -253,14 +253,14 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBillingRefreshFinishEvent(PurchaseFinishedEvent event) {
+    public void onBillingRefreshFinishEvent(BillingEvent event) {
         // Acts only once the purchase flag is set. It then hides the banner and publishes a height
         // of 0.
-        if (!AppPreferences.getInstance().isPurchased()) {
+        if (!AppPreferences.getInstance().isInApp()) {
             return;
         }
         bannerLayout.setVisibility(View.GONE);
-        new AdHeightPublisher(0).publish();
+        new MainBannerAdEvent(0).publish();
     }
 
     @Override
@@ -327,9 +327,9 @@ public class MainActivity extends BaseActivity implements MainView {
         drawable.setTint(ThemeColors.getThemeColor());
         historyIcon.setImageDrawable(drawable);
         historyLabel.setTextColor(ThemeColors.getThemeColor());
-        getSupportFragmentManager().o()
-                .r(R.id.ll_fragment_container, HistoryFragment.newInstance())
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_fragment_container, HistoryFragment.newInstance())
+                .commit();
     }
 
     @Override
@@ -339,9 +339,9 @@ public class MainActivity extends BaseActivity implements MainView {
         drawable.setTint(ThemeColors.getThemeColor());
         settingsIcon.setImageDrawable(drawable);
         settingsLabel.setTextColor(ThemeColors.getThemeColor());
-        getSupportFragmentManager().o()
-                .r(R.id.ll_fragment_container, SettingsFragment.newInstance())
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_fragment_container, SettingsFragment.newInstance())
+                .commit();
     }
 
     @Override
@@ -351,9 +351,9 @@ public class MainActivity extends BaseActivity implements MainView {
         drawable.setTint(ThemeColors.getThemeColor());
         scanIcon.setImageDrawable(drawable);
         scanLabel.setTextColor(ThemeColors.getThemeColor());
-        getSupportFragmentManager().o()
-                .r(R.id.ll_fragment_container, ScanFragment.newInstance())
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_fragment_container, ScanFragment.newInstance())
+                .commit();
     }
 
 }

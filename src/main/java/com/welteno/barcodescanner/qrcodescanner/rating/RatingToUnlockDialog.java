@@ -6,11 +6,11 @@ import app.util.AppPreferences;
 import app.util.DisplayUtil;
 import app.util.PlayStoreUtil;
 
-import config.FlagStore;
+import flag.FlagStore;
 
-import feedback.FeedbackLauncher;
+import app.util.SharingUtil;
 
-import ratingevent.RatingFinishEvent;
+import event.RatingFinishEvent;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -110,7 +110,7 @@ public class RatingToUnlockDialog extends Dialog {
                 }
             }, 500);
         } else {
-            FeedbackLauncher.launch(activity);
+            SharingUtil.sendFeedbackEmail(activity);
         }
     }
 

@@ -14,14 +14,14 @@ import app.util.DisplayUtil;
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import billing.BillingEvent;
 
 import theme.ThemeColors;
 
-import events.EventBusHelper;
+import bus.EventBusHelper;
 
 import settingspresenter.SettingsPresenter;
 
@@ -66,26 +66,26 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     private void bindViews() {
-        T1().findViewById(R.id.btnCustomization).setOnClickListener(clickListener);
-        T1().findViewById(R.id.btnSkin).setOnClickListener(clickListener);
-        T1().findViewById(R.id.btnVibration).setOnClickListener(clickListener);
-        T1().findViewById(R.id.btnOpen).setOnClickListener(clickListener);
-        T1().findViewById(R.id.btnQuickScan).setOnClickListener(clickListener);
-        T1().findViewById(R.id.btnShare).setOnClickListener(clickListener);
-        T1().findViewById(R.id.btnFeedback).setOnClickListener(clickListener);
-        T1().findViewById(R.id.btnSearch).setOnClickListener(clickListener);
-        T1().findViewById(R.id.btnHelp).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnCustomization).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnSkin).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnVibration).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnOpen).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnQuickScan).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnShare).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnFeedback).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnSearch).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.btnHelp).setOnClickListener(clickListener);
         // The container is clickable too and reports its own id to the presenter.
-        containerLayout = T1().findViewById(R.id.settingsLayout);
+        containerLayout = requireView().findViewById(R.id.settingsLayout);
         containerLayout.setOnClickListener(clickListener);
-        titleText = T1().findViewById(R.id.titleText);
-        nameText = T1().findViewById(R.id.personNameText);
-        firstIcon = T1().findViewById(R.id.firstPersonImage);
-        secondIcon = T1().findViewById(R.id.secondPersonImage);
-        thirdIcon = T1().findViewById(R.id.thirdPersonImage);
-        thirdText = T1().findViewById(R.id.tvThirdText);
-        fourthText = T1().findViewById(R.id.tvFourthPersonName);
-        fifthText = T1().findViewById(R.id.tvFifthPersonName);
+        titleText = requireView().findViewById(R.id.titleText);
+        nameText = requireView().findViewById(R.id.personNameText);
+        firstIcon = requireView().findViewById(R.id.firstPersonImage);
+        secondIcon = requireView().findViewById(R.id.secondPersonImage);
+        thirdIcon = requireView().findViewById(R.id.thirdPersonImage);
+        thirdText = requireView().findViewById(R.id.tvThirdText);
+        fourthText = requireView().findViewById(R.id.tvFourthPersonName);
+        fifthText = requireView().findViewById(R.id.tvFifthPersonName);
     }
 
     public static SettingsFragment newInstance() {
@@ -93,14 +93,14 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void Q2(View view, Bundle savedInstanceState) {
-        super.Q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViews();
     }
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration here is paired with the unregister in y2. Moving one without the other
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registration here is paired with the unregister in onDestroyView. Moving one without the other
         // leaves this fragment registered for events.
         EventBusHelper.register(this);
         return inflater.inflate(R.layout.fragment_settings, container, false);
@@ -167,7 +167,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @Override
     public void setFourthText(String text) {
-        thirdText.setText(text);
+        fourthText.setText(text);
     }
 
     /**
@@ -184,9 +184,9 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void y2() {
-        super.y2();
-        // Unregisters after super.y2 so no events reach this fragment afterwards.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregisters after super.onDestroyView so no events reach this fragment afterwards.
         EventBusHelper.unregister(this);
     }
 }

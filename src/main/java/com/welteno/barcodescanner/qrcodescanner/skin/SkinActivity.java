@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import skinevent.SkinChangedEvent;
+import skin.SkinChangedEvent;
 import app.skin.SkinListPresenter;
 import app.util.DisplayUtil;
 
@@ -23,18 +23,18 @@ import com.welteno.barcodescanner.qrcodescanner.skin.bean.Skin;
 
 import java.util.List;
 
-import k2.b_2;
-import k2.d_2;
-import k2.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
-import ratingevent.RatingFinishEvent;
+import event.RatingFinishEvent;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ads.AdGate;
 
-import events.EventBusHelper;
+import bus.EventBusHelper;
 
 import skinview.SkinView;
 
@@ -77,22 +77,22 @@ public class SkinActivity extends BaseActivity implements SkinView {
         // Clears any earlier ad view so only one banner stays attached.
         bottomAdContainer.removeAllViews();
         // The width is passed in dp. For example, 1080 px at density 3.0 gives 360.
-        d_2 adSize = d_2.a(this, (int) (DisplayUtil.getScreenWidth() /
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (DisplayUtil.getScreenWidth() /
                 getResources().getDisplayMetrics().density));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
             // Falls back to the second ad unit when this one fails to load
             @Override
-            public void l(g_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loadBottomAd();
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 if (!AdGate.canShowAds()) {
                     return;
                 }
@@ -109,16 +109,16 @@ public class SkinActivity extends BaseActivity implements SkinView {
      */
     private void loadBottomAd() {
         bottomAdContainer.removeAllViews();
-        d_2 adSize = d_2.a(this, (int) (DisplayUtil.getScreenWidth() /
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (DisplayUtil.getScreenWidth() /
                 getResources().getDisplayMetrics().density));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 // When AdGate refuses, topAdContainer keeps the visibility it already had.
                 if (!AdGate.canShowAds()) {
                     return;

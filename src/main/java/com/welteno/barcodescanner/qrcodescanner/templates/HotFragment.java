@@ -2,6 +2,7 @@ package com.welteno.barcodescanner.qrcodescanner.templates;
 
 import views.TemplateViewEpsilon;
 
+import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import bus.EventBusHelper;
 
 import theme.ThemeColors;
 
-import app.events.c_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HotFragment extends ATemplateFragment implements TemplateViewEpsilon {
 
@@ -112,7 +113,7 @@ public class HotFragment extends ATemplateFragment implements TemplateViewEpsilo
     /**
      * Reloads the templates whenever a RatingFinishEvent arrives while the view exists.
      */
-    @c_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRatingFinishEvent(RatingFinishEvent event) {
         presenter.loadTemplates();
     }
@@ -136,5 +137,10 @@ public class HotFragment extends ATemplateFragment implements TemplateViewEpsilo
         bundle.putInt("FROM", from);
         instance.setArguments(bundle);
         return instance;
+    }
+
+    @Override
+    public Activity getHostContext() {
+        return getHostActivity();
     }
 }

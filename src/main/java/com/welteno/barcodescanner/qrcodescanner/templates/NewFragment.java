@@ -4,6 +4,7 @@ import theme.ThemeColors;
 
 import views.NewView;
 
+import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,12 +24,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.EventBusHelper;
+import bus.EventBusHelper;
 
-import app.events.c_2;
+import org.greenrobot.eventbus.Subscribe;
 import event.RatingFinishEvent;
 
-import presenter.NewPresenter;
+import template.presenter.TemplateCatalogPresenterEta;
 
 /**
  * Tab page that shows templates in a two-column grid under the R.string.new_example label, and
@@ -38,7 +39,7 @@ public class NewFragment extends ATemplateFragment implements NewView {
 
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
-    private NewPresenter presenter;
+    private TemplateCatalogPresenterEta presenter;
 
     /**
      * The arguments bundle passed to B3 holds only the "FROM" int.
@@ -47,13 +48,13 @@ public class NewFragment extends ATemplateFragment implements NewView {
         NewFragment instance = new NewFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("FROM", from);
-        instance.B3(arguments);
+        instance.setArguments(arguments);
         return instance;
     }
 
     @Override
-    public void Q2(View view, Bundle savedInstanceState) {
-        super.Q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initContent();
     }
 
@@ -89,17 +90,17 @@ public class NewFragment extends ATemplateFragment implements NewView {
     }
 
     private void initRecyclerView() {
-        recyclerView = T1().findViewById(R.id.fragment_new_list);
-        GridLayoutManager layoutManager = new GridLayoutManager(a(), 2);
+        recyclerView = requireView().findViewById(R.id.fragment_new_list);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new TemplateRecyclerAdapter(a());
+        adapter = new TemplateRecyclerAdapter(getActivity());
         adapter.setClickListener(itemClickListener);
         recyclerView.setAdapter(adapter);
     }
 
     private void initPresenter() {
-        presenter = new NewPresenter(this);
-        presenter.handleArguments(g1());
+        presenter = new TemplateCatalogPresenterEta(this);
+        presenter.handleArguments(getArguments());
     }
 
     @Override
@@ -119,7 +120,7 @@ public class NewFragment extends ATemplateFragment implements NewView {
     };
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregister in y2. The handler below dereferences presenter, so no event may
         // arrive before initPresenter has run.
         EventBusHelper.register(this);
@@ -127,13 +128,18 @@ public class NewFragment extends ATemplateFragment implements NewView {
     }
 
     @Override
-    public void y2() {
-        super.y2();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
     }
 
-    @c_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRatingFinishEvent(RatingFinishEvent event) {
         presenter.loadTemplates();
+    }
+
+    @Override
+    public Activity getHostContext() {
+        return getHostActivity();
     }
 }

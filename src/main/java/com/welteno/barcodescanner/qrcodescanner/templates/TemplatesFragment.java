@@ -37,13 +37,13 @@ public class TemplatesFragment extends BaseFragment implements TemplateTabsView 
         TemplatesFragment instance = new TemplatesFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("FROM", from);
-        instance.B3(arguments);
+        instance.setArguments(arguments);
         return instance;
     }
 
     @Override
-    public void Q2(View view, Bundle savedInstanceState) {
-        super.Q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initContent();
     }
 
@@ -53,14 +53,14 @@ public class TemplatesFragment extends BaseFragment implements TemplateTabsView 
     }
 
     private void initViews() {
-        tabLayout = T1().findViewById(R.id.viewpagertab);
+        tabLayout = requireView().findViewById(R.id.viewpagertab);
         tabLayout.setSelectedIndicatorColors(ThemeColors.getAccentColor());
         tabLayout.setCustomTabView(tabViewCreator);
-        viewPager = T1().findViewById(R.id.viewpager);
+        viewPager = requireView().findViewById(R.id.viewpager);
         // Keeps up to 9 pages alive on each side of the current one. With 10 or fewer tabs, no
         // page is destroyed while swiping.
         viewPager.setOffscreenPageLimit(9);
-        pagerAdapter = new TemplatePagerAdapter(h1());
+        pagerAdapter = new TemplatePagerAdapter(getChildFragmentManager());
     }
 
     /**
@@ -75,11 +75,11 @@ public class TemplatesFragment extends BaseFragment implements TemplateTabsView 
 
     private void initPresenter() {
         presenter = new TemplateTabsPresenter(this);
-        presenter.start(g1());
+        presenter.start(getArguments());
     }
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.templates_fragment, container, false);
     }
 

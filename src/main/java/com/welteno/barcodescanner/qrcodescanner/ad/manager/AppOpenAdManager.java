@@ -8,19 +8,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.ads.AdActivity;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.welteno.barcodescanner.qrcodescanner.QRCodeAndBarcodeScannerApplication;
 import com.welteno.barcodescanner.qrcodescanner.launcher.LauncherActivity;
 
-import config.ConfigHelper;
-import h4.g_2;
-import h4.h_2;
+import flag.FlagStore;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -32,7 +34,7 @@ import java.util.Date;
 public class AppOpenAdManager {
 
     private static AppOpenAdManager instance;
-    private j4.a_2 appOpenAd;
+    private AppOpenAd appOpenAd;
 
     // Flags
     private boolean isLoadingAd = false;
@@ -87,9 +89,9 @@ public class AppOpenAdManager {
             public void onActivityDestroyed(Activity activity) {}
         });
 
-        y_2.h().getLifecycle().a(new d_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onStart(p_2 owner) {
+            public void onStart(LifecycleOwner owner) {
                 Log.i("AppOpenAd", "onStart, currentActivity = " + currentActivity);
 
                 // Đảm bảo chỉ show ads khi app được tab vào
@@ -133,13 +135,13 @@ public class AppOpenAdManager {
         if (isLoadingAd || isAdAvailable()) return;
 
         isLoadingAd = true;
-        j4.a_2.c(
+        AppOpenAd.load(
                 context,
                 "YOUR_AD_UNIT_ID_1",
-                new c_2.a_2().g(),
-                new j4.a_2.a_3() {
+                new AdRequest.Builder().build(),
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void a(h_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("AppOpenAd", "loadAd1, onAdFailedToLoad.");
                         // Must be cleared before falling through, otherwise loadAdTwo's guard
                         // would return at once and the chain would stop.
@@ -148,7 +150,7 @@ public class AppOpenAdManager {
                     }
 
                     @Override
-                    public void b(j4.a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         Log.i("AppOpenAd", "loadAd1, onAdLoaded.");
                         appOpenAd = ad;
                         isLoadingAd = false;
@@ -166,20 +168,20 @@ public class AppOpenAdManager {
         if (isLoadingAd || isAdAvailable()) return;
 
         isLoadingAd = true;
-        j4.a_2.c(
+        AppOpenAd.load(
                 context,
                 "YOUR_AD_UNIT_ID_2",
-                new c_2.a_2().g(),
-                new j4.a_2.a_3() {
+                new AdRequest.Builder().build(),
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void a(h_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("AppOpenAd", "loadAd2, onAdFailedToLoad.");
                         isLoadingAd = false;
                         loadAdThree(context);
                     }
 
                     @Override
-                    public void b(j4.a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         Log.i("AppOpenAd", "loadAd2, onAdLoaded.");
                         appOpenAd = ad;
                         isLoadingAd = false;
@@ -196,13 +198,13 @@ public class AppOpenAdManager {
         if (isLoadingAd || isAdAvailable()) return;
 
         isLoadingAd = true;
-        j4.a_2.c(
+        AppOpenAd.load(
                 context,
                 "YOUR_AD_UNIT_ID_3",
-                new c_2.a_2().g(),
-                new j4.a_2.a_3() {
+                new AdRequest.Builder().build(),
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void a(h_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("AppOpenAd", "loadAd3, onAdFailedToLoad.");
                         // Last unit, so a failure here ends the chain. The next attempt comes from
                         // a new activity creation or from showAdIfAvailable.
@@ -210,7 +212,7 @@ public class AppOpenAdManager {
                     }
 
                     @Override
-                    public void b(j4.a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         Log.i("AppOpenAd", "loadAd3, onAdLoaded.");
                         appOpenAd = ad;
                         isLoadingAd = false;
@@ -251,7 +253,7 @@ public class AppOpenAdManager {
         long currentTime = System.currentTimeMillis();
         // The config value is in seconds; for example, 30 becomes 30,000 ms. lastShownTime is also
         // updated on dismissal, so the interval effectively runs from when the ad closed.
-        long intervalTime = ConfigHelper.getValue("ad_show_interval_second") * 1000;
+        long intervalTime = FlagStore.getValue("ad_show_interval_second") * 1000;
         Log.i("AppOpenAd", "showAdIfAvailable, intervalTime = " + intervalTime);
         Log.i("AppOpenAd", "showAdIfAvailable, currentTime - adShowTime = " + (currentTime - AdShowState.lastShownTime));
 
@@ -265,9 +267,9 @@ public class AppOpenAdManager {
             return;
         }
 
-        appOpenAd.d(new g_2() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.i("AppOpenAd", "showAdIfAvailable, onAdDismissedFullScreenContent.");
                 // Dropped after one use so that isAdAvailable turns false and loadAd really
                 // requests a new ad.
@@ -279,7 +281,7 @@ public class AppOpenAdManager {
             }
 
             @Override
-            public void c(h4.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.i("AppOpenAd", "showAdIfAvailable, onAdFailedToShowFullScreenContent.");
                 appOpenAd = null;
                 isLoadingAd = false;
@@ -288,7 +290,7 @@ public class AppOpenAdManager {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.i("AppOpenAd", "showAdIfAvailable, onAdShowedFullScreenContent.");
                 isShowingAd = true;
                 AdShowState.lastShownTime = System.currentTimeMillis();
@@ -297,6 +299,6 @@ public class AppOpenAdManager {
 
         Log.i("AppOpenAd", "showAdIfAvailable, show.");
 
-        appOpenAd.e(activity);
+        appOpenAd.show(activity);
     }
 }

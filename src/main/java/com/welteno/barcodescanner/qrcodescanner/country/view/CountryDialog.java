@@ -17,7 +17,7 @@ import com.welteno.barcodescanner.qrcodescanner.country.bean.Country;
 import java.util.List;
 
 import loader.CountryLoadTask;
-import task.BackgroundTask;
+import task.ResultCallbackHolder;
 
 /**
  * Full-screen country picker. It starts loading the list in the background as soon as it is built,
@@ -35,7 +35,7 @@ public class CountryDialog extends Dialog {
      */
     private CountryLoadTask loadTask;
 
-    private BackgroundTask.Callback<List<Country>> loadCallback = new BackgroundTask.Callback<List<Country>>() {
+    private ResultCallbackHolder.AsyncCallback<List<Country>> loadCallback = new ResultCallbackHolder.AsyncCallback<List<Country>>() {
         @Override
         public void onResult(List<Country> result) {
             // The result is null when loading failed. The adapter then shows an empty list.
@@ -104,10 +104,10 @@ public class CountryDialog extends Dialog {
 
     private void loadIfNeeded() {
         // The load starts only if the task reports it can run; otherwise nothing new is started.
-        if (!loadTask.canExecute()) {
+        if (!loadTask.isReady()) {
             return;
         }
-        loadTask.executeTask(new Void[0]);
+        loadTask.executeTaskInLocal();
     }
 
     public void setPickListener(CountryPickListener listener) {

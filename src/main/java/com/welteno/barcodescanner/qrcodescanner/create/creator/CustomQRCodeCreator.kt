@@ -4,15 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.core.graphics.drawable.toBitmap
+import com.github.alexzhirkevich.customqrgenerator.style.BitmapScale
+import com.github.alexzhirkevich.customqrgenerator.style.Color
+import com.github.alexzhirkevich.customqrgenerator.vector.QrCodeDrawable
+import com.github.alexzhirkevich.customqrgenerator.vector.createQrVectorOptions
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorBallShape
 import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorColor
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameImage
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoPadding
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelShape
 import com.google.zxing.WriterException
 import com.welteno.barcodescanner.qrcodescanner.templates.bean.Frame
 import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template
-import f3.d_2
-import g3.b_2
-import h3.i_2
-import i3.e_2
-import i3.f_2
 import java.nio.charset.StandardCharsets
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -28,50 +33,50 @@ class CustomQRCodeCreator {
         ): Bitmap {
             // These defaults stay in effect for any template section that is null.
             var backgroundDrawable: Drawable? = null
-            var backgroundScale: f3.a_2 = f3.a_2.a_3.a
-            var backgroundColor: QrVectorColor = QrVectorColor.e_2.a
+            var backgroundScale: BitmapScale = BitmapScale.FitXY
+            var backgroundColor: QrVectorColor = QrVectorColor.Transparent
             // 0xFF000000 is opaque black in ARGB.
-            var darkColor: QrVectorColor = QrVectorColor.d_2(d_2.b(0xFF000000))
-            var frameColor: QrVectorColor = QrVectorColor.f_2.b
-            var ballColor: QrVectorColor = QrVectorColor.f_2.b
-            var darkShape: f_2 = f_2.b_2.b
-            var ballShape: i3.c_2 = i3.c_2.c_3.b
-            var frameShape: e_2 = e_2.c_2.a
-            var frameImageShape: i3.d_2 = i3.d_2.a_2.a
+            var darkColor: QrVectorColor = QrVectorColor.Solid(Color(0xFF000000))
+            var frameColor: QrVectorColor = QrVectorColor.Unspecified
+            var ballColor: QrVectorColor = QrVectorColor.Unspecified
+            var darkShape: QrVectorPixelShape = QrVectorPixelShape.Default
+            var ballShape: QrVectorBallShape = QrVectorBallShape.Default
+            var frameShape: QrVectorFrameShape = QrVectorFrameShape.Default
+            var frameImageShape: QrVectorFrameImage = QrVectorFrameImage.Empty
             var logoDrawable: Drawable? = null
-            var logoShape: com.github.alexzhirkevich.customqrgenerator.vector.style.e_2 =
-                com.github.alexzhirkevich.customqrgenerator.vector.style.e_2.b_2.b
+            var logoShape: QrVectorLogoShape =
+                QrVectorLogoShape.Default
             var logoSize = 0.2f
-            var logoPadding: com.github.alexzhirkevich.customqrgenerator.vector.style.d_2 =
-                com.github.alexzhirkevich.customqrgenerator.vector.style.d_2.a_2.a
+            var logoPadding: QrVectorLogoPadding =
+                QrVectorLogoPadding.Empty
             template.background?.let { background ->
-                backgroundDrawable = background.drawable()
-                backgroundScale = background.scale()
-                backgroundColor = background.color()
+                backgroundDrawable = background.drawable
+                backgroundScale = background.defaultOptions
+                backgroundColor = background.createColor()
             }
             Log.i("myc", "backgroundDrawable: $backgroundDrawable")
             Log.i("myc", "backgroundScale: $backgroundScale")
             Log.i("myc", "backgroundColor: $backgroundColor")
             template.foreground?.let { foreground ->
-                darkColor = foreground.darkColor()
+                darkColor = foreground.createColor()
             }
             Log.i("myc", "darkColor: $darkColor")
             template.eye?.let { eye ->
-                frameColor = eye.frameColor()
-                ballColor = eye.ballColor()
+                frameColor = eye.createFrameColor()
+                ballColor = eye.createBallColor()
 
                 // 1: eyes drawn from frame and ball shapes, 2: eyes drawn from a frame image
-                when (eye.type()) {
+                when (eye.type) {
                     // With type 1, the eye image shape keeps its default.
                     1 -> {
-                        frameShape = eye.frameShape()
-                        ballShape = eye.ballShape()
+                        frameShape = eye.frameShape
+                        ballShape = eye.ballShape
                     }
                     // With type 2, the frame and ball shapes keep their defaults. For any other
                     // type, all three eye shapes stay at their defaults, but the eye colors are
                     // still applied.
                     2 -> {
-                        frameImageShape = eye.frameImage()
+                        frameImageShape = eye.logo
                     }
                 }
             }
@@ -82,49 +87,49 @@ class CustomQRCodeCreator {
             Log.i("myc", "frameImageShape: $frameImageShape")
 
             template.point?.let { point ->
-                darkShape = point.darkShape()
+                darkShape = point.dotStyle
             }
             Log.i("myc", "darkShape: $darkShape")
             template.logo?.let { logo ->
-                when (logo.type()) {
+                when (logo.type) {
                     // A logo type other than 1 or 2 leaves no drawable, yet the shape, size and
                     // padding below are still applied.
                     1 -> {
-                        logoDrawable = logo.drawable()
+                        logoDrawable = logo.imageDrawable
                     }
                     2 -> {
-                        logoDrawable = logo.customDrawable()
+                        logoDrawable = logo.createDrawable()
                     }
                 }
-                logoShape = logo.shape()
-                logoSize = logo.size()
-                logoPadding = logo.padding()
+                logoShape = logo.shapeStyle
+                logoSize = logo.size
+                logoPadding = logo.paddingStyle
             }
 
-            val options = g3.d_2.a { qrOptions ->
-                qrOptions.c(template.padding)
+            val options = createQrVectorOptions {
+                padding = template.padding
 
-                qrOptions.b { background ->
-                    background.a(backgroundDrawable)
-                    background.c(backgroundScale)
-                    background.b(backgroundColor)
+                background {
+                    drawable = backgroundDrawable
+                    scale = backgroundScale
+                    color = backgroundColor
                 }
-                qrOptions.d { colors ->
-                    colors.b(darkColor)
-                    colors.c(ballColor)
-                    colors.a(frameColor)
+                colors {
+                    dark = darkColor
+                    ball = ballColor
+                    frame = frameColor
                 }
-                i_2.a_2.a(qrOptions, false, { shapes ->
-                    shapes.a(darkShape)
-                    shapes.b(ballShape)
-                    shapes.d(frameShape)
-                    shapes.c(frameImageShape)
-                }, 1, null)
-                qrOptions.a { logo ->
-                    logo.a(logoDrawable)
-                    logo.c(logoShape)
-                    logo.b(logoSize)
-                    logo.d(logoPadding)
+                shapes {
+                    darkPixel = darkShape
+                    ball = ballShape
+                    frame = frameShape
+                    frameImage = frameImageShape
+                }
+                logo {
+                    drawable = logoDrawable
+                    shape = logoShape
+                    size = logoSize
+                    padding = logoPadding
                 }
             }
             // The frame gives the code's bounds as fractions of the template size
@@ -136,10 +141,10 @@ class CustomQRCodeCreator {
             if (frame != null) {
                 // Fractions are scaled by the matching template dimension and rounded to whole
                 // pixels.
-                startX = (width * frame.left()).roundToInt()
-                startY = (height * frame.top()).roundToInt()
-                endX = (width * frame.right()).roundToInt()
-                endY = (height * frame.bottom()).roundToInt()
+                startX = (width * frame.left).roundToInt()
+                startY = (height * frame.top).roundToInt()
+                endX = (width * frame.right).roundToInt()
+                endY = (height * frame.bottom).roundToInt()
             }
             // The output is always square, sized by the larger side of the frame area. For
             // example, width 1000 and height 800 with a frame of left 0.1, right 0.9, top 0.2,
@@ -150,7 +155,7 @@ class CustomQRCodeCreator {
             Log.i("myc", "width: $qrWidth")
             Log.i("myc", "height: $qrHeight")
             // The text is encoded as UTF-8 before being drawn at the computed square size.
-            return b_2.a({ text }, options, StandardCharsets.UTF_8).toBitmap(qrWidth, qrHeight)
+            return QrCodeDrawable({ text }, options, StandardCharsets.UTF_8).toBitmap(qrWidth, qrHeight)
         }
     }
 }

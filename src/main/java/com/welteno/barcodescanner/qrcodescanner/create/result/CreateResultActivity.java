@@ -27,9 +27,9 @@ import com.welteno.barcodescanner.qrcodescanner.create.result.presenter.CreateRe
 
 import ui.CreateResultView;
 
-import k2.b_2;
-import k2.d_2;
-import k2.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shows one created code. The code arrives through the static field rather than intent extras, and
@@ -86,21 +86,21 @@ public class CreateResultActivity extends AppCompatActivity implements CreateRes
 
         // Screen width in dp: 1080px at density 3.0 gives 360.
         int adWidth = (int) (DisplayUtil.getScreenWidth() / this.getResources().getDisplayMetrics().density);
-        d_2 adSize = d_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId("YOUR_PRIMARY_BANNER_AD_UNIT_ID");
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
             // Falls back to the second ad unit when this one fails to load.
             @Override
-            public void l(g_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadFallbackAd();
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 // AdGate is checked again when the callback runs, so the container stays as it was
                 // if banners were disabled after the request.
                 if (!AdGate.shouldShowBanner()) {
@@ -122,15 +122,15 @@ public class CreateResultActivity extends AppCompatActivity implements CreateRes
         adLayout.removeAllViews();
 
         int adWidth = (int) (DisplayUtil.getScreenWidth() / this.getResources().getDisplayMetrics().density);
-        d_2 adSize = d_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId("YOUR_FALLBACK_BANNER_AD_UNIT_ID");
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 if (!AdGate.shouldShowBanner()) {
                     return;
                 }

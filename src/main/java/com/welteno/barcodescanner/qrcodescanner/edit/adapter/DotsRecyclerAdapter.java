@@ -17,7 +17,7 @@ import com.welteno.barcodescanner.qrcodescanner.rating.RatingDialog;
 
 import java.util.List;
 
-import event.DotChangeEvent;
+import events.DotChangeEvent;
 import premium.PremiumChecker;
 
 /**

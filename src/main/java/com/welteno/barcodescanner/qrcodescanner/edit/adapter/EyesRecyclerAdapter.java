@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.edit.adapter;
 
-import event.EyeChangeEvent;
+import events.EyeChangeEvent;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

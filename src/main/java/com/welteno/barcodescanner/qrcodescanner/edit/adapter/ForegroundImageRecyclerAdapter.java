@@ -16,18 +16,18 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.edit.bean.Image;
 import com.welteno.barcodescanner.qrcodescanner.rating.RatingDialog;
 
-import j1.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.util.List;
 
 import premium.PremiumChecker;
-import s1.A_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Single-select image list with two special ids: -1 is the "none" cell and -2 is the picker cell.
@@ -119,10 +119,10 @@ public class ForegroundImageRecyclerAdapter extends RecyclerView.Adapter<Foregro
                 pickView.setVisibility(View.INVISIBLE);
                 imageView.setVisibility(View.VISIBLE);
 
-                ((h_2) b_2.t(activity)
-                        .r(image.getImage())
-                        .n0(new c_2<>(new A_2(cornerRadius))))
-                        .D0(imageView);
+                ((RequestBuilder) Glide.with(activity)
+                        .load(image.getImage())
+                        .transform(new MultiTransformation<>(new RoundedCorners(cornerRadius))))
+                        .into(imageView);
             }
 
             // The pro mark and the check mark are independent, so a locked image can show both.

@@ -21,12 +21,12 @@ import com.welteno.barcodescanner.qrcodescanner.rating.RatingDialog;
 
 import theme.ThemeColors;
 import app.util.CrashReporter;
-import j1.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 import premium.PremiumChecker;
 
 import java.util.List;
 
-import s1.A_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Logo picker grid. Tapping a free or unlocked logo makes it selectedLogo and notifies the
@@ -135,7 +135,7 @@ public class LogoRecyclerAdapter extends RecyclerView.Adapter<LogoRecyclerAdapte
                 pickIcon.setVisibility(View.INVISIBLE);
                 logoImage.setVisibility(View.VISIBLE);
                 Glide.with(activity).load(logo.getLogo())
-                        .n0(new c_2<>(new A_2(cornerRadius)))
+                        .transform(new MultiTransformation<>(new RoundedCorners(cornerRadius)))
                         .into(logoImage);
             }
 
@@ -181,6 +181,7 @@ public class LogoRecyclerAdapter extends RecyclerView.Adapter<LogoRecyclerAdapte
                     }
                 } else {
                     selectedLogo = logo;
+                    logo.setSelected(true);
                     // Rebinds every row so that all borders match the current selected flags.
                     notifyDataSetChanged();
                     if (listener != null) {

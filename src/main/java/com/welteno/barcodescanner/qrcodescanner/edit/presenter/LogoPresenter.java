@@ -1,9 +1,9 @@
 package com.welteno.barcodescanner.qrcodescanner.edit.presenter;
 
-import view.LogoView;
+import views.LogoView;
 
-import event.LogoChangeEvent;
-import event.LogoSelectEvent;
+import events.LogoChangeEvent;
+import events.LogoSelectEvent;
 
 import task.LoadLogosTask;
 
@@ -15,7 +15,7 @@ import com.welteno.barcodescanner.qrcodescanner.edit.bean.Logo;
 
 import java.util.List;
 
-import async.ResultCallbackHolder;
+import task.ResultCallbackHolder;
 
 /**
  * Loads the available logos and applies the selected logo and shape.
@@ -35,7 +35,7 @@ public class LogoPresenter {
 
 		@Override
 		public void onResult(List<Logo> value) {
-			view.setLogos(value);
+			view.showLogos(value);
 		}
 	};
 
@@ -52,7 +52,7 @@ public class LogoPresenter {
 
 		LogoFragment.selectedShape = LogoShape.CIRCLE;
 
-		view.selectCircleShape();
+		view.selectCircle();
 		applyLogo();
 	}
 
@@ -60,7 +60,7 @@ public class LogoPresenter {
 
 		LogoFragment.selectedShape = LogoShape.SQUARE;
 
-		view.selectSquareShape();
+		view.selectSquare();
 		applyLogo();
 	}
 
@@ -123,10 +123,10 @@ public class LogoPresenter {
 	}
 	public void onOptionClick(int id) {
 		switch (id) {
-		case R.id.square_shape:
+		case R.id.id_fragment_logo_right:
 			selectSquare();
 			break;
-		case R.id.circle_shape:
+		case R.id.id_fragment_logo_left:
 			selectCircle();
 			break;
 		}

@@ -8,21 +8,21 @@ import app.util.FileUtils;
 import app.barcode.QrBitmapFactory;
 import app.barcode.QrCodeGenerator;
 
-import editview.EditView;
+import views.EditView;
 
-import editevent.ColorChangeEvent;
-import editevent.DotChangeEvent;
-import editevent.EyeChangeEvent;
-import editevent.ForegroundGradientEvent;
-import editevent.ForegroundImageEvent;
-import editevent.LogoChangeEvent;
-import editevent.TextChangeEvent;
-import editevent.TextColorChangeEvent;
-import editevent.TypefaceChangeEvent;
+import events.ColorChangeEvent;
+import events.DotChangeEvent;
+import events.EyeChangeEvent;
+import events.ForegroundGradientEvent;
+import events.ForegroundImageEvent;
+import events.LogoChangeEvent;
+import events.TextChangeEvent;
+import events.TextColorChangeEvent;
+import events.TypefaceChangeEvent;
 
-import templateevent.TemplateEditor;
+import editing.TemplateEditor;
 
-import assetcache.AssetFileCache;
+import storage.AssetFileCache;
 
 import permission.PermissionUtils;
 
@@ -237,7 +237,7 @@ public class QrEditPresenter {
                     break;
                 default:
                     point.setType(8);
-                    point.setVector(dot.getVector());
+                    point.setVector(dot.getDot());
                     break;
             }
             point.setChange(true);
@@ -296,7 +296,7 @@ public class QrEditPresenter {
                     e.setBallColorType(1);
                     e.setBallColor(String.format(QRCodeAndBarcodeScannerApplication.getContext().getString(R.string.color),
                             QRCodeAndBarcodeScannerApplication.getContext().getString(R.string.black)));
-                    e.setImage(eye.getImage());
+                    e.setImage(eye.getEye());
                     e.setChange(true);
                     currentTemplate.setEye(e);
 
@@ -333,7 +333,7 @@ public class QrEditPresenter {
                 Foreground foreground = new Foreground();
                 foreground.setType(1);
                 foreground.setColor(String.format(QRCodeAndBarcodeScannerApplication.getContext().getString(R.string.color),
-                        Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(color.getColorRes()))));
+                        Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(color.getColor()))));
                 foreground.setChange(true);
                 currentTemplate.setForeground(foreground);
 
@@ -367,9 +367,9 @@ public class QrEditPresenter {
                 Foreground foreground = new Foreground();
                 foreground.setType(2);
                 foreground.setStartColor(String.format(QRCodeAndBarcodeScannerApplication.getContext().getString(R.string.color),
-                        Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(gradient.getStartColorRes()))));
+                        Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(gradient.getStartColor()))));
                 foreground.setEndColor(String.format(QRCodeAndBarcodeScannerApplication.getContext().getString(R.string.color),
-                        Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(gradient.getEndColorRes()))));
+                        Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(gradient.getEndColor()))));
                 // Orientations 1 to 3 are passed through unchanged. Unknown values fall back to 1.
                 switch (gradient.getOrientation()) {
                     case 1:
@@ -385,9 +385,9 @@ public class QrEditPresenter {
                     case 4:
                         foreground.setOrientation(4);
                         foreground.setStartColor(String.format(QRCodeAndBarcodeScannerApplication.getContext().getString(R.string.color),
-                                Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(gradient.getEndColorRes()))));
+                                Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(gradient.getEndColor()))));
                         foreground.setEndColor(String.format(QRCodeAndBarcodeScannerApplication.getContext().getString(R.string.color),
-                                Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(gradient.getStartColorRes()))));
+                                Integer.toHexString(QRCodeAndBarcodeScannerApplication.getContext().getResources().getColor(gradient.getStartColor()))));
                         break;
                     default:
                         foreground.setOrientation(1);
@@ -477,7 +477,7 @@ public class QrEditPresenter {
             } else {
                 Logo l = new Logo();
                 l.setType(1);
-                l.setImage(logo.getImage());
+                l.setImage(logo.getLogo());
                 l.setShape(logo.getShape());
                 l.setSize(0.2f);
                 l.setPadding(0.2f);
@@ -533,7 +533,7 @@ public class QrEditPresenter {
                 // for the foreground.
                 view.setTextColor(R.color.color_black_3);
             } else {
-                view.setTextColor(color.getColorRes());
+                view.setTextColor(color.getColor());
             }
         } else {
             Toast.makeText(view.getContext(), String.format(view.getContext().getString(R.string.edit_template_no_dot),
@@ -587,28 +587,28 @@ public class QrEditPresenter {
     public void onMenuItemClick(int menuId) {
         // Save and back are routed here too. Ids not listed are ignored.
         switch (menuId) {
-            case R.id.template:
+            case R.id.btnTemplates:
                 showTemplatesPanel();
                 break;
-            case R.id.text:
+            case R.id.llText:
                 showTextPanel();
                 break;
-            case R.id.dots:
+            case R.id.btnTop:
                 showDotsPanel();
                 break;
-            case R.id.eyes:
+            case R.id.toolItem3:
                 showEyesPanel();
                 break;
-            case R.id.logo:
+            case R.id.toolItem4:
                 showLogoPanel();
                 break;
-            case R.id.foreground:
+            case R.id.toolItem5:
                 showForegroundPanel();
                 break;
-            case R.id.titlebar_tv_save:
+            case R.id.btnSave:
                 saveImage();
                 break;
-            case R.id.titlebar_iv_left:
+            case R.id.btnBack:
                 closeEditor();
                 break;
         }
@@ -776,7 +776,7 @@ public class QrEditPresenter {
             // The frame asset is copied to the cache here, before the worker thread starts,
             // because the worker reads only the cached file. An existing cached file is reused and
             // is not copied again.
-            final String path = currentTemplate.getTemplatePath() + currentTemplate.getFrame().getImage();
+            final String path = currentTemplate.getTemplatePath() + currentTemplate.getFrame().getName();
             final String cachedPath = AssetFileCache.getCachePath(path);
             File assetsFile = new File(cachedPath);
             if (!assetsFile.exists()) {
@@ -878,7 +878,7 @@ public class QrEditPresenter {
         if (currentTemplate.getFrame() != null) {
             // The template path and frame image name are joined without a separator, so any
             // separator must already be part of one of them.
-            view.showFrame("file:///android_asset/" + currentTemplate.getTemplatePath() + currentTemplate.getFrame().getImage());
+            view.showFrame("file:///android_asset/" + currentTemplate.getTemplatePath() + currentTemplate.getFrame().getName());
 
             int l = Math.round(size * currentTemplate.getFrame().getLeft());
             int t = Math.round(size * currentTemplate.getFrame().getTop());
@@ -909,6 +909,8 @@ public class QrEditPresenter {
                 }
             }
         } else {
+            // A frame left from an earlier template is cleared.
+            view.showFrame(null);
             view.setQrCodeLayout(size, size, 0, 0, 0, 0);
 
             try {

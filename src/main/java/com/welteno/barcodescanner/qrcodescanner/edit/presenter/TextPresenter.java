@@ -1,9 +1,9 @@
 package com.welteno.barcodescanner.qrcodescanner.edit.presenter;
 
-import view.TextFragmentView;
+import views.TextFragmentView;
 
-import event.TextChangeEvent;
-import event.TypefaceChangeEvent;
+import events.TextChangeEvent;
+import events.TypefaceChangeEvent;
 
 import task.LoadColorsTask;
 
@@ -16,7 +16,7 @@ import com.welteno.barcodescanner.qrcodescanner.edit.bean.Color;
 
 import java.util.List;
 
-import async.ResultCallbackHolder;
+import task.ResultCallbackHolder;
 
 /**
  * Loads the available text colors and applies the selected text and typeface.
@@ -31,7 +31,7 @@ public class TextPresenter {
 
 		@Override
 		public void onResult(List<Color> value) {
-			view.setColors(value);
+			view.showColors(value);
 		}
 	};
 
@@ -60,7 +60,7 @@ public class TextPresenter {
 
 		TextFragment.selectedTypeface = TextTypeface.DEFAULT;
 
-		view.setDefaultFontSelected();
+		view.selectPlain();
 
 		new TypefaceChangeEvent(Typeface.DEFAULT).post();
 	}
@@ -73,7 +73,7 @@ public class TextPresenter {
 
 		TextFragment.selectedTypeface = TextTypeface.WOODWORK;
 
-		view.setWoodworkFontSelected();
+		view.selectWoodwork();
 
 		// The font is read from the app's assets again on every call. The path must match an asset
 		// file exactly, including case and spaces.
@@ -87,7 +87,7 @@ public class TextPresenter {
 
 		TextFragment.selectedTypeface = TextTypeface.ZOKIA;
 
-		view.setZokiaFontSelected();
+		view.selectZoika();
 
 		Typeface typeface = Typeface.createFromAsset(
 				QRCodeAndBarcodeScannerApplication.getInstance().getAssets(),
@@ -99,7 +99,7 @@ public class TextPresenter {
 
 		TextFragment.selectedTypeface = TextTypeface.METICULA;
 
-		view.setMeticulaFontSelected();
+		view.selectMeticula();
 
 		Typeface typeface = Typeface.createFromAsset(
 				QRCodeAndBarcodeScannerApplication.getInstance().getAssets(),
@@ -111,7 +111,7 @@ public class TextPresenter {
 
 		TextFragment.selectedTypeface = TextTypeface.MONOTON;
 
-		view.setMonotonFontSelected();
+		view.selectMonoton();
 
 		Typeface typeface = Typeface.createFromAsset(
 				QRCodeAndBarcodeScannerApplication.getInstance().getAssets(),
@@ -123,7 +123,7 @@ public class TextPresenter {
 
 		TextFragment.selectedTypeface = TextTypeface.FASTER_ONE;
 
-		view.setFasterOneFontSelected();
+		view.selectFasterOne();
 
 		Typeface typeface = Typeface.createFromAsset(
 				QRCodeAndBarcodeScannerApplication.getInstance().getAssets(),
@@ -134,7 +134,7 @@ public class TextPresenter {
 	public void applyCurrentFont() {
 
 		// Clears every mark first, so only the restored font ends up marked.
-		view.clearFontSelection();
+		view.applyFonts();
 
 		switch (TextFragment.selectedTypeface) {
 		case DEFAULT:
@@ -177,22 +177,22 @@ public class TextPresenter {
 
 	public void onOptionClick(int id){
 		switch (id){
-			case R.id.default_typeface:
+			case R.id.id_fragment_text_plain:
 				applyDefaultFont();
 				break;
-			case  R.id.woodwork_typeface:
+			case  R.id.id_fragment_text_woodwork:
 				applyWoodworkFont();
 				break;
-			case R.id.zokia_typeface:
+			case R.id.id_fragment_text_zoika:
 				applyZokiaFont();
 				break;
-			case R.id.metcula_typeface:
+			case R.id.id_fragment_text_meticula:
 				applyMeticulaFont();
 				break;
-			case R.id.monoton_typeface:
+			case R.id.id_fragment_text_monoton:
 				applyMonotonFont();
 				break;
-			case R.id.faster_one_typeface:
+			case R.id.id_fragment_text_faster_one:
 				applyFasterOneFont();
 				break;
 			// Ids without a case leave the font unchanged.

@@ -34,7 +34,7 @@ import resultview.ScanResultView;
 
 import resultevent.NoteEvent;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -61,27 +61,27 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
     public static Code currentCode;
     private ScanResultPresenter presenter;
     private TextView titleView;
-    private ImageView qrCodeView, iconView, actionButton;
+    private ImageView qrCodeView, iconView, actionButton, saveView;
     private TextView firstLineView, secondLineView, contentView, noteView;
     private RelativeLayout adLayout;
     private RelativeLayout adContainer;
 
     private void initViews() {
         setContentView(R.layout.activity_scan_result);
-        findViewById(R.id.clear_notes_button).setOnClickListener(clickListener);
-        findViewById(R.id.edit_note_button).setOnClickListener(clickListener);
-        findViewById(R.id.note_container).setOnClickListener(clickListener);
-        findViewById(R.id.layout_done).setOnClickListener(clickListener);
-        findViewById(R.id.result_sub_content_layout).setOnClickListener(clickListener);
-        findViewById(R.id.content_layout).setOnClickListener(clickListener);
-        findViewById(R.id.title_layout).setOnClickListener(clickListener);
-        findViewById(R.id.qr_code_layout).setOnClickListener(clickListener);
-        findViewById(R.id.result_content_layout).setOnClickListener(clickListener);
-        findViewById(R.id.scan_result_back_button).setOnClickListener(clickListener);
+        findViewById(R.id.delete).setOnClickListener(clickListener);
+        findViewById(R.id.more).setOnClickListener(clickListener);
+        findViewById(R.id.note_copy).setOnClickListener(clickListener);
+        findViewById(R.id.save).setOnClickListener(clickListener);
+        findViewById(R.id.detail_copy).setOnClickListener(clickListener);
+        findViewById(R.id.first_line_copy).setOnClickListener(clickListener);
+        findViewById(R.id.second_line_copy).setOnClickListener(clickListener);
+        findViewById(R.id.qr_image).setOnClickListener(clickListener);
+        findViewById(R.id.share).setOnClickListener(clickListener);
+        findViewById(R.id.back).setOnClickListener(clickListener);
+        findViewById(R.id.start_edit).setOnClickListener(clickListener);
 
         titleView = findViewById(R.id.text_result_title);
-        // Several of these ids were also given the click listener above, so tapping the text goes
-        // through handleClick as well.
+        saveView = findViewById(R.id.save);
         contentView = findViewById(R.id.result_sub_content_layout);
         contentView.setTextColor(ThemeColors.getPrimaryColor());
         firstLineView = findViewById(R.id.content_layout);
@@ -119,7 +119,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
         adContainer.removeAllViews();
         AdView adView = new AdView(this);
         int displayWidth = (int) (DisplayUtil.getScreenWidth() / getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(this, displayWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, displayWidth);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdSize(adSize);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -133,7 +133,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 // The ad area stays hidden, even after a successful load, unless AdGate allows
                 // ads.
                 if (!AdGate.isAdEnabled()) return;
@@ -151,14 +151,14 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
         // Leaves a 16dp margin on each side. For example, at 1080 px and density 3.0, if
         // dpToPx(16) is 48 px, then (1080 - 96) / 3 = 328 dp.
         int displayWidth = (int) ((DisplayUtil.getScreenWidth() - DisplayUtil.dpToPx(marginDp) * 2) / getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(this, displayWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, displayWidth);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdSize(adSize);
         adView.setAdUnitId("YOUR_FALLBACK_BANNER_AD_UNIT_ID");
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 if (!AdGate.isAdEnabled()) return;
                 adLayout.setVisibility(View.VISIBLE);
             }
@@ -183,37 +183,37 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setTypeName(String title) {
         titleView.setText(title);
     }
 
     @Override
-    public void showFragment(BaseFragment fragment) {
-        getSupportFragmentManager().o().r(R.id.fragment_container, fragment).j();
+    public void setResultFragment(BaseFragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override
-    public void setFirstLine(String firstLine) {
+    public void setTime(String firstLine) {
         firstLineView.setText(firstLine);
     }
 
     @Override
-    public void setContent(Spannable content) {
+    public void setFirstLine(Spannable content) {
         contentView.setText(content);
     }
 
     @Override
-    public String getFirstLine() {
-        return firstLineView.getText().toString();
+    public String getNoteText() {
+        return noteView.getText().toString();
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getContext() {
         return this;
     }
 
     @Override
-    public void setQrCode(Bitmap bitmap) {
+    public void setQrImage(Bitmap bitmap) {
         qrCodeView.setImageBitmap(bitmap);
     }
 
@@ -223,7 +223,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
     }
 
     @Override
-    public void setIconResource(int iconResource) {
+    public void setFormatNameRes(int iconResource) {
         iconView.setImageResource(iconResource);
     }
 
@@ -241,17 +241,17 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
     }
 
     @Override
-    public String getContent() {
+    public String getDetailText() {
         return contentView.getText().toString();
     }
 
     @Override
-    public void setFirstLineVisibility(int visibility) {
-        firstLineView.setVisibility(visibility);
+    public void setSecondLineVisibility(int visibility) {
+        secondLineView.setVisibility(visibility);
     }
 
     @Override
-    public void showBannerAd() {
+    public void showAd() {
         loadBannerAd();
     }
 
@@ -261,8 +261,18 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
     }
 
     @Override
-    public String getSecondLine() {
+    public String getAlternateText() {
         return secondLineView.getText().toString();
+    }
+
+    @Override
+    public void showSavedState() {
+        saveView.setImageResource(R.drawable.ic_favorite_saved);
+    }
+
+    @Override
+    public void showUnsavedState() {
+        saveView.setImageResource(R.drawable.ic_favorite_unsaved);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ScanResultAppFragment extends BaseFragment {
         if (currentCode != null) {
             String content = currentCode.getRawValue();
             if (!TextUtils.isEmpty(content)) {
-                App app = App.codec.decode(content);
+                App app = App.Companion.decode(content);
                 if (app != null) {
                     packageName = app.getPackageName();
                     // The launch row appears only when the package has a launch intent on this
@@ -88,12 +88,12 @@ public class ScanResultAppFragment extends BaseFragment {
     }
 
     private void initViews() {
-        primaryLayout = (LinearLayout) T1().findViewById(R.id.scan_result_app_primary_layout);
+        primaryLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_app_primary_layout);
         primaryLayout.setOnClickListener(clickListener);
-        primaryIconView = T1().findViewById(R.id.scan_result_app_primary_icon_view);
-        openLayout = (LinearLayout) T1().findViewById(R.id.scan_result_app_open_layout);
+        primaryIconView = requireView().findViewById(R.id.scan_result_app_primary_icon_view);
+        openLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_app_open_layout);
         openLayout.setOnClickListener(clickListener);
-        openIconView = T1().findViewById(R.id.scan_result_app_open_icon_view);
+        openIconView = requireView().findViewById(R.id.scan_result_app_open_icon_view);
         applyStyle();
     }
 

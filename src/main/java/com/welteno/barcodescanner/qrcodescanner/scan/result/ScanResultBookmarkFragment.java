@@ -20,7 +20,7 @@ import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
 import com.welteno.barcodescanner.qrcodescanner.bean.Bookmark;
 import com.welteno.barcodescanner.qrcodescanner.bean.Code;
 
-import browser.UrlOpener;
+import web.UrlOpener;
 
 import theme.ThemeColors;
 
@@ -83,12 +83,12 @@ public class ScanResultBookmarkFragment extends BaseFragment {
     }
 
     private void initViews() {
-        primaryLayout = (LinearLayout) T1().findViewById(R.id.scan_result_bookmark_primary_layout);
+        primaryLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_bookmark_primary_layout);
         primaryLayout.setOnClickListener(clickListener);
-        primaryIconView = T1().findViewById(R.id.scan_result_bookmark_primary_icon_view);
-        addLayout = (LinearLayout) T1().findViewById(R.id.scan_result_bookmark_add_layout);
+        primaryIconView = requireView().findViewById(R.id.scan_result_bookmark_primary_icon_view);
+        addLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_bookmark_add_layout);
         addLayout.setOnClickListener(clickListener);
-        addIconView = T1().findViewById(R.id.scan_result_bookmark_add_icon_view);
+        addIconView = requireView().findViewById(R.id.scan_result_bookmark_add_icon_view);
         applyStyle();
     }
 
@@ -98,7 +98,7 @@ public class ScanResultBookmarkFragment extends BaseFragment {
     }
 
     private void openLink() {
-        UrlOpener.open(getHostActivity(), bookmarkUrl);
+        UrlOpener.openUrl(getHostActivity(), bookmarkUrl);
     }
 
     /**

@@ -64,7 +64,7 @@ public class ScanResultCalendarFragment extends BaseFragment {
                         ScanResultActivity.currentCode.getCalendarEvent().getSummary(),
                         ScanResultActivity.currentCode.getCalendarEvent().getLocation(),
                         ScanResultActivity.currentCode.getCalendarEvent().getDescription(),
-                        ScanResultActivity.currentCode.getCalendarEvent().getBeginMillis(),
+                        ScanResultActivity.currentCode.getCalendarEvent().getStartMillis(),
                         ScanResultActivity.currentCode.getCalendarEvent().getEndMillis(),
                         ScanResultActivity.currentCode.getCalendarEvent().getOrganizer()
                 );
@@ -80,9 +80,9 @@ public class ScanResultCalendarFragment extends BaseFragment {
     }
 
     private void initViews() {
-        primaryLayout = (LinearLayout) T1().findViewById(R.id.scan_result_calendar_primary_layout);
+        primaryLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_calendar_primary_layout);
         primaryLayout.setOnClickListener(clickListener);
-        primaryIconView = T1().findViewById(R.id.scan_result_calendar_primary_icon_view);
+        primaryIconView = requireView().findViewById(R.id.scan_result_calendar_primary_icon_view);
         applyStyle();
     }
 

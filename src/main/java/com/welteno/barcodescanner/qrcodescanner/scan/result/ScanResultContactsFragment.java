@@ -100,13 +100,13 @@ public class ScanResultContactsFragment extends BaseFragment {
     }
 
     private void initViews() {
-        T1().findViewById(R.id.save_contact).setOnClickListener(clickListener);
-        headerImage = T1().findViewById(R.id.contact_image);
+        requireView().findViewById(R.id.save_contact).setOnClickListener(clickListener);
+        headerImage = requireView().findViewById(R.id.contact_image);
 
-        phoneContainer = T1().findViewById(R.id.phone_container);
-        smsContainer = T1().findViewById(R.id.sms_container);
-        emailContainer = T1().findViewById(R.id.email_container);
-        websiteContainer = T1().findViewById(R.id.website_container);
+        phoneContainer = requireView().findViewById(R.id.phone_container);
+        smsContainer = requireView().findViewById(R.id.sms_container);
+        emailContainer = requireView().findViewById(R.id.email_container);
+        websiteContainer = requireView().findViewById(R.id.website_container);
 
         styleHeader();
     }
@@ -146,7 +146,7 @@ public class ScanResultContactsFragment extends BaseFragment {
             // example, two phones give two dial rows and two SMS rows.
             for (Code.Phone phone : phones) {
                 // Handle Phone Dial
-                View phoneView = LayoutInflater.from(a())
+                View phoneView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.item_scan_result_contacts_phone, phoneContainer, false);
 
                 LinearLayout phoneNumberContainer = phoneView.findViewById(R.id.phone_number_container);
@@ -157,12 +157,12 @@ public class ScanResultContactsFragment extends BaseFragment {
                 phoneNumberImage.setBackground(bg);
 
                 TextView phoneNumberText = phoneView.findViewById(R.id.phone_number_text);
-                phoneNumberText.setText(String.format(N1(R.string.label_dial_phone_number), phone.getNumber()));
+                phoneNumberText.setText(String.format(getString(R.string.label_dial_phone_number), phone.getNumber()));
 
                 phoneContainer.addView(phoneView);
 
                 // Handle SMS
-                View smsView = LayoutInflater.from(a())
+                View smsView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.item_scan_result_contacts_sms, smsContainer, false);
 
 
@@ -174,7 +174,7 @@ public class ScanResultContactsFragment extends BaseFragment {
                 smsImage.setBackground(bg);
 
                 TextView smsText = smsView.findViewById(R.id.sms_text);
-                smsText.setText(String.format(N1(R.string.text_send_sms), phone.getNumber()));
+                smsText.setText(String.format(getString(R.string.text_send_sms), phone.getNumber()));
 
                 smsContainer.addView(smsView);
             }
@@ -184,7 +184,7 @@ public class ScanResultContactsFragment extends BaseFragment {
         List<Code.Email> emails = contactInfo.getEmails();
         if (emails != null && !emails.isEmpty()) {
             for (Code.Email email : emails) {
-                View emailView = LayoutInflater.from(a())
+                View emailView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.item_scan_result_contacts_email, emailContainer, false);
                 LinearLayout emailContainerLayout = emailView.findViewById(R.id.send_email);
                 emailContainerLayout.setTag(email.getAddress());
@@ -194,18 +194,18 @@ public class ScanResultContactsFragment extends BaseFragment {
                 emailImage.setBackground(bg);
 
                 TextView emailText = emailView.findViewById(R.id.email_text);
-                emailText.setText(String.format(N1(R.string.label_send_email), email.getAddress()));
+                emailText.setText(String.format(getString(R.string.label_send_email), email.getAddress()));
 
                 emailContainer.addView(emailView);
             }
         }
 
         // Handle Websites
-        List<String> websites = contactInfo.getWebsites();
+        List<String> websites = contactInfo.getUrls();
         if (websites != null && !websites.isEmpty()) {
             for (String website : websites) {
-                View websiteView = LayoutInflater.from(a())
-                        .inflate(R.layout.item_scan_result_contacts_website, emailContainer, false);
+                View websiteView = LayoutInflater.from(getActivity())
+                        .inflate(R.layout.item_scan_result_contacts_website, websiteContainer, false);
 
 
                 LinearLayout urlContainer = websiteView.findViewById(R.id.copy_url_container);
@@ -216,7 +216,7 @@ public class ScanResultContactsFragment extends BaseFragment {
                 urlImage.setBackground(bg);
 
                 TextView urlText = websiteView.findViewById(R.id.copy_url_text);
-                urlText.setText(String.format(N1(R.string.label_open_url), website));
+                urlText.setText(String.format(getString(R.string.label_open_url), website));
 
                 websiteContainer.addView(websiteView);
             }
@@ -234,11 +234,11 @@ public class ScanResultContactsFragment extends BaseFragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Name
-            intent.putExtra(ContactsContract.Intents.Insert.NAME, contactInfo.getName().getFullName());
+            intent.putExtra(ContactsContract.Intents.Insert.NAME, contactInfo.getName().getFormattedName());
             // Company
-            intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contactInfo.getCompany());
+            intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contactInfo.getOrganization());
             // Job Title
-            intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, contactInfo.getJobTitle());
+            intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, contactInfo.getTitle());
 
             //Phones
             List<Code.Phone> phones = contactInfo.getPhones();
@@ -250,16 +250,17 @@ public class ScanResultContactsFragment extends BaseFragment {
                     if (i == 0) {
                         intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone.getNumber());
                         // These literal keys are the string values of the ContactsContract Insert
-                        // type extras, so the type lands in the same slot as its number.
-                        intent.putExtra("phone_type", phone.getType());
+                        // type extras, so the type lands in the same slot as its number. The
+                        // scanner's type numbers are mapped to ContactsContract's first.
+                        intent.putExtra("phone_type", toContactsPhoneType(phone.getType()));
                     }
                     else if (i == 1) {
                         intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, phone.getNumber());
-                        intent.putExtra("secondary_phone_type", phone.getType());
+                        intent.putExtra("secondary_phone_type", toContactsPhoneType(phone.getType()));
                     }
                     else if (i == 2) {
                         intent.putExtra(ContactsContract.Intents.Insert.TERTIARY_PHONE, phone.getNumber());
-                        intent.putExtra("tertiary_phone_type", phone.getType());
+                        intent.putExtra("tertiary_phone_type", toContactsPhoneType(phone.getType()));
                     }
                 }
             }
@@ -272,24 +273,56 @@ public class ScanResultContactsFragment extends BaseFragment {
                     Code.Email email = emails.get(i);
                     if (i == 0) {
                         intent.putExtra(ContactsContract.Intents.Insert.EMAIL, email.getAddress());
-                        intent.putExtra("email_type", email.getType());
+                        intent.putExtra("email_type", toContactsEmailType(email.getType()));
                     }
                     else if (i == 1) {
                         intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, email.getAddress());
-                        intent.putExtra("secondary_email_type", email.getType());
+                        intent.putExtra("secondary_email_type", toContactsEmailType(email.getType()));
                     }
                     else if (i == 2) {
                         intent.putExtra(ContactsContract.Intents.Insert.TERTIARY_EMAIL, email.getAddress());
-                        intent.putExtra("tertiary_email_type", email.getType());
+                        intent.putExtra("tertiary_email_type", toContactsEmailType(email.getType()));
                     }
                 }
             }
 
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.message_unable_to_save_contact, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.message_unable_to_save_contact, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Scanner phone types (1 work, 2 home, 3 fax, 4 mobile) as ContactsContract phone types.
+     */
+    private static int toContactsPhoneType(int type) {
+        switch (type) {
+            case 1:
+                return ContactsContract.CommonDataKinds.Phone.TYPE_WORK;
+            case 2:
+                return ContactsContract.CommonDataKinds.Phone.TYPE_HOME;
+            case 3:
+                return ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK;
+            case 4:
+                return ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE;
+            default:
+                return ContactsContract.CommonDataKinds.Phone.TYPE_OTHER;
+        }
+    }
+
+    /**
+     * Scanner email types (1 work, 2 home) as ContactsContract email types.
+     */
+    private static int toContactsEmailType(int type) {
+        switch (type) {
+            case 1:
+                return ContactsContract.CommonDataKinds.Email.TYPE_WORK;
+            case 2:
+                return ContactsContract.CommonDataKinds.Email.TYPE_HOME;
+            default:
+                return ContactsContract.CommonDataKinds.Email.TYPE_OTHER;
         }
     }
 
@@ -297,36 +330,36 @@ public class ScanResultContactsFragment extends BaseFragment {
         try {
             // ACTION_DIAL only opens the dialer with the number filled in and does not place the
             // call. A bad URI or a missing dialer falls into the catch below.
-            Uri uriNumber = Uri.parse(String.format(N1(R.string.prefix_dial_phone_number), number));
+            Uri uriNumber = Uri.parse(String.format(getString(R.string.prefix_dial_phone_number), number));
 
             Intent intent = new Intent(Intent.ACTION_DIAL, uriNumber);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.message_unable_to_dial, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.message_unable_to_dial, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void copyText(String text) {
-        // Hands the tagged website text to UrlOpener.open.
-        UrlOpener.open(a(), text);
+        // Hands the tagged website text to UrlOpener.openUrl.
+        UrlOpener.openUrl(getActivity(), text);
     }
 
     private void sendSms(String number) {
         try {
             // ACTION_SENDTO with the SMS-prefix URI goes to messaging apps. If none can handle it,
             // startActivity throws and the toast is shown.
-            Uri uriNumber = Uri.parse(String.format(N1(R.string.prefix_sms_phone_number), number));
+            Uri uriNumber = Uri.parse(String.format(getString(R.string.prefix_sms_phone_number), number));
 
             Intent intent = new Intent(Intent.ACTION_SENDTO, uriNumber);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.message_unable_to_open_sms_app, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.message_unable_to_open_sms_app, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -334,15 +367,15 @@ public class ScanResultContactsFragment extends BaseFragment {
         try {
             // The address is formatted into the email-prefix resource. As with SMS, a missing
             // handler ends in the catch and its toast.
-            Uri uriEmail = Uri.parse(String.format(N1(R.string.prefix_sms_email), email));
+            Uri uriEmail = Uri.parse(String.format(getString(R.string.prefix_sms_email), email));
 
             Intent intent = new Intent(Intent.ACTION_SENDTO, uriEmail);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.message_unable_to_open_email_app, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.message_unable_to_open_email_app, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -95,8 +95,8 @@ public class ScanResultDriverLicenseFragment extends BaseFragment {
     }
 
     private void initViews() {
-        T1().findViewById(R.id.save_contact).setOnClickListener(clickListener);
-        headerImage = T1().findViewById(R.id.contact_image);
+        requireView().findViewById(R.id.save_contact).setOnClickListener(clickListener);
+        headerImage = requireView().findViewById(R.id.contact_image);
 
         styleHeader();
     }
@@ -121,11 +121,11 @@ public class ScanResultDriverLicenseFragment extends BaseFragment {
             // Name
             intent.putExtra(ContactsContract.Intents.Insert.NAME, fullName);
 
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.message_unable_to_save_contact, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.message_unable_to_save_contact, Toast.LENGTH_SHORT).show();
         }
     }
 }

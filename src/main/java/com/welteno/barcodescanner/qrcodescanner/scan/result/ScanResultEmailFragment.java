@@ -102,22 +102,22 @@ public class ScanResultEmailFragment extends BaseFragment {
         else {
             emailRow.setVisibility(View.VISIBLE);
         }
-        emailText.setText(String.format(N1(R.string.label_send_email), address));
+        emailText.setText(String.format(getString(R.string.label_send_email), address));
 
     }
 
     private void initViews() {
-        emailRow = T1().findViewById(R.id.send_email);
+        emailRow = requireView().findViewById(R.id.send_email);
         emailRow.setOnClickListener(clickListener);
-        iconView = T1().findViewById(R.id.email_image);
-        emailText = T1().findViewById(R.id.email_text);
+        iconView = requireView().findViewById(R.id.email_image);
+        emailText = requireView().findViewById(R.id.email_text);
 
         styleIcon();
     }
 
     private void sendEmail() {
         try {
-            Uri uriEmail = Uri.parse(String.format(N1(R.string.prefix_sms_email), address));
+            Uri uriEmail = Uri.parse(String.format(getString(R.string.prefix_sms_email), address));
 
             Intent intent = new Intent(Intent.ACTION_SENDTO, uriEmail);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -125,11 +125,11 @@ public class ScanResultEmailFragment extends BaseFragment {
             // of the URI itself.
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             intent.putExtra(Intent.EXTRA_TEXT, body);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.message_unable_to_open_email_app, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.message_unable_to_open_email_app, Toast.LENGTH_SHORT).show();
         }
     }
 

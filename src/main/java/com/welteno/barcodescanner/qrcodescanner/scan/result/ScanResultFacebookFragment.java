@@ -73,7 +73,7 @@ public class ScanResultFacebookFragment extends BaseFragment {
             return;
         }
 
-        profileUrl = currentCode.getUrl();
+        profileUrl = currentCode.getRawValue();
 
         // Hides the row when the URL is null or empty.
         if (TextUtils.isEmpty(profileUrl)) {
@@ -86,24 +86,24 @@ public class ScanResultFacebookFragment extends BaseFragment {
     }
 
     private void initViews() {
-        linkRow = T1().findViewById(R.id.open_facebook);
+        linkRow = requireView().findViewById(R.id.open_facebook);
         linkRow.setOnClickListener(clickListener);
-        iconView = T1().findViewById(R.id.facebook_image);
-        labelText = T1().findViewById(R.id.facebook_text);
+        iconView = requireView().findViewById(R.id.facebook_image);
+        labelText = requireView().findViewById(R.id.facebook_text);
 
         styleIcon();
     }
 
     private void openProfile() {
-        String packageName = N1(R.string.package_facebook);
+        String packageName = getString(R.string.package_facebook);
 
         try {
             // getPackageInfo throws when the package is not installed. The user is then sent to
             // its store listing, and no view intent is started.
-            a().getPackageManager().getPackageInfo(packageName, 0);
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
 
         } catch (Exception e) {
-            PlayStoreUtil.openStoreListing(a(), packageName);
+            PlayStoreUtil.openStoreListing(getActivity(), packageName);
             return;
         }
 
@@ -115,7 +115,7 @@ public class ScanResultFacebookFragment extends BaseFragment {
             // here is only logged, with no toast.
             intent.setPackage(packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
@@ -126,6 +126,6 @@ public class ScanResultFacebookFragment extends BaseFragment {
         bg.setColor(ThemeColors.getThemeColor());
         bg.setCornerRadius(DisplayUtil.dpToPx(14.0F));
         iconView.setBackground(bg);
-        labelText.setText(String.format(N1(R.string.label_open_url), N1(R.string.label_facebook)));
+        labelText.setText(String.format(getString(R.string.label_open_url), getString(R.string.label_facebook)));
     }
 }

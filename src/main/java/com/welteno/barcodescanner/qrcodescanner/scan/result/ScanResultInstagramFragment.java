@@ -72,7 +72,7 @@ public class ScanResultInstagramFragment extends BaseFragment {
             return;
         }
 
-        profileUrl = currentCode.getUrl();
+        profileUrl = currentCode.getRawValue();
 
         // A null or empty URL hides the row entirely.
         if (TextUtils.isEmpty(profileUrl)) {
@@ -85,24 +85,24 @@ public class ScanResultInstagramFragment extends BaseFragment {
     }
 
     private void initViews() {
-        linkRow = T1().findViewById(R.id.open_instagram);
+        linkRow = requireView().findViewById(R.id.open_instagram);
         linkRow.setOnClickListener(clickListener);
-        iconView = T1().findViewById(R.id.instagram_image);
-        labelText = T1().findViewById(R.id.instagram_text);
+        iconView = requireView().findViewById(R.id.instagram_image);
+        labelText = requireView().findViewById(R.id.instagram_text);
 
         styleIcon();
     }
 
     private void openProfile() {
-        String packageName = N1(R.string.package_instagram);
+        String packageName = getString(R.string.package_instagram);
 
         try {
             // Throws when the app is missing. In that case the store listing opens instead and the
             // method returns before any view intent.
-            a().getPackageManager().getPackageInfo(packageName, 0);
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
 
         } catch (Exception e) {
-            PlayStoreUtil.openStoreListing(a(), packageName);
+            PlayStoreUtil.openStoreListing(getActivity(), packageName);
             return;
         }
 
@@ -114,7 +114,7 @@ public class ScanResultInstagramFragment extends BaseFragment {
             // start, the exception is logged silently.
             intent.setPackage(packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
@@ -125,6 +125,6 @@ public class ScanResultInstagramFragment extends BaseFragment {
         bg.setColor(ThemeColors.getThemeColor());
         bg.setCornerRadius(DisplayUtil.dpToPx(14.0F));
         iconView.setBackground(bg);
-        labelText.setText(String.format(N1(R.string.label_open_url), N1(R.string.label_instagram)));
+        labelText.setText(String.format(getString(R.string.label_open_url), getString(R.string.label_instagram)));
     }
 }

@@ -73,7 +73,7 @@ public class ScanResultLinkedInFragment extends BaseFragment {
             return;
         }
 
-        profileUrl = currentCode.getUrl();
+        profileUrl = currentCode.getRawValue();
 
         // The row disappears when the URL is null or empty.
         if (TextUtils.isEmpty(profileUrl)) {
@@ -86,24 +86,24 @@ public class ScanResultLinkedInFragment extends BaseFragment {
     }
 
     private void initViews() {
-        linkRow = T1().findViewById(R.id.open_linked_in);
+        linkRow = requireView().findViewById(R.id.open_linked_in);
         linkRow.setOnClickListener(clickListener);
-        iconView = T1().findViewById(R.id.linked_in_image);
-        labelText = T1().findViewById(R.id.linked_in_text);
+        iconView = requireView().findViewById(R.id.linked_in_image);
+        labelText = requireView().findViewById(R.id.linked_in_text);
 
         styleIcon();
     }
 
     private void openProfile() {
-        String packageName = N1(R.string.package_linked_in);
+        String packageName = getString(R.string.package_linked_in);
 
         try {
             // The lookup throws if the package is not installed. The store listing is opened and
             // no view intent follows.
-            a().getPackageManager().getPackageInfo(packageName, 0);
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
 
         } catch (Exception e) {
-            PlayStoreUtil.openStoreListing(a(), packageName);
+            PlayStoreUtil.openStoreListing(getActivity(), packageName);
             return;
         }
 
@@ -115,7 +115,7 @@ public class ScanResultLinkedInFragment extends BaseFragment {
             // and the user gets no message.
             intent.setPackage(packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
@@ -126,6 +126,6 @@ public class ScanResultLinkedInFragment extends BaseFragment {
         bg.setColor(ThemeColors.getThemeColor());
         bg.setCornerRadius(DisplayUtil.dpToPx(14.0F));
         iconView.setBackground(bg);
-        labelText.setText(String.format(N1(R.string.label_open_url), N1(R.string.label_linked_in)));
+        labelText.setText(String.format(getString(R.string.label_open_url), getString(R.string.label_linked_in)));
     }
 }

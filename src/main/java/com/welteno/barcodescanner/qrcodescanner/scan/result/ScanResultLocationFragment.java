@@ -58,9 +58,9 @@ public class ScanResultLocationFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        T1().findViewById(R.id.layoutLocation).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.layoutLocation).setOnClickListener(clickListener);
 
-        iconView = T1().findViewById(R.id.ic_location);
+        iconView = requireView().findViewById(R.id.ic_location);
         styleIcon();
     }
 
@@ -75,7 +75,7 @@ public class ScanResultLocationFragment extends BaseFragment {
             Uri gmmIntentUri = Uri.parse(location.toLowerCase(Locale.US));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(mapIntent);
+            getActivity().startActivity(mapIntent);
         } catch (Exception e) {
             // Any failure to start, including no app for the uri, falls through to the maps
             // install check below.
@@ -86,9 +86,9 @@ public class ScanResultLocationFragment extends BaseFragment {
             try {
                 // This throws only when the maps package is absent, and only then is its store
                 // listing opened. An installed maps app is never sent to the store.
-                a().getPackageManager().getPackageInfo(uri, 0);
+                getActivity().getPackageManager().getPackageInfo(uri, 0);
             } catch (Exception err) {
-                PlayStoreUtil.openStoreListing(a(), uri);
+                PlayStoreUtil.openStoreListing(getActivity(), uri);
             }
         }
     }

@@ -65,11 +65,11 @@ public class ScanResultMessengerFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        container = T1().findViewById(R.id.layoutMessenger);
+        container = requireView().findViewById(R.id.layoutMessenger);
         container.setOnClickListener(clickListener);
 
-        iconView = T1().findViewById(R.id.ic_messenger);
-        labelView = T1().findViewById(R.id.tvMessengerLabel);
+        iconView = requireView().findViewById(R.id.ic_messenger);
+        labelView = requireView().findViewById(R.id.tvMessengerLabel);
 
         styleIcon();
     }
@@ -87,9 +87,9 @@ public class ScanResultMessengerFragment extends BaseFragment {
 
         // Not installed: open its store listing instead
         try {
-            a().getPackageManager().getPackageInfo(packageName, 0);
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
-            PlayStoreUtil.openStoreListing(a(), packageName);
+            PlayStoreUtil.openStoreListing(getActivity(), packageName);
             return;
         }
 
@@ -100,7 +100,7 @@ public class ScanResultMessengerFragment extends BaseFragment {
             // handle it, startActivity throws and the error is only logged.
             intent.setPackage(packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

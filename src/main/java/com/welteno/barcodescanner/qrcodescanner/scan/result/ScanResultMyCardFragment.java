@@ -82,7 +82,7 @@ public class ScanResultMyCardFragment extends BaseFragment {
         if (code != null) {
             String rawValue = code.getRawValue();
             if (!TextUtils.isEmpty(rawValue)) {
-                myCard = MyCard.Companion.parse(rawValue);
+                myCard = MyCard.Companion.parseMeCard(rawValue);
                 if (myCard != null) {
                     // Dial and SMS both use the card's phone, so an empty phone hides both rows
                     // together.
@@ -91,7 +91,7 @@ public class ScanResultMyCardFragment extends BaseFragment {
                         smsRow.setVisibility(View.GONE);
                     } else {
                         phoneRow.setVisibility(View.VISIBLE);
-                        phoneRow.setVisibility(View.VISIBLE);
+                        smsRow.setVisibility(View.VISIBLE);
                     }
 
                     // Tags and labels are set even when a row is hidden, so an empty value is
@@ -120,23 +120,23 @@ public class ScanResultMyCardFragment extends BaseFragment {
      * Every row shares one listener that switches on the view id.
      */
     private void bindViews() {
-        T1().findViewById(R.id.addContacts).setOnClickListener(clickListener);
-        cardIcon = T1().findViewById(R.id.ic_card);
+        requireView().findViewById(R.id.addContacts).setOnClickListener(clickListener);
+        cardIcon = requireView().findViewById(R.id.ic_card);
 
-        phoneRow = T1().findViewById(R.id.layoutDial);
+        phoneRow = requireView().findViewById(R.id.layoutDial);
         phoneRow.setOnClickListener(clickListener);
-        phoneIcon = T1().findViewById(R.id.ic_call);
-        phoneText = T1().findViewById(R.id.tvIconLabel);
+        phoneIcon = requireView().findViewById(R.id.ic_call);
+        phoneText = requireView().findViewById(R.id.tvIconLabel);
 
-        smsRow = T1().findViewById(R.id.layoutSms);
+        smsRow = requireView().findViewById(R.id.layoutSms);
         smsRow.setOnClickListener(clickListener);
-        smsIcon = T1().findViewById(R.id.ic_sms);
-        smsText = T1().findViewById(R.id.tvIconSmsLabel);
+        smsIcon = requireView().findViewById(R.id.ic_sms);
+        smsText = requireView().findViewById(R.id.tvIconSmsLabel);
 
-        emailRow = T1().findViewById(R.id.layoutEmail);
+        emailRow = requireView().findViewById(R.id.layoutEmail);
         emailRow.setOnClickListener(clickListener);
-        emailIcon = T1().findViewById(R.id.ic_email);
-        emailText = T1().findViewById(R.id.tvIconEmailLabel);
+        emailIcon = requireView().findViewById(R.id.ic_email);
+        emailText = requireView().findViewById(R.id.tvIconEmailLabel);
 
         styleIcons();
     }
@@ -169,10 +169,10 @@ public class ScanResultMyCardFragment extends BaseFragment {
             Uri uri = Uri.parse(String.format(getString(R.string.dial_call), number));
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.dial_call_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.dial_call_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -182,13 +182,13 @@ public class ScanResultMyCardFragment extends BaseFragment {
      */
     private void sendEmail(String email) {
         try {
-            Uri uri = Uri.parse(String.format(getString(R.string.email), email));
+            Uri uri = Uri.parse(String.format(getString(R.string.prefix_sms_email), email));
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.no_app_email, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_app_email, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -200,10 +200,10 @@ public class ScanResultMyCardFragment extends BaseFragment {
             Uri uri = Uri.parse(String.format(getString(R.string.send_sms), number));
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.no_app_sms, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_app_sms, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -226,10 +226,10 @@ public class ScanResultMyCardFragment extends BaseFragment {
             contactAdd.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE,
                     ContactsContract.CommonDataKinds.Email.TYPE_WORK);
 
-            a().startActivity(contactAdd);
+            getActivity().startActivity(contactAdd);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.no_app_contact, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_app_contact, Toast.LENGTH_SHORT).show();
         }
     }
 

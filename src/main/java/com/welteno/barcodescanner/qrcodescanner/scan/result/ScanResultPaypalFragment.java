@@ -64,11 +64,11 @@ public class ScanResultPaypalFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        paypalRow = T1().findViewById(R.id.layoutPaypal);
+        paypalRow = requireView().findViewById(R.id.layoutPaypal);
         paypalRow.setOnClickListener(clickListener);
 
-        paypalIcon = T1().findViewById(R.id.ic_paypal);
-        paypalText = T1().findViewById(R.id.tvPaypalLabel);
+        paypalIcon = requireView().findViewById(R.id.ic_paypal);
+        paypalText = requireView().findViewById(R.id.tvPaypalLabel);
 
         styleIcon();
     }
@@ -86,9 +86,9 @@ public class ScanResultPaypalFragment extends BaseFragment {
 
         // Not installed: open its store listing instead
         try {
-            a().getPackageManager().getPackageInfo(packageName, 0);
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
-            PlayStoreUtil.openStoreListing(a(), packageName);
+            PlayStoreUtil.openStoreListing(getActivity(), packageName);
             return;
         }
 
@@ -99,7 +99,7 @@ public class ScanResultPaypalFragment extends BaseFragment {
             // the exception is only logged.
             intent.setPackage(packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

@@ -94,19 +94,19 @@ public class ScanResultPhoneFragment extends BaseFragment {
      * clickable container itself.
      */
     private void bindViews() {
-        contactRow = T1().findViewById(R.id.addContacts);
+        contactRow = requireView().findViewById(R.id.addContacts);
         contactRow.setOnClickListener(clickListener);
-        contactIcon = T1().findViewById(R.id.ic_card);
+        contactIcon = requireView().findViewById(R.id.ic_card);
 
-        dialRow = T1().findViewById(R.id.layoutDial);
+        dialRow = requireView().findViewById(R.id.layoutDial);
         dialRow.setOnClickListener(clickListener);
-        dialIcon = T1().findViewById(R.id.ic_call);
-        dialText = T1().findViewById(R.id.tvIconLabel);
+        dialIcon = requireView().findViewById(R.id.ic_call);
+        dialText = requireView().findViewById(R.id.tvIconLabel);
 
-        smsRow = T1().findViewById(R.id.layoutSms);
+        smsRow = requireView().findViewById(R.id.layoutSms);
         smsRow.setOnClickListener(clickListener);
-        smsIcon = T1().findViewById(R.id.ic_sms);
-        smsText = T1().findViewById(R.id.tvIconSmsLabel);
+        smsIcon = requireView().findViewById(R.id.ic_sms);
+        smsText = requireView().findViewById(R.id.tvIconSmsLabel);
 
         styleIcons();
     }
@@ -137,10 +137,10 @@ public class ScanResultPhoneFragment extends BaseFragment {
             Uri uri = Uri.parse(String.format(getString(R.string.dial_call), phone));
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.dial_call_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.dial_call_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -153,10 +153,10 @@ public class ScanResultPhoneFragment extends BaseFragment {
             Uri uri = Uri.parse(String.format(getString(R.string.send_sms), phone));
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.no_app_sms, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_app_sms, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -175,10 +175,10 @@ public class ScanResultPhoneFragment extends BaseFragment {
                     ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
 
             // Failure to find a contacts app is logged and shown as a toast, not rethrown.
-            a().startActivity(contactAdd);
+            getActivity().startActivity(contactAdd);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.no_app_contact, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_app_contact, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -64,11 +64,11 @@ public class ScanResultPinterestFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        pinterestRow = T1().findViewById(R.id.layoutPinterest);
+        pinterestRow = requireView().findViewById(R.id.layoutPinterest);
         pinterestRow.setOnClickListener(clickListener);
 
-        pinterestIcon = T1().findViewById(R.id.ic_pinterest);
-        pinterestText = T1().findViewById(R.id.tvPinterestLabel);
+        pinterestIcon = requireView().findViewById(R.id.ic_pinterest);
+        pinterestText = requireView().findViewById(R.id.tvPinterestLabel);
 
         styleIcon();
     }
@@ -86,9 +86,9 @@ public class ScanResultPinterestFragment extends BaseFragment {
 
         // Not installed: open its store listing instead
         try {
-            a().getPackageManager().getPackageInfo(packageName, 0);
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
-            PlayStoreUtil.openStoreListing(a(), packageName);
+            PlayStoreUtil.openStoreListing(getActivity(), packageName);
             return;
         }
 
@@ -99,7 +99,7 @@ public class ScanResultPinterestFragment extends BaseFragment {
             // the exception is only logged.
             intent.setPackage(packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

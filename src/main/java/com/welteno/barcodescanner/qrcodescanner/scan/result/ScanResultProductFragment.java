@@ -97,45 +97,45 @@ public class ScanResultProductFragment extends BaseFragment {
      * lookup here and a case in productClickListener.
      */
     private void findViews() {
-        rowFirst = (LinearLayout) T1().findViewById(R.id.row_product_first);
+        rowFirst = (LinearLayout) requireView().findViewById(R.id.row_product_first);
         rowFirst.setOnClickListener(productClickListener);
 
-        iconFirst = (ImageView) T1().findViewById(R.id.icon_product_first);
+        iconFirst = (ImageView) requireView().findViewById(R.id.icon_product_first);
 
-        rowSecond = (LinearLayout) T1().findViewById(R.id.row_product_second);
+        rowSecond = (LinearLayout) requireView().findViewById(R.id.row_product_second);
         rowSecond.setOnClickListener(productClickListener);
 
-        iconSecond = (ImageView) T1().findViewById(R.id.icon_product_second);
+        iconSecond = (ImageView) requireView().findViewById(R.id.icon_product_second);
 
-        rowThird = (LinearLayout) T1().findViewById(R.id.row_product_third);
+        rowThird = (LinearLayout) requireView().findViewById(R.id.row_product_third);
         rowThird.setOnClickListener(productClickListener);
 
-        iconThird = (ImageView) T1().findViewById(R.id.icon_product_third);
+        iconThird = (ImageView) requireView().findViewById(R.id.icon_product_third);
 
-        rowFourth = (LinearLayout) T1().findViewById(R.id.row_product_fourth);
+        rowFourth = (LinearLayout) requireView().findViewById(R.id.row_product_fourth);
         rowFourth.setOnClickListener(productClickListener);
 
-        iconFourth = (ImageView) T1().findViewById(R.id.icon_product_fourth);
+        iconFourth = (ImageView) requireView().findViewById(R.id.icon_product_fourth);
 
-        rowFifth = (LinearLayout) T1().findViewById(R.id.row_product_fifth);
+        rowFifth = (LinearLayout) requireView().findViewById(R.id.row_product_fifth);
         rowFifth.setOnClickListener(productClickListener);
 
-        iconFifth = (ImageView) T1().findViewById(R.id.icon_product_fifth);
+        iconFifth = (ImageView) requireView().findViewById(R.id.icon_product_fifth);
 
-        rowSixth = (LinearLayout) T1().findViewById(R.id.row_product_sixth);
+        rowSixth = (LinearLayout) requireView().findViewById(R.id.row_product_sixth);
         rowSixth.setOnClickListener(productClickListener);
 
-        iconSixth = (ImageView) T1().findViewById(R.id.icon_product_sixth);
+        iconSixth = (ImageView) requireView().findViewById(R.id.icon_product_sixth);
 
-        rowSeventh = (LinearLayout) T1().findViewById(R.id.row_product_seventh);
+        rowSeventh = (LinearLayout) requireView().findViewById(R.id.row_product_seventh);
         rowSeventh.setOnClickListener(productClickListener);
 
-        iconSeventh = (ImageView) T1().findViewById(R.id.icon_product_seventh);
+        iconSeventh = (ImageView) requireView().findViewById(R.id.icon_product_seventh);
 
-        rowEighth = (LinearLayout) T1().findViewById(R.id.row_product_eighth);
+        rowEighth = (LinearLayout) requireView().findViewById(R.id.row_product_eighth);
         rowEighth.setOnClickListener(productClickListener);
 
-        iconEighth = (ImageView) T1().findViewById(R.id.icon_product_eighth);
+        iconEighth = (ImageView) requireView().findViewById(R.id.icon_product_eighth);
 
         // Must run after every icon field is assigned, because it sets a background on each of
         // them.
@@ -222,7 +222,7 @@ public class ScanResultProductFragment extends BaseFragment {
         String formatStr = getString(R.string.store_catalogue);
         String url = String.format(formatStr, productCode);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
     }
 
     private void searchSecondStore(View v) {
@@ -230,7 +230,7 @@ public class ScanResultProductFragment extends BaseFragment {
         String formatStr = getString(R.string.store_codeworld);
         String url = String.format(formatStr, productCode);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
 
     }
 
@@ -239,7 +239,7 @@ public class ScanResultProductFragment extends BaseFragment {
         String formatStr = getString(R.string.store_codigood);
         String url = String.format(formatStr, productCode);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
 
     }
 
@@ -248,7 +248,7 @@ public class ScanResultProductFragment extends BaseFragment {
         String formatStr = getString(R.string.store_codes_lookup);
         String url = String.format(formatStr, productCode);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
     }
 
     private void searchFifthStore(View v) {
@@ -256,7 +256,7 @@ public class ScanResultProductFragment extends BaseFragment {
         String formatStr = getString(R.string.store_upcdatabase);
         String url = String.format(formatStr, productCode);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
     }
 
     private void searchSixthStore(View v) {
@@ -264,7 +264,7 @@ public class ScanResultProductFragment extends BaseFragment {
         String formatStr = getString(R.string.store_eantoupc);
         String url = String.format(formatStr, productCode);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
     }
 
     private void searchSeventhStore(View v) {
@@ -272,7 +272,7 @@ public class ScanResultProductFragment extends BaseFragment {
         String formatStr = getString(R.string.store_upcitemdb);
         String url = String.format(formatStr, productCode);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
     }
 
     private void searchEighthStore(View v) {
@@ -283,7 +283,7 @@ public class ScanResultProductFragment extends BaseFragment {
         String formatStr = SearchEngineNames.getSearchEngineDescription();
         String url = String.format(formatStr, productCode);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
     }
 
 

@@ -88,17 +88,17 @@ public class ScanResultSMSFragment extends BaseFragment {
     }
 
     private void findViews() {
-        callRow = (LinearLayout) T1().findViewById(R.id.row_call);
+        callRow = (LinearLayout) requireView().findViewById(R.id.row_call);
         callRow.setOnClickListener(smsClickListener);
-        callIcon = (ImageView) T1().findViewById(R.id.icon_call);
-        contactRow = (LinearLayout) T1().findViewById(R.id.row_add_to_contacts);
+        callIcon = (ImageView) requireView().findViewById(R.id.icon_call);
+        contactRow = (LinearLayout) requireView().findViewById(R.id.row_add_to_contacts);
         contactRow.setOnClickListener(smsClickListener);
-        contactIcon = (ImageView) T1().findViewById(R.id.icon_add_to_contacts);
-        phoneText = (TextView) T1().findViewById(R.id.text_phone_num);
-        smsRow = (LinearLayout) T1().findViewById(R.id.row_send_sms);
+        contactIcon = (ImageView) requireView().findViewById(R.id.icon_add_to_contacts);
+        phoneText = (TextView) requireView().findViewById(R.id.text_phone_num);
+        smsRow = (LinearLayout) requireView().findViewById(R.id.row_send_sms);
         smsRow.setOnClickListener(smsClickListener);
-        smsIcon = (ImageView) T1().findViewById(R.id.icon_send_sms);
-        messageText = (TextView) T1().findViewById(R.id.text_message);
+        smsIcon = (ImageView) requireView().findViewById(R.id.icon_send_sms);
+        messageText = (TextView) requireView().findViewById(R.id.text_message);
 
         applyIconBackground();
     }
@@ -153,10 +153,10 @@ public class ScanResultSMSFragment extends BaseFragment {
             Uri uri = Uri.parse(numberStr);
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.unable_to_dial, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.unable_to_dial, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -171,10 +171,10 @@ public class ScanResultSMSFragment extends BaseFragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
             intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.unable_to_add_contact, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.unable_to_add_contact, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -191,10 +191,10 @@ public class ScanResultSMSFragment extends BaseFragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("sms_body", smsBody);
 
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.unable_to_send_sms, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.unable_to_send_sms, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -54,11 +54,11 @@ public class ScanResultSkypeFragment extends BaseFragment {
     }
 
     private void findViews() {
-        skypeRow = (LinearLayout) T1().findViewById(R.id.row_skype);
+        skypeRow = (LinearLayout) requireView().findViewById(R.id.row_skype);
         skypeRow.setOnClickListener(skypeClickListener);
 
-        skypeIcon = (ImageView) T1().findViewById(R.id.icon_skype);
-        skypeLabel = (TextView) T1().findViewById(R.id.text_skype);
+        skypeIcon = (ImageView) requireView().findViewById(R.id.icon_skype);
+        skypeLabel = (TextView) requireView().findViewById(R.id.text_skype);
 
         applyIconBackground();
 
@@ -93,10 +93,10 @@ public class ScanResultSkypeFragment extends BaseFragment {
     private void openSkype() {
         String appPackage = getString(R.string.package_skype);
         try {
-            a().getPackageManager().getPackageInfo(appPackage, 0);
+            getActivity().getPackageManager().getPackageInfo(appPackage, 0);
         } catch (java.lang.Exception ex) {
             // App not installed: open its store listing instead
-            PlayStoreUtil.openStoreListing(a(), appPackage);
+            PlayStoreUtil.openStoreListing(getActivity(), appPackage);
             return;
         }
 
@@ -107,7 +107,7 @@ public class ScanResultSkypeFragment extends BaseFragment {
             // offered. Launch failures are only logged, and the user gets no message.
             intent.setPackage(appPackage);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

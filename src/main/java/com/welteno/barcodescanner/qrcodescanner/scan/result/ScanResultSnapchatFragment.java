@@ -55,11 +55,11 @@ public class ScanResultSnapchatFragment extends BaseFragment {
     }
 
     private void findViews() {
-        snapchatRow = (LinearLayout) T1().findViewById(R.id.row_snapchat);
+        snapchatRow = (LinearLayout) requireView().findViewById(R.id.row_snapchat);
         snapchatRow.setOnClickListener(snapchatClickListener);
 
-        snapchatIcon = (ImageView) T1().findViewById(R.id.icon_snapchat);
-        snapchatLabel = (TextView) T1().findViewById(R.id.text_snapchat);
+        snapchatIcon = (ImageView) requireView().findViewById(R.id.icon_snapchat);
+        snapchatLabel = (TextView) requireView().findViewById(R.id.text_snapchat);
 
         applyIconBackground();
 
@@ -95,12 +95,12 @@ public class ScanResultSnapchatFragment extends BaseFragment {
         String appPackage = getString(R.string.package_snapchat);
         try 
         {
-            a().getPackageManager().getPackageInfo(appPackage, 0);
+            getActivity().getPackageManager().getPackageInfo(appPackage, 0);
         } 
         catch (java.lang.Exception ex) 
         {
             // App not installed: open its store listing instead
-            PlayStoreUtil.openStoreListing(a(), appPackage);
+            PlayStoreUtil.openStoreListing(getActivity(), appPackage);
             return;
         }
 
@@ -112,7 +112,7 @@ public class ScanResultSnapchatFragment extends BaseFragment {
             // failure is only logged.
             intent.setPackage(appPackage);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } 
         catch (Exception e) 
         {

@@ -55,11 +55,11 @@ public class ScanResultSpotifyFragment extends BaseFragment {
     }
 
     private void findViews() {
-        spotifyRow = (LinearLayout) T1().findViewById(R.id.row_spotify);
+        spotifyRow = (LinearLayout) requireView().findViewById(R.id.row_spotify);
         spotifyRow.setOnClickListener(spotifyClickListener);
 
-        spotifyIcon = (ImageView) T1().findViewById(R.id.icon_spotify);
-        spotifyLabel = (TextView) T1().findViewById(R.id.text_spotify);
+        spotifyIcon = (ImageView) requireView().findViewById(R.id.icon_spotify);
+        spotifyLabel = (TextView) requireView().findViewById(R.id.text_spotify);
 
         applyIconBackground();
 
@@ -95,12 +95,12 @@ public class ScanResultSpotifyFragment extends BaseFragment {
         String appPackage = getString(R.string.package_spotify);
         try
         {
-            a().getPackageManager().getPackageInfo(appPackage, 0);
+            getActivity().getPackageManager().getPackageInfo(appPackage, 0);
         }
         catch (java.lang.Exception ex)
         {
             // App not installed: open its store listing instead
-            PlayStoreUtil.openStoreListing(a(), appPackage);
+            PlayStoreUtil.openStoreListing(getActivity(), appPackage);
             return;
         }
 
@@ -114,7 +114,7 @@ public class ScanResultSpotifyFragment extends BaseFragment {
             intent.setPackage(appPackage);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         }
         catch (Exception e)
         {

@@ -52,10 +52,10 @@ public class ScanResultTextFragment extends BaseFragment {
     }
 
     private void findViews() {
-        textRow = (LinearLayout) T1().findViewById(R.id.row_product_first);
+        textRow = (LinearLayout) requireView().findViewById(R.id.row_product_first);
         textRow.setOnClickListener(textClickListener);
 
-        textIcon = (ImageView) T1().findViewById(R.id.icon_product_first);
+        textIcon = (ImageView) requireView().findViewById(R.id.icon_product_first);
 
         applyIconBackground();
 
@@ -91,7 +91,7 @@ public class ScanResultTextFragment extends BaseFragment {
         String formatStr = SearchEngineNames.getSearchEngineDescription();
         String url = String.format(formatStr, scannedText);
 
-        UrlOpener.openUrl(a(), url);
+        UrlOpener.openUrl(getActivity(), url);
     }
 
 

@@ -80,10 +80,10 @@ public class ScanResultTikTokFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) T1().findViewById(R.id.open_tiktok);
+        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_tiktok);
         actionLayout.setOnClickListener(clickListener);
-        iconView = T1().findViewById(R.id.tiktok_icon);
-        labelView = T1().findViewById(R.id.tiktok_cd);
+        iconView = requireView().findViewById(R.id.tiktok_icon);
+        labelView = requireView().findViewById(R.id.tiktok_cd);
         applyStyle();
     }
 
@@ -105,7 +105,7 @@ public class ScanResultTikTokFragment extends BaseFragment {
     private void openApp() {
         String app = getString(R.string.pkg_tiktok);
         try {
-            PackageManager pm = a().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             // Throws NameNotFoundException when the package is not installed, which jumps to the
             // fallback.
             pm.getPackageInfo(app, 0);
@@ -119,12 +119,12 @@ public class ScanResultTikTokFragment extends BaseFragment {
             // Limits the view intent to this package so no other app handles it.
             intent.setPackage(app);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             // Fall back to the lite app, then to the store listing of the main app
             String appLite = getString(R.string.pkg_tiktok_lite);
             try {
-                PackageManager pm = a().getPackageManager();
+                PackageManager pm = getActivity().getPackageManager();
                 pm.getPackageInfo(appLite, 0);
 
                 Uri uri;
@@ -135,10 +135,10 @@ public class ScanResultTikTokFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setPackage(appLite);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a().startActivity(intent);
+                getActivity().startActivity(intent);
             } catch (Exception l) {
                 // The store listing opened here is for the main package, not the lite one.
-                PlayStoreUtil.openStoreListing(a(), app);
+                PlayStoreUtil.openStoreListing(getActivity(), app);
             }
 
         }

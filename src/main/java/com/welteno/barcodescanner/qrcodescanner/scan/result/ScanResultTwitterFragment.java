@@ -82,10 +82,10 @@ public class ScanResultTwitterFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) T1().findViewById(R.id.open_twitter);
+        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_twitter);
         actionLayout.setOnClickListener(clickListener);
-        iconView = T1().findViewById(R.id.twitter_icon);
-        labelView = T1().findViewById(R.id.twitter_cd);
+        iconView = requireView().findViewById(R.id.twitter_icon);
+        labelView = requireView().findViewById(R.id.twitter_cd);
         applyStyle();
     }
 
@@ -108,12 +108,12 @@ public class ScanResultTwitterFragment extends BaseFragment {
         String app =  getString(R.string.pkg_twitter);
 
         try {
-            PackageManager pm = a().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             // Throws NameNotFoundException when the package is not installed.
             pm.getPackageInfo(app, 0);
         } catch (Exception e) {
             // App not installed: open its store listing instead
-            PlayStoreUtil.openStoreListing(a(), app);
+            PlayStoreUtil.openStoreListing(getActivity(), app);
             return;
         }
 
@@ -124,7 +124,7 @@ public class ScanResultTwitterFragment extends BaseFragment {
             // throws and the error is only logged, with no store fallback.
             intent.setPackage(app);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

@@ -17,7 +17,7 @@ import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
 import com.welteno.barcodescanner.qrcodescanner.bean.Code;
 
-import net.UrlOpener;
+import web.UrlOpener;
 
 /**
  * Result panel for a URL code. Its single action row hands the raw scanned value to UrlOpener.
@@ -75,9 +75,9 @@ public class ScanResultWebsiteFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) T1().findViewById(R.id.open_website);
+        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_website);
         actionLayout.setOnClickListener(clickListener);
-        iconView = (ImageView) T1().findViewById(R.id.website_icon);
+        iconView = (ImageView) requireView().findViewById(R.id.website_icon);
         applyStyle();
     }
 
@@ -96,7 +96,7 @@ public class ScanResultWebsiteFragment extends BaseFragment {
      * The raw value is passed on unchanged. How it is opened is decided by UrlOpener.
      */
     private void openWebsite() {
-        UrlOpener.openUrl(a(), content);
+        UrlOpener.openUrl(getActivity(), content);
     }
 
     /**

@@ -81,10 +81,10 @@ public class ScanResultWhatsappFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) T1().findViewById(R.id.open_whatsapp);
+        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_whatsapp);
         actionLayout.setOnClickListener(clickListener);
-        iconView = T1().findViewById(R.id.whatsapp_icon);
-        labelView = T1().findViewById(R.id.whatsapp_cd);
+        iconView = requireView().findViewById(R.id.whatsapp_icon);
+        labelView = requireView().findViewById(R.id.whatsapp_cd);
         applyStyle();
     }
 
@@ -106,12 +106,12 @@ public class ScanResultWhatsappFragment extends BaseFragment {
     private void openApp() {
         String app =  getString(R.string.pkg_wa);
         try {
-            PackageManager pm = a().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             // Throws NameNotFoundException when the package is not installed.
             pm.getPackageInfo(app, 0);
         } catch (Exception e) {
             // App not installed: open its store listing instead
-            PlayStoreUtil.openStoreListing(a(), app);
+            PlayStoreUtil.openStoreListing(getActivity(), app);
             return;
         }
 
@@ -122,7 +122,7 @@ public class ScanResultWhatsappFragment extends BaseFragment {
             // startActivity throws and the error is only logged, with no store fallback.
             intent.setPackage(app);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

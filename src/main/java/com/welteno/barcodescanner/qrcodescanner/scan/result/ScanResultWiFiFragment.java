@@ -101,14 +101,14 @@ public class ScanResultWiFiFragment extends BaseFragment {
 
     private void bindViews() {
         // The settings row is wired here and never hidden, whatever the scan data holds.
-        T1().findViewById(R.id.open_wifi_settings).setOnClickListener(rowClickListener);
-        ssidIcon = T1().findViewById(R.id.wifi_ssid_icon);
-        ssidRow = (LinearLayout) T1().findViewById(R.id.copy_ssid);
+        requireView().findViewById(R.id.open_wifi_settings).setOnClickListener(rowClickListener);
+        ssidIcon = requireView().findViewById(R.id.wifi_ssid_icon);
+        ssidRow = (LinearLayout) requireView().findViewById(R.id.copy_ssid);
         ssidRow.setOnClickListener(rowClickListener);
-        passwordIcon = T1().findViewById(R.id.wifi_password_icon);
-        passwordRow = (LinearLayout) T1().findViewById(R.id.copy_password);
+        passwordIcon = requireView().findViewById(R.id.wifi_password_icon);
+        passwordRow = (LinearLayout) requireView().findViewById(R.id.copy_password);
         passwordRow.setOnClickListener(rowClickListener);
-        shareIcon = T1().findViewById(R.id.wifi_share_icon);
+        shareIcon = requireView().findViewById(R.id.wifi_share_icon);
         applyStyle();
     }
 
@@ -133,7 +133,7 @@ public class ScanResultWiFiFragment extends BaseFragment {
             ClipboardUtil.setClipboardText(ssid);
             // Android 13 and later show their own copy confirmation
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                Toast.makeText(a(), R.string.copied, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.copied, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -161,7 +161,7 @@ public class ScanResultWiFiFragment extends BaseFragment {
             ClipboardUtil.setClipboardText(password);
             // Android 13 and later show their own copy confirmation
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                Toast.makeText(a(), R.string.copied, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.copied, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -171,11 +171,11 @@ public class ScanResultWiFiFragment extends BaseFragment {
             // This is the same action string as Settings.ACTION_WIFI_SETTINGS.
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             // If no activity handles the action, the user is told to open Wi-Fi settings by hand.
             CrashReporter.logException(e);
-            Toast.makeText(a(), R.string.open_wifi_manually, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.open_wifi_manually, Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -24,12 +24,12 @@ import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.rating.RatingToUnlockDialog;
 import com.welteno.barcodescanner.qrcodescanner.skin.bean.Skin;
 
-import j1.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.util.List;
 
-import s1.A_2;
-import s1.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Grid of skin thumbnails. Tapping one makes it the single selected skin and saves its id.
@@ -175,7 +175,7 @@ public class SkinRecyclerAdapter extends RecyclerView.Adapter<SkinRecyclerAdapte
             // The 20dp value here matches the corner radius of the selected outline.
             Glide.with(activity)
                     .load(skin.getIcon())
-                    .n0(new c_2<>(new l_2(), new A_2(DisplayUtil.dpToPx(20.0f))))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DisplayUtil.dpToPx(20.0f))))
                     .into(iconView);
 
             // The selected skin never shows a lock, even when unlocked is false.

@@ -16,11 +16,11 @@ import com.bumptech.glide.Glide;
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
-import transform.TransformationWrapper;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.util.List;
 
-import bitmaptransform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Grid adapter for template cells. Cell and image sizes are fixed when the adapter is built, so
@@ -129,7 +129,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateRecycl
             if (template.getFrame() != null) {
                 Glide.with(context)
                         .load("file:///android_asset/" + template.getTemplatePath() + template.getFrame().getName())
-                        .n0(new TransformationWrapper<>(new RoundedCornersTransformation(DisplayUtil.dpToPx(10.0F))))
+                        .transform(new MultiTransformation<>(new RoundedCorners(DisplayUtil.dpToPx(10.0F))))
                         .into(background);
                 // Frame edges are fractions of imageSize. With imageSize 468, left 0.2 and right
                 // 0.8: left = 94 and width = 374 - 94 = 280.

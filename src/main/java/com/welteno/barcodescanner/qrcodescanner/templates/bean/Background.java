@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.templates.bean;
 
-import qrbackground.BackgroundOptions;
+import com.github.alexzhirkevich.customqrgenerator.style.BitmapScale;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -25,8 +25,8 @@ public class Background implements Serializable {
         private int path;
         private boolean change = false;
 
-        public BackgroundOptions getDefaultOptions() {
-            return BackgroundOptions.Default.INSTANCE;
+        public BitmapScale getDefaultOptions() {
+            return BitmapScale.FitXY.INSTANCE;
         }
 
         /**
@@ -38,7 +38,7 @@ public class Background implements Serializable {
             QrVectorColor qrVectorColor;
             switch (this.type) {
                 case 1:
-                    qrVectorColor = new QrVectorColor.d_2(Color.parseColor(color));
+                    qrVectorColor = new QrVectorColor.Solid(Color.parseColor(color));
                     break;
                 case 2: {
                     List<Pair<Float, Integer>> colors = new ArrayList<>();
@@ -68,14 +68,14 @@ public class Background implements Serializable {
                     if (!TextUtils.isEmpty(endColor)) {
                         colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(endColor)));
                     }
-                    qrVectorColor = new QrVectorColor.c_2(colors, (float) Math.sqrt(2));
+                    qrVectorColor = new QrVectorColor.RadialGradient(colors, (float) Math.sqrt(2));
                     break;
                 }
                 case 4:
-                    qrVectorColor = new QrVectorColor.b_2(QRCodeAndBarcodeScannerApplication.getContext(), getImage());
+                    qrVectorColor = new QrVectorColor.ImageResource(QRCodeAndBarcodeScannerApplication.getContext(), getImage());
                     break;
                 default:
-                    qrVectorColor = QrVectorColor.e_2.a;
+                    qrVectorColor = QrVectorColor.Transparent.INSTANCE;
                     break;
             }
             return qrVectorColor;

@@ -2,15 +2,15 @@ package com.welteno.barcodescanner.qrcodescanner.templates.bean;
 
 import app.util.CrashReporter;
 
-import qrshape.BallShape;
-import qrshape.Logo;
-import qrshape.FrameShape;
-import qrshape.PixelShape;
 
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorBallShape;
 import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorColor;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameImage;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameShape;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelShape;
 import com.welteno.barcodescanner.qrcodescanner.QRCodeAndBarcodeScannerApplication;
 
 import java.io.Serializable;
@@ -85,7 +85,7 @@ public class Eye implements Serializable {
         QrVectorColor qrVectorColor;
         switch (this.ballColorType) {
             case 1:
-                qrVectorColor = new QrVectorColor.d_2(Color.parseColor(ballColor));
+                qrVectorColor = new QrVectorColor.Solid(Color.parseColor(ballColor));
                 break;
             case 2: {
                 List<Pair<Float, Integer>> colors = new ArrayList<>();
@@ -112,11 +112,11 @@ public class Eye implements Serializable {
                 if (!TextUtils.isEmpty(ballEndColor)) {
                     colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(ballEndColor)));
                 }
-                qrVectorColor = new QrVectorColor.c_2(colors, (float) Math.sqrt(2));
+                qrVectorColor = new QrVectorColor.RadialGradient(colors, (float) Math.sqrt(2));
                 break;
             }
             default:
-                qrVectorColor = QrVectorColor.f_2.b;
+                qrVectorColor = QrVectorColor.Unspecified.INSTANCE;
                 break;
         }
         return qrVectorColor;
@@ -126,35 +126,35 @@ public class Eye implements Serializable {
      * Maps ballType to a shape: 1 square corners, 2 radius 0.25, 3 circle, 5 plain, 6 basic pixel
      * shape. 4, 7 and 8 round only some corners. Unknown codes use the library default.
      */
-    public BallShape getBallShape() {
-        BallShape shape;
+    public QrVectorBallShape getBallShape() {
+        QrVectorBallShape shape;
         switch (this.ballType) {
             case 1:
-                shape = new BallShape.RoundCorners(0f, true, true, true, true);
+                shape = new QrVectorBallShape.RoundCorners(0f, true, true, true, true);
                 break;
             case 2:
-                shape = new BallShape.RoundCorners(0.25f, true, true, true, true);
+                shape = new QrVectorBallShape.RoundCorners(0.25f, true, true, true, true);
                 break;
             case 3:
-                shape = new BallShape.Circle(1f);
+                shape = new QrVectorBallShape.Circle(1f);
                 break;
             case 4:
-                shape = new BallShape.RoundCorners(0.5f, true, false, false, false);
+                shape = new QrVectorBallShape.RoundCorners(0.5f, true, false, false, false);
                 break;
             case 6:
-                shape = new BallShape.FromPixelShape(new PixelShape.Basic());
+                shape = new QrVectorBallShape.AsPixelShape(new QrVectorPixelShape.Square());
                 break;
             case 7:
-                shape = new BallShape.RoundCorners(0.35f, false, true, true, false);
+                shape = new QrVectorBallShape.RoundCorners(0.35f, false, true, true, false);
                 break;
             case 8:
-                shape = new BallShape.RoundCorners(0.5f, true, true, true, false);
+                shape = new QrVectorBallShape.RoundCorners(0.5f, true, true, true, false);
                 break;
             case 5:
-                shape = new BallShape.Plain();
+                shape = new QrVectorBallShape.Plain();
                 break;
             default:
-                shape = BallShape.Default.INSTANCE;
+                shape = QrVectorBallShape.Default.INSTANCE;
         }
         return shape;
     }
@@ -170,7 +170,7 @@ public class Eye implements Serializable {
         QrVectorColor qrVectorColor;
         switch (this.frameColorType) {
             case 1:
-                qrVectorColor = new QrVectorColor.d_2(Color.parseColor(frameColor));
+                qrVectorColor = new QrVectorColor.Solid(Color.parseColor(frameColor));
                 break;
             case 2: {
                 List<Pair<Float, Integer>> colors = new ArrayList<>();
@@ -195,11 +195,11 @@ public class Eye implements Serializable {
                 if (!TextUtils.isEmpty(frameEndColor)) {
                     colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(frameEndColor)));
                 }
-                qrVectorColor = new QrVectorColor.c_2(colors, (float) Math.sqrt(2));
+                qrVectorColor = new QrVectorColor.RadialGradient(colors, (float) Math.sqrt(2));
                 break;
             }
             default:
-                qrVectorColor = QrVectorColor.f_2.b;
+                qrVectorColor = QrVectorColor.Unspecified.INSTANCE;
                 break;
         }
         return qrVectorColor;
@@ -209,48 +209,48 @@ public class Eye implements Serializable {
      * Never returns null. Any failure building the resource logo is reported, and an empty logo is
      * used instead.
      */
-    public Logo getLogo() {
+    public QrVectorFrameImage getLogo() {
         try {
-            return new Logo.Resource(QRCodeAndBarcodeScannerApplication.getContext(), getImage());
+            return new QrVectorFrameImage.Resource(QRCodeAndBarcodeScannerApplication.getContext(), getImage());
         } catch (Exception t) {
             CrashReporter.logException(t);
         }
-        return Logo.Empty.INSTANCE;
+        return QrVectorFrameImage.Empty.INSTANCE;
     }
 
     /**
      * Codes match those of getBallShape, but 5 and 6 both give the basic pixel shape here, and 4,
      * 7 and 8 use curved, bent and arc corners.
      */
-    public FrameShape getFrameShape() {
-        FrameShape shape;
+    public QrVectorFrameShape getFrameShape() {
+        QrVectorFrameShape shape;
         switch (this.frameType) {
             case 1:
-                shape = new FrameShape.RoundCorners(0f, 1f, true, true, true, true);
+                shape = new QrVectorFrameShape.RoundCorners(0f, 1f, true, true, true, true);
                 break;
             case 2:
-                shape = new FrameShape.RoundCorners(0.25f, 1f, true, true, true, true);
+                shape = new QrVectorFrameShape.RoundCorners(0.25f, 1f, true, true, true, true);
                 break;
             case 3:
-                shape = new FrameShape.Circle();
+                shape = new QrVectorFrameShape.Circle();
                 break;
             case 4:
-                shape = new FrameShape.CurvedCorners(0.5f, 1f, true, false, false, false);
+                shape = new QrVectorFrameShape.CurvedCorners(0.5f, 1f, true, false, false, false);
                 break;
             case 6:
-                shape = new FrameShape.FromPixelShape(new PixelShape.Basic());
+                shape = new QrVectorFrameShape.AsPixelShape(new QrVectorPixelShape.Square());
                 break;
             case 7:
-                shape = new FrameShape.BentCorners(0.35f, 1f, false, true, true, false);
+                shape = new QrVectorFrameShape.BentCorners(0.35f, 1f, false, true, true, false);
                 break;
             case 8:
-                shape = new FrameShape.ArcCorners(0.5f, 1f, true, true, true, false);
+                shape = new QrVectorFrameShape.ArcCorners(0.5f, 1f, true, true, true, false);
                 break;
             case 5:
-                shape = new FrameShape.FromPixelShape(new PixelShape.Basic());
+                shape = new QrVectorFrameShape.AsPixelShape(new QrVectorPixelShape.Square());
                 break;
             default:
-                shape = FrameShape.Default.INSTANCE;
+                shape = QrVectorFrameShape.Default.INSTANCE;
         }
         return shape;
     }

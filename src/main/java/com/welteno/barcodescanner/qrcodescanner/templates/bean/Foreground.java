@@ -39,7 +39,7 @@ public class Foreground implements Serializable {
         QrVectorColor qrVectorColor;
         switch (this.type) {
             case 1:
-                qrVectorColor = new QrVectorColor.d_2(Color.parseColor(color));
+                qrVectorColor = new QrVectorColor.Solid(Color.parseColor(color));
                 break;
             case 2: {
                 List<Pair<Float, Integer>> colors = new ArrayList<>();
@@ -66,18 +66,18 @@ public class Foreground implements Serializable {
                 if (!TextUtils.isEmpty(endColor)) {
                     colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(endColor)));
                 }
-                qrVectorColor = new QrVectorColor.c_2(colors, (float) Math.sqrt(2));
+                qrVectorColor = new QrVectorColor.RadialGradient(colors, (float) Math.sqrt(2));
                 break;
             }
             case 4:
-                qrVectorColor = new QrVectorColor.b_2(QRCodeAndBarcodeScannerApplication.getContext(), getImageResource());
+                qrVectorColor = new QrVectorColor.ImageResource(QRCodeAndBarcodeScannerApplication.getContext(), getImageResource());
                 break;
             case 5:
                 // Passes whatever setBitmap last stored, which may be null.
-                qrVectorColor = new QrVectorColor.a_2(getBitmap());
+                qrVectorColor = new QrVectorColor.Image(getBitmap());
                 break;
             default:
-                qrVectorColor = new QrVectorColor.d_2(Color.BLACK);
+                qrVectorColor = new QrVectorColor.Solid(Color.BLACK);
                 break;
         }
         return qrVectorColor;

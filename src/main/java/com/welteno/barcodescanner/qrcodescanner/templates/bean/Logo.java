@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.github.alexzhirkevich.customqrgenerator.vector.style.d_2;
-import com.github.alexzhirkevich.customqrgenerator.vector.style.e_2;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoPadding;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape;
 import com.welteno.barcodescanner.qrcodescanner.QRCodeAndBarcodeScannerApplication;
 
 import java.io.Serializable;
@@ -88,11 +88,11 @@ public class Logo implements Serializable {
         return null;
     }
 
-    public d_2 getPaddingStyle() {
+    public QrVectorLogoPadding getPaddingStyle() {
         // Zero or negative padding gets the same style as unset padding; only positive values are
         // passed on.
         float f = this.padding;
-        return f > 0.0f ? new d_2.b_2(f) : d_2.a_2.a;
+        return f > 0.0f ? new QrVectorLogoPadding.Natural(f) : QrVectorLogoPadding.Empty.INSTANCE;
     }
 
     public void setBitmap(Bitmap bitmap2) {
@@ -123,10 +123,10 @@ public class Logo implements Serializable {
         this.type = i;
     }
 
-    public e_2 getShapeStyle() {
-        // Shapes 1 and 2 both build c_2, with 0 and 0.25. Shape 3 picks a_2.b, and 0 or any other
-        // value falls to b_2.b.
+    public QrVectorLogoShape getShapeStyle() {
+        // Shapes 1 and 2 both build RoundCorners, with 0 and 0.25. Shape 3 picks Circle, and 0 or any
+        // other value falls to Default.
         int i = this.shape;
-        return i != 1 ? i != 2 ? i != 3 ? e_2.b_2.b : e_2.a_2.b : new e_2.c_2(0.25f) : new e_2.c_2(0.0f);
+        return i != 1 ? i != 2 ? i != 3 ? QrVectorLogoShape.Default.INSTANCE : QrVectorLogoShape.Circle.INSTANCE : new QrVectorLogoShape.RoundCorners(0.25f) : new QrVectorLogoShape.RoundCorners(0.0f);
     }
 }

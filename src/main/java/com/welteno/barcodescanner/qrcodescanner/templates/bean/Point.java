@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.templates.bean;
 
-import shape.PixelShape;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelShape;
 
 import com.welteno.barcodescanner.qrcodescanner.QRCodeAndBarcodeScannerApplication;
 
@@ -20,26 +20,26 @@ public class Point implements Serializable {
      * Types 1 and 2 are both RoundCorners, at 0 and 0.5. Type 0 and unknown types give Default.
      * Only type 8 reads vector, so setVector changes nothing for other types.
      */
-    public PixelShape getDotStyle() {
+    public QrVectorPixelShape getDotStyle() {
         switch (this.type) {
             case 1:
-                return new PixelShape.RoundCorners(0.0f);
+                return new QrVectorPixelShape.RoundCorners(0.0f);
             case 2:
-                return new PixelShape.RoundCorners(0.5f);
+                return new QrVectorPixelShape.RoundCorners(0.5f);
             case 3:
-                return new PixelShape.Circle();
+                return new QrVectorPixelShape.Circle();
             case 4:
-                return new PixelShape.Rhombus();
+                return new QrVectorPixelShape.Rhombus();
             case 5:
-                return PixelShape.Star.INSTANCE;
+                return QrVectorPixelShape.Star.INSTANCE;
             case 6:
-                return new PixelShape.VerticalLines(0.9f);
+                return new QrVectorPixelShape.VerticalLines(0.9f);
             case 7:
-                return new PixelShape.HorizontalLines(0.9f);
+                return new QrVectorPixelShape.HorizontalLines(0.9f);
             case 8:
-                return new PixelShape.Vector(QRCodeAndBarcodeScannerApplication.getContext(), getVector());
+                return new QrVectorPixelShape.Vector(QRCodeAndBarcodeScannerApplication.getContext(), getVector());
             default:
-                return PixelShape.Default.INSTANCE;
+                return QrVectorPixelShape.Default.INSTANCE;
         }
     }
 

@@ -12,9 +12,10 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
+import androidx.print.PrintHelper;
 
-import c3.f_2;
-import c3.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +24,7 @@ import com.welteno.barcodescanner.qrcodescanner.bean.Code;
 import com.welteno.barcodescanner.qrcodescanner.common.view.CommonDialog;
 import com.welteno.barcodescanner.qrcodescanner.create.result.CreateResultActivity;
 
-import G4.a_2;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 import ui.CreateResultView;
 
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import product.ProductCodeParser;
+import country.CountryResolver;
 
 /**
  * Drives CreateResultView from CreateResultActivity.code: display, image recognition, removal from
@@ -54,23 +55,23 @@ public class CreateResultPresenter {
     private void recognizeCode(String path) {
         try {
             // decodeFile returns null when the file is missing or undecodable. Synchronous
-            // exceptions land in the outer catch; asynchronous failures go to the f_2 handler.
+            // exceptions land in the outer catch; asynchronous failures go to the failure listener.
             final Bitmap bitmap = BitmapFactory.decodeFile(path);
-            BarcodeDecoder.decode(bitmap).g(new g_2<List<a_2>>() {
+            BarcodeDecoder.decode(bitmap).addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
                 @Override
-                public void b(List<a_2> barcodes) {
+                public void onSuccess(List<Barcode> barcodes) {
                     // Only the first result is used. A null or empty list, a null entry or empty
                     // content leaves the text set by loadCode in place.
                     if (barcodes == null || barcodes.isEmpty()) {
                         return;
                     }
 
-                    a_2 barcode = barcodes.get(0);
+                    Barcode barcode = barcodes.get(0);
                     if (barcode == null) {
                         return;
                     }
 
-                    String content = barcode.j();
+                    String content = barcode.getRawValue();
                     if (TextUtils.isEmpty(content)) {
                         return;
                     }
@@ -79,146 +80,146 @@ public class CreateResultPresenter {
                     // A fresh random id each time. This Code is used only for display here and is
                     // not written to history.
                     code.setId(UUID.randomUUID().toString());
-                    code.setFormat(barcode.g());
-                    code.setValueType(barcode.l());
-                    code.setDisplayValue(barcode.a());
+                    code.setFormat(barcode.getFormat());
+                    code.setValueType(barcode.getValueType());
+                    code.setBoundingBox(barcode.getBoundingBox());
 
                     // Each structured part is copied only when present; the others stay unset on
                     // the Code.
-                    a_2.c_2 calendarEvent = barcode.b();
+                    Barcode.CalendarEvent calendarEvent = barcode.getCalendarEvent();
                     if (calendarEvent != null) {
-                        a_2.b_2 start = calendarEvent.e();
+                        Barcode.CalendarDateTime start = calendarEvent.getStart();
                         Code.CalendarDateTime startTime = null;
                         if (start != null) {
-                            startTime = new Code.CalendarDateTime(start.f(), start.d(), start.a(), start.b(), start.c(), start.e());
+                            startTime = new Code.CalendarDateTime(start.getYear(), start.getMonth(), start.getDay(), start.getHours(), start.getMinutes(), start.getSeconds());
                         }
 
-                        a_2.b_2 end = calendarEvent.b();
+                        Barcode.CalendarDateTime end = calendarEvent.getEnd();
                         Code.CalendarDateTime endTime = null;
                         if (end != null) {
-                            endTime = new Code.CalendarDateTime(end.f(), end.d(), end.a(), end.b(), end.c(), end.e());
+                            endTime = new Code.CalendarDateTime(end.getYear(), end.getMonth(), end.getDay(), end.getHours(), end.getMinutes(), end.getSeconds());
                         }
 
                         code.setCalendarEvent(new Code.CalendarEvent(
-                                calendarEvent.g(),
-                                calendarEvent.a(),
-                                calendarEvent.c(),
-                                calendarEvent.d(),
-                                calendarEvent.f(),
+                                calendarEvent.getSummary(),
+                                calendarEvent.getDescription(),
+                                calendarEvent.getLocation(),
+                                calendarEvent.getOrganizer(),
+                                calendarEvent.getStatus(),
                                 startTime,
                                 endTime
                         ));
                     }
 
-                    a_2.d_2 contact = barcode.c();
+                    Barcode.ContactInfo contact = barcode.getContactInfo();
                     if (contact != null) {
-                        a_2.h_2 person = contact.c();
+                        Barcode.PersonName person = contact.getName();
                         Code.PersonName personName = null;
                         if (person != null) {
-                            personName = new Code.PersonName(person.b(), person.f(), person.e(), person.a(), person.d(), person.c(), person.g());
+                            personName = new Code.PersonName(person.getFormattedName(), person.getPronunciation(), person.getPrefix(), person.getFirst(), person.getMiddle(), person.getLast(), person.getSuffix());
                         }
 
-                        List<a_2.i_2> phonesItem = contact.e();
+                        List<Barcode.Phone> phonesItem = contact.getPhones();
                         List<Code.Phone> phones = null;
                         // A list with no entries is stored as null rather than as an empty list.
                         if (phonesItem.size() > 0) {
                             phones = new ArrayList<>();
-                            for (a_2.i_2 item : phonesItem) {
-                                Code.Phone phone = new Code.Phone(item.a(), item.b());
+                            for (Barcode.Phone item : phonesItem) {
+                                Code.Phone phone = new Code.Phone(item.getNumber(), item.getType());
                                 phones.add(phone);
                             }
                         }
 
-                        List<a_2.f_2> emailsItem = contact.b();
+                        List<Barcode.Email> emailsItem = contact.getEmails();
                         List<Code.Email> emails = null;
                         if (emailsItem.size() > 0) {
                             emails = new ArrayList<>();
-                            for (a_2.f_2 item : emailsItem) {
-                                Code.Email email = new Code.Email(item.d(), item.a(), item.c(), item.b());
+                            for (Barcode.Email item : emailsItem) {
+                                Code.Email email = new Code.Email(item.getType(), item.getAddress(), item.getSubject(), item.getBody());
                                 emails.add(email);
                             }
                         }
 
-                        List<a_2.a_3> addressesItem = contact.a();
+                        List<Barcode.Address> addressesItem = contact.getAddresses();
                         List<Code.Address> addresses = null;
                         if (addressesItem.size() > 0) {
                             addresses = new ArrayList<>();
-                            for (a_2.a_3 item : addressesItem) {
-                                Code.Address address = new Code.Address(item.b(), item.a());
+                            for (Barcode.Address item : addressesItem) {
+                                Code.Address address = new Code.Address(item.getType(), item.getAddressLines());
                                 addresses.add(address);
                             }
                         }
 
                         code.setContactInfo(new Code.ContactInfo(
                                 personName,
-                                contact.d(),
-                                contact.f(),
+                                contact.getOrganization(),
+                                contact.getTitle(),
                                 phones,
                                 emails,
-                                contact.g(),
+                                contact.getUrls(),
                                 addresses
                         ));
                     }
 
-                    a_2.e_2 driverLicense = barcode.e();
+                    Barcode.DriverLicense driverLicense = barcode.getDriverLicense();
                     if (driverLicense != null) {
                         Code.DriverLicense license = new Code.DriverLicense(
-                                driverLicense.f(),
-                                driverLicense.h(),
-                                driverLicense.n(),
-                                driverLicense.l(),
-                                driverLicense.i(),
-                                driverLicense.c(),
-                                driverLicense.a(),
-                                driverLicense.b(),
-                                driverLicense.d(),
-                                driverLicense.m(),
-                                driverLicense.j(),
-                                driverLicense.g(),
-                                driverLicense.e(),
-                                driverLicense.k()
+                                driverLicense.getDocumentType(),
+                                driverLicense.getFirstName(),
+                                driverLicense.getMiddleName(),
+                                driverLicense.getLastName(),
+                                driverLicense.getGender(),
+                                driverLicense.getAddressStreet(),
+                                driverLicense.getAddressCity(),
+                                driverLicense.getAddressState(),
+                                driverLicense.getAddressZip(),
+                                driverLicense.getLicenseNumber(),
+                                driverLicense.getIssueDate(),
+                                driverLicense.getExpiryDate(),
+                                driverLicense.getBirthDate(),
+                                driverLicense.getIssuingCountry()
                         );
 
                         code.setDriverLicense(license);
                     }
 
-                    a_2.f_2 email = barcode.f();
+                    Barcode.Email email = barcode.getEmail();
                     if (email != null) {
-                        code.setEmail(new Code.Email(email.d(), email.a(), email.c(), email.b()));
+                        code.setEmail(new Code.Email(email.getType(), email.getAddress(), email.getSubject(), email.getBody()));
                     }
 
-                    a_2.g_2 location = barcode.h();
+                    Barcode.GeoPoint location = barcode.getGeoPoint();
                     if (location != null) {
-                        code.setGeoPoint(new Code.GeoPoint(location.a(), location.b()));
+                        code.setGeoPoint(new Code.GeoPoint(location.getLat(), location.getLng()));
                     }
 
-                    a_2.i_2 phone = barcode.i();
+                    Barcode.Phone phone = barcode.getPhone();
                     if (phone != null) {
-                        code.setPhone(new Code.Phone(phone.a(), phone.b()));
+                        code.setPhone(new Code.Phone(phone.getNumber(), phone.getType()));
                     }
 
-                    a_2.j_2 sms = barcode.k();
+                    Barcode.Sms sms = barcode.getSms();
                     if (sms != null) {
-                        code.setSms(new Code.Sms(sms.a(), sms.b()));
+                        code.setSms(new Code.Sms(sms.getMessage(), sms.getPhoneNumber()));
                     }
 
-                    a_2.k_2 wifi = barcode.m();
+                    Barcode.WiFi wifi = barcode.getWifi();
                     if (wifi != null) {
-                        code.setWiFi(new Code.WiFi(wifi.c(), wifi.b(), wifi.a()));
+                        code.setWifi(new Code.WiFi(wifi.getSsid(), wifi.getPassword(), wifi.getEncryptionType()));
                     }
 
-                    // Holds the same j() value that was checked as content above.
-                    code.setRawValue(barcode.j());
+                    // Holds the same raw value that was checked as content above.
+                    code.setRawValue(barcode.getRawValue());
                     code.setBitmap(bitmap);
 
-                    int barcodeFormat = barcode.g();
-                    // Only formats 32 and 512 are passed to ProductCodeParser; a null parse leaves
-                    // product info unset.
+                    int barcodeFormat = barcode.getFormat();
+                    // Only formats 32 and 512 are passed to CountryResolver; a null parse leaves
+                    // the country unset.
                     if (barcodeFormat == 32 || barcodeFormat == 512) {
-                        ProductCodeParser codeFetcher = new ProductCodeParser();
-                        String encodePrice = codeFetcher.parse(content);
+                        CountryResolver codeFetcher = new CountryResolver();
+                        String encodePrice = codeFetcher.resolveCountry(content);
                         if (encodePrice != null) {
-                            code.setProductInfo(encodePrice);
+                            code.setCountry(encodePrice);
                         }
                     }
 
@@ -228,8 +229,8 @@ public class CreateResultPresenter {
 
                     // Same title rule as loadCode: the name with the type as subtitle, otherwise
                     // the type with the u_text string.
-                    if (code.hasName()) {
-                        view.setTitle(code.getName());
+                    if (!TextUtils.isEmpty(code.getCountryAndFormatName())) {
+                        view.setTitle(code.getCountryAndFormatName());
                         view.setSubtitle(code.getTypeName());
                     } else {
                         view.setTitle(code.getTypeName());
@@ -237,11 +238,11 @@ public class CreateResultPresenter {
                     }
 
                     // Replaces the plain-text detail set by loadCode with the spannable form.
-                    view.setDetail(code.getSpannableText());
+                    view.setDetail(code.buildDisplayText());
                 }
-            }).e(new f_2() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void d(Exception e) {
+                public void onFailure(Exception e) {
                     CrashReporter.logException(e);
                 }
             });
@@ -294,14 +295,14 @@ public class CreateResultPresenter {
     private void saveImageToGallery() {
         if (CreateResultActivity.code != null) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeFile(CreateResultActivity.code.getImagePath());
+                Bitmap bitmap = BitmapFactory.decodeFile(CreateResultActivity.code.getPath());
 
-                E0.a_2 save = new E0.a_2(view.getActivity());
-                save.g(1);
+                PrintHelper save = new PrintHelper(view.getActivity());
+                save.setScaleMode(PrintHelper.SCALE_MODE_FIT);
 
                 // A new random string on every save, so repeated saves never reuse the same name.
                 String folder = UUID.randomUUID().toString();
-                save.e(folder, bitmap);
+                save.printBitmap(folder, bitmap);
             } catch (Exception exception) {
                 CrashReporter.logException(exception);
             }
@@ -311,7 +312,7 @@ public class CreateResultPresenter {
     private void shareImage() {
         if (CreateResultActivity.code != null) {
             try {
-                File file = new File(CreateResultActivity.code.getImagePath());
+                File file = new File(CreateResultActivity.code.getPath());
 
                 Uri imageUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -347,18 +348,18 @@ public class CreateResultPresenter {
      */
     public void loadCode(Intent intent) {
         if (CreateResultActivity.code != null) {
-            if (CreateResultActivity.code.hasName()) {
-                view.setTitle(CreateResultActivity.code.getName());
+            if (!TextUtils.isEmpty(CreateResultActivity.code.getCountryAndFormatName())) {
+                view.setTitle(CreateResultActivity.code.getCountryAndFormatName());
                 view.setSubtitle(CreateResultActivity.code.getTypeName());
             } else {
                 view.setTitle(CreateResultActivity.code.getTypeName());
                 view.setSubtitle(view.getActivity().getString(R.string.u_text));
             }
 
-            view.loadCodeImage(CreateResultActivity.code.getImagePath());
-            view.setDetail(new SpannableString((CreateResultActivity.code.getText())));
+            view.loadCodeImage(CreateResultActivity.code.getPath());
+            view.setDetail(new SpannableString((CreateResultActivity.code.getRawValue())));
 
-            recognizeCode(CreateResultActivity.code.getImagePath());
+            recognizeCode(CreateResultActivity.code.getPath());
 
             // Only the first gate check happens here; the ad callbacks check again before showing
             // the container.

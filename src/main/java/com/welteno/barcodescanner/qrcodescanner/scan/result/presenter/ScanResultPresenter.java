@@ -65,7 +65,7 @@ public class ScanResultPresenter {
         if (ScanResultActivity.currentCode != null) {
             view.setTypeName(ScanResultActivity.currentCode.getTypeName());
             view.setFirstLine(ScanResultActivity.currentCode.buildDisplayText());
-            String secondLine = ScanResultActivity.currentCode.getSubtitle();
+            String secondLine = ScanResultActivity.currentCode.getCountryAndFormatName();
             if (TextUtils.isEmpty(secondLine)) {
                 view.setSecondLineVisibility(View.GONE);
             } else {
@@ -78,8 +78,8 @@ public class ScanResultPresenter {
             if (!TextUtils.isEmpty(ScanResultActivity.currentCode.getNote())) {
                 view.setNote(ScanResultActivity.currentCode.getNote());
             }
-            view.setQrImage(ScanResultActivity.currentCode.renderBoundingBoxImage());
-            view.setFormatNameRes(ScanResultActivity.currentCode.getFormatNameRes());
+            view.setQrImage(ScanResultActivity.currentCode.getMarkedBitmap());
+            view.setFormatNameRes(ScanResultActivity.currentCode.getFormatImageRes());
             view.setResultFragment(ScanResultActivity.currentCode.createResultFragment());
             // Sets the saved flag from the stored favorites so the first toggleFavorite goes the
             // right way.

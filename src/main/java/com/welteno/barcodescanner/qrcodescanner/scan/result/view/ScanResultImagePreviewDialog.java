@@ -38,7 +38,7 @@ public class ScanResultImagePreviewDialog extends Dialog {
         // A rendering failure is logged, and the preview stays without an image instead of
         // crashing.
         try {
-            imageView.setImageBitmap(ScanResultActivity.currentCode.renderBoundingBoxImage());
+            imageView.setImageBitmap(ScanResultActivity.currentCode.getMarkedBitmap());
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

@@ -1,0 +1,81 @@
+package app.barcode.presenter;
+
+import android.widget.Toast;
+
+import com.welteno.barcodescanner.qrcodescanner.R;
+import com.welteno.barcodescanner.qrcodescanner.bean.Code;
+import com.welteno.barcodescanner.qrcodescanner.edit.EditBarcodeActivity;
+
+import java.util.UUID;
+
+import ads.AdGate;
+import ads.AdManager;
+import app.barcode.BarcodeBitmapEncoder;
+import app.editor.view.BarcodeEditScreen;
+import app.util.DisplayUtil;
+
+/**
+ * Presenter for the ITF create screen (format 128). Before opening EditBarcodeActivity it
+ * trial-encodes the text, so content the format cannot hold never reaches the editor.
+ */
+public class BarcodeEditPresenter {
+
+    private BarcodeEditScreen view;
+
+    public BarcodeEditPresenter(BarcodeEditScreen view) {
+        this.view = view;
+    }
+
+    public void onClick(int id) {
+        switch (id) {
+            case R.id.btn_action:
+                openBarcodeEditor();
+                break;
+            case R.id.btn_back:
+                view.finish();
+                break;
+            case R.id.btn_clear:
+                view.clearInput();
+                break;
+        }
+    }
+
+    private void openBarcodeEditor() {
+        Code code = new Code();
+        code.setId(UUID.randomUUID().toString());
+        code.setValueType(7);
+        code.setRawValue(view.getInputText());
+        code.setFormat(128);
+        code.setTime(System.currentTimeMillis());
+        try {
+            int codeWidth = DisplayUtil.dpToPx(16.0F);
+            BarcodeBitmapEncoder.encodeBitmap(code.getRawValue(), code.getBarcodeFormat(), codeWidth,
+                    (int) (codeWidth * 0.5f));
+        } catch (Exception e) {
+            Toast.makeText(view.getActivity(), 2131820722, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        EditBarcodeActivity.start(view.getActivity(), code);
+    }
+
+    public void onBackPressed() {
+        view.applyTheme();
+        if (AdGate.shouldShowAd()) {
+            AdManager.getInterstitial().show(view.getActivity());
+        }
+    }
+
+    public void onTextChanged(CharSequence s) {
+        if (s.length() > 0) {
+            view.showClear();
+        } else {
+            view.hideClear();
+        }
+        if (s.toString().trim().length() > 0) {
+            view.enableAction();
+        } else {
+            view.disableAction();
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.barcode.presenter;
+
+import android.widget.Toast;
+
+import com.welteno.barcodescanner.qrcodescanner.bean.Code;
+import com.welteno.barcodescanner.qrcodescanner.edit.EditBarcodeActivity;
+
+import java.util.UUID;
+
+import ads.AdGate;
+import ads.AdManager;
+import app.barcode.BarcodeBitmapEncoder;
+import app.editor.view.BarcodeInputView;
+import app.util.DisplayUtil;
+
+/**
+ * Presenter for the Aztec create screen (format 4096). Before opening EditBarcodeActivity it
+ * trial-encodes the text, so content the format cannot hold never reaches the editor.
+ */
+public class BarcodeTextPresenter {
+
+    private BarcodeInputView view;
+
+    public BarcodeTextPresenter(BarcodeInputView view) {
+        this.view = view;
+    }
+
+    public void onOptionSelected(int id) {
+        switch (id) {
+            case 2131296473:
+                openBarcodeEditor();
+                break;
+            case 2131296362:
+                view.finish();
+                break;
+            case 2131296419:
+                view.clearInput();
+                break;
+        }
+    }
+
+    private void openBarcodeEditor() {
+        Code code = new Code();
+        code.setId(UUID.randomUUID().toString());
+        code.setValueType(7);
+        code.setRawValue(view.getInput());
+        code.setFormat(4096);
+        code.setTime(System.currentTimeMillis());
+        try {
+            int codeWidth = DisplayUtil.dpToPx(16.0F);
+            BarcodeBitmapEncoder.encodeBitmap(code.getRawValue(), code.getBarcodeFormat(), codeWidth,
+                    (int) (codeWidth * 0.5f));
+        } catch (Exception e) {
+            Toast.makeText(view.getActivity(), 2131820722, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        EditBarcodeActivity.start(view.getActivity(), code);
+    }
+
+    public void onResume() {
+        view.applyTheme();
+        if (AdGate.shouldShowAd()) {
+            AdManager.getInterstitial().show(view.getActivity());
+        }
+    }
+
+    public void onTextChanged(CharSequence s) {
+        if (s.length() > 0) {
+            view.showClear();
+        } else {
+            view.hideClear();
+        }
+        if (s.toString().trim().length() > 0) {
+            view.enableSubmit();
+        } else {
+            view.disableSubmit();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package launchercontract;
+
+import android.app.Activity;
+
+public interface ActivityProvider {
+    Activity getActivity();
+}

@@ -1,0 +1,14 @@
+package loaders;
+
+import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
+import com.welteno.barcodescanner.qrcodescanner.templates.model.GifTemplateLoader;
+
+import java.util.List;
+
+/** Loads the Gif templates in the background. */
+public class TemplateLoaderDelta extends TemplateListLoader {
+    @Override
+    protected List<Template> load() {
+        return new GifTemplateLoader().load();
+    }
+}

@@ -1,0 +1,14 @@
+package loaders;
+
+import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
+import com.welteno.barcodescanner.qrcodescanner.templates.model.WifiTemplateLoader;
+
+import java.util.List;
+
+/** Loads the Wifi templates in the background. */
+public class TemplateLoaderIota extends TemplateListLoader {
+    @Override
+    protected List<Template> load() {
+        return new WifiTemplateLoader().load();
+    }
+}

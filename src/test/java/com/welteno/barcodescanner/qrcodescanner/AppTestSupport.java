@@ -1,0 +1,18 @@
+package com.welteno.barcodescanner.qrcodescanner;
+
+import java.lang.reflect.Field;
+
+import app.util.AppPreferences;
+
+/** Robolectric gives each test a new Application: singletons that hold its context start again. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static void resetSingletons() throws Exception {
+        Field instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's Camera.
+package androidx.camera.core;
+
+public interface Camera {
+    CameraInfo getCameraInfo();
+}

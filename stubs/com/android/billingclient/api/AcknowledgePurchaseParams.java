@@ -1,0 +1,18 @@
+// Stand-in for Google Play Billing (not served here): answers unpaid.
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder setPurchaseToken(String purchaseToken) {
+            return this;
+        }
+
+        public AcknowledgePurchaseParams build() {
+            return new AcknowledgePurchaseParams();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the worldCountryData library (not served here): every country gets the same plain
+// placeholder flag.
+package com.blongho.country_data;
+
+import android.content.Context;
+
+import com.welteno.barcodescanner.qrcodescanner.R;
+
+public class World {
+    private static boolean initialized;
+
+    public static void init(Context context) {
+        initialized = true;
+    }
+
+    public static int getFlagOf(String iso2) {
+        return R.drawable.flag_placeholder;
+    }
+}
