@@ -2,7 +2,9 @@ package app.barcode;
 
 import app.util.CrashReporter;
 
-import S1.c_2;
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
+import com.github.sumimakito.awesomeqr.option.background.GifBackground;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,31 +23,31 @@ public class QrCodeGenerator {
                                        int padding,
                                        File qrSaveFile,
                                        File qrTempFile) throws Exception {
-        T1.a_2 qrStyleOptions = new T1.a_2();
-        qrStyleOptions.g(Color.WHITE);
-        qrStyleOptions.f(Color.BLACK);
-        qrStyleOptions.e(false);
+        com.github.sumimakito.awesomeqr.option.color.Color qrStyleOptions = new com.github.sumimakito.awesomeqr.option.color.Color();
+        qrStyleOptions.setLight(Color.WHITE);
+        qrStyleOptions.setDark(Color.BLACK);
+        qrStyleOptions.setAuto(false);
 
-        c_2 qrOutputOptions = new c_2();
-        qrOutputOptions.j(qrSaveFile);
-        qrOutputOptions.k(qrTempFile);
+        GifBackground qrOutputOptions = new GifBackground();
+        qrOutputOptions.setInputFile(qrSaveFile);
+        qrOutputOptions.setOutputFile(qrTempFile);
         // The same 300 by 300 rectangle is used on every call, whatever the content.
-        qrOutputOptions.g(new Rect(0, 0, 300, 300));
-        qrOutputOptions.f(1.0f);
+        qrOutputOptions.setClippingRect(new Rect(0, 0, 300, 300));
+        qrOutputOptions.setAlpha(1.0f);
 
-        R1.a_2 qrCodeConfig = new R1.a_2();
-        qrCodeConfig.o(content);
-        qrCodeConfig.s(padding);
-        qrCodeConfig.l(0);
+        RenderOption qrCodeConfig = new RenderOption();
+        qrCodeConfig.setContent(content);
+        qrCodeConfig.setSize(padding);
+        qrCodeConfig.setBorderWidth(0);
         // Level M lets a reader recover about 15 percent of damaged codewords.
-        qrCodeConfig.p(ErrorCorrectionLevel.M);
-        qrCodeConfig.q(0.35f);
-        qrCodeConfig.r(false);
-        qrCodeConfig.m(true);
-        qrCodeConfig.n(qrStyleOptions);
-        qrCodeConfig.k(qrOutputOptions);
+        qrCodeConfig.setEcl(ErrorCorrectionLevel.M);
+        qrCodeConfig.setPatternScale(0.35f);
+        qrCodeConfig.setRoundedPatterns(false);
+        qrCodeConfig.setClearBorder(true);
+        qrCodeConfig.setColor(qrStyleOptions);
+        qrCodeConfig.setBackground(qrOutputOptions);
 
-        com.github.sumimakito.awesomeqr.a_2.a.f(qrCodeConfig);
+        AwesomeQrRenderer.render(qrCodeConfig);
 
     }
 
@@ -53,26 +55,26 @@ public class QrCodeGenerator {
      * Returns null if generation throws; the exception is logged.
      */
     public static Bitmap createQrCodeBitmap(String content, int padding) {
-        T1.a_2 qrStyleOptions = new T1.a_2();
-        qrStyleOptions.g(Color.WHITE);
-        qrStyleOptions.f(Color.BLACK);
-        qrStyleOptions.e(false);
+        com.github.sumimakito.awesomeqr.option.color.Color qrStyleOptions = new com.github.sumimakito.awesomeqr.option.color.Color();
+        qrStyleOptions.setLight(Color.WHITE);
+        qrStyleOptions.setDark(Color.BLACK);
+        qrStyleOptions.setAuto(false);
 
         // These calls repeat those in saveQrCodeImage, so changing only one makes the two outputs
         // differ.
-        R1.a_2 qrCodeConfig = new R1.a_2();
-        qrCodeConfig.o(content);
-        qrCodeConfig.s(padding);
-        qrCodeConfig.l(0);
-        qrCodeConfig.p(ErrorCorrectionLevel.M);
-        qrCodeConfig.q(0.35f);
-        qrCodeConfig.r(false);
-        qrCodeConfig.m(true);
-        qrCodeConfig.n(qrStyleOptions);
+        RenderOption qrCodeConfig = new RenderOption();
+        qrCodeConfig.setContent(content);
+        qrCodeConfig.setSize(padding);
+        qrCodeConfig.setBorderWidth(0);
+        qrCodeConfig.setEcl(ErrorCorrectionLevel.M);
+        qrCodeConfig.setPatternScale(0.35f);
+        qrCodeConfig.setRoundedPatterns(false);
+        qrCodeConfig.setClearBorder(true);
+        qrCodeConfig.setColor(qrStyleOptions);
 
         Bitmap bitmap = null;
         try {
-            bitmap = com.github.sumimakito.awesomeqr.a_2.a.f(qrCodeConfig).a();
+            bitmap = AwesomeQrRenderer.render(qrCodeConfig).getBitmap();
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

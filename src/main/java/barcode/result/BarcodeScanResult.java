@@ -3,6 +3,8 @@ package barcode.result;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.google.mlkit.vision.barcode.common.Barcode;
+
 /**
  * Declares only getters, so callers read results and never modify them through this type.
  */
@@ -11,13 +13,13 @@ public interface BarcodeScanResult {
     int getBitCount();
     Rect getBounds();
     Point[] getCornerPoints();
-    G4.a_2.d_2 getCharset();
-    G4.a_2.e_2 getErrorLevel();
-    G4.a_2.f_2 getContentType();
+    Barcode.ContactInfo getCharset();
+    Barcode.DriverLicense getErrorLevel();
+    Barcode.Email getContentType();
     int getVersion();
-    G4.a_2.i_2 getFormatInfo();
-    G4.a_2.j_2 getExtra();
-    G4.a_2.k_2 getParsedPayload();
-    G4.a_2.c_2 getMode();
-    G4.a_2.g_2 getDisplayText();
+    Barcode.Phone getFormatInfo();
+    Barcode.Sms getExtra();
+    Barcode.WiFi getParsedPayload();
+    Barcode.CalendarEvent getMode();
+    Barcode.GeoPoint getDisplayText();
 }

@@ -1,5 +1,6 @@
 package app.barcode.presenter;
 
+import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.welteno.barcodescanner.qrcodescanner.R;
@@ -50,11 +51,17 @@ public class PhoneQrPresenter {
         code.setRawValue(view.getInputText());
         code.setFormat(format);
         code.setTime(System.currentTimeMillis());
+        Bitmap bitmap = null;
         try {
+            // trial encoding to check the content fits the format
             int codeWidth = DisplayUtil.dpToPx(16.0F);
-            BarcodeBitmapEncoder.encodeBitmap(code.getRawValue(), code.getBarcodeFormat(), codeWidth,
+            bitmap = BarcodeBitmapEncoder.encodeBitmap(code.getRawValue(), code.getBarcodeFormat(), codeWidth,
                     (int) (codeWidth * 0.5f));
         } catch (Exception e) {
+            // ZXing rejects content the format cannot hold
+        }
+        // The encoder also gives null where ZXing reports a WriterException (too much data)
+        if (bitmap == null) {
             Toast.makeText(view.getActivity(), 2131820722, Toast.LENGTH_SHORT).show();
             return;
         }

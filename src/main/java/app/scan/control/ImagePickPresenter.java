@@ -57,7 +57,7 @@ public class ImagePickPresenter {
     }
 
     public void retryPermission() {
-        view.requestStoragePermission();
+        view.applyStyle();
     }
 
     public void onMenuItemClick(int menuId) {

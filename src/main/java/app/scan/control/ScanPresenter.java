@@ -17,8 +17,8 @@ import com.welteno.barcodescanner.qrcodescanner.help.HelpActivity;
 import com.welteno.barcodescanner.qrcodescanner.scan.result.ScanResultActivity;
 import com.welteno.barcodescanner.qrcodescanner.scan.util.ScanHistoryUtils;
 
-import barcode.Barcode;
-import scanresult.ScanResult;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.king.mlkit.vision.camera.AnalyzeResult;
 import history.HistoryStore;
 import permission.CameraPermissionChecker;
 import event.CameraPermissionEvent;
@@ -43,7 +43,7 @@ public class ScanPresenter {
      * Holds at most one earlier non-QR result that is waiting for a second matching read. It is
      * cleared by startScan and on acceptance.
      */
-    private List<ScanResult<List<Barcode>>> pendingResults;
+    private List<AnalyzeResult<List<Barcode>>> pendingResults;
 
     private boolean batchMode;
     private boolean flashOn;
@@ -60,6 +60,10 @@ public class ScanPresenter {
 
         flashOn = false;
         batchMode = false;
+    }
+
+    public void onCreate() {
+        view.applyTheme();
     }
 
     public boolean isFlashOn() {
@@ -249,7 +253,7 @@ public class ScanPresenter {
      * The view is paused first with setCanScan(false). Every rejection re-enables it. A successful
      * single-mode scan does not re-enable it, because it opens the result screen instead.
      */
-    public void onScanResult(ScanResult<List<Barcode>> result) {
+    public void onScanResult(AnalyzeResult<List<Barcode>> result) {
         view.setCanScan(false);
         Log.i("myc", "onScanResultCallback.");
         Log.i("myc", "result, " + result);
@@ -258,7 +262,7 @@ public class ScanPresenter {
             return;
         }
         Bitmap bitmap = result.getBitmap();
-        List<Barcode> barcodeList = result.getBarcodes();
+        List<Barcode> barcodeList = result.getResult();
         Log.i("myc", "bitmap, " + bitmap);
         Log.i("myc", "barcodeList.isEmpty(), " + barcodeList.isEmpty());
         if (bitmap == null || barcodeList.isEmpty()) {
@@ -291,7 +295,7 @@ public class ScanPresenter {
                 } else {
                     // This compares against the stored result's first barcode. A match falls
                     // through to acceptance, and any exception clears the pending state.
-                    List<Barcode> oldList = this.pendingResults.get(0).getBarcodes();
+                    List<Barcode> oldList = this.pendingResults.get(0).getResult();
                     Barcode oldBarcode = oldList.get(0);
                     String oldRawValue = oldBarcode.getRawValue();
                     Log.i("myc", "oldRawValue, " + oldRawValue);
@@ -361,10 +365,10 @@ public class ScanPresenter {
         code.setValueType(barcode.getValueType());
         // This stores the bounding box in bitmap coordinates, not the scaled box.
         code.setBoundingBox(barcode.getBoundingBox());
-        Barcode.CalendarInfo calendarInfo = barcode.getCalendarInfo();
+        Barcode.CalendarEvent calendarInfo = barcode.getCalendarEvent();
         if (calendarInfo != null) {
             Code.CalendarDateTime calStartDateTime = null;
-            Barcode.DateTimeInfo startTimeInfo = calendarInfo.getStartTime();
+            Barcode.CalendarDateTime startTimeInfo = calendarInfo.getStart();
             if (startTimeInfo != null) {
                 calStartDateTime = new Code.CalendarDateTime(
                         startTimeInfo.getYear(),
@@ -376,7 +380,7 @@ public class ScanPresenter {
             }
 
             Code.CalendarDateTime calEndDateTime = null;
-            Barcode.DateTimeInfo endTimeInfo = calendarInfo.getEndTime();
+            Barcode.CalendarDateTime endTimeInfo = calendarInfo.getEnd();
             if (endTimeInfo != null) {
                 calEndDateTime = new Code.CalendarDateTime(
                         endTimeInfo.getYear(),
@@ -392,7 +396,7 @@ public class ScanPresenter {
                     calendarInfo.getDescription(),
                     calendarInfo.getLocation(),
                     calendarInfo.getOrganizer(),
-                    calendarInfo.getStartMillis(),
+                    calendarInfo.getStatus(),
                     calStartDateTime,
                     calEndDateTime);
             code.setCalendarEvent(calendarEvent);
@@ -401,43 +405,43 @@ public class ScanPresenter {
         Barcode.ContactInfo contactInfo = barcode.getContactInfo();
         if (contactInfo != null) {
             Code.PersonName personName = null;
-            Barcode.NameInfo nameInfo = contactInfo.getName();
+            Barcode.PersonName nameInfo = contactInfo.getName();
             if (nameInfo != null) {
                 personName = new Code.PersonName(
-                        nameInfo.getFirstName(),
-                        nameInfo.getLastName(),
-                        nameInfo.getMiddleName(),
-                        nameInfo.getPrefix(),
-                        nameInfo.getSuffix(),
+                        nameInfo.getFormattedName(),
                         nameInfo.getPronunciation(),
-                        nameInfo.getFormattedName());
+                        nameInfo.getPrefix(),
+                        nameInfo.getFirst(),
+                        nameInfo.getMiddle(),
+                        nameInfo.getLast(),
+                        nameInfo.getSuffix());
             }
 
             List<Code.Phone> phones = null;
-            List<Barcode.PhoneInfo> phoneInfoList = contactInfo.getPhones();
+            List<Barcode.Phone> phoneInfoList = contactInfo.getPhones();
             // Empty phone, email and address lists are stored as null, not as empty lists.
             if (phoneInfoList.size() > 0) {
                 phones = new ArrayList<>();
-                for (Barcode.PhoneInfo phoneInfo : phoneInfoList) {
+                for (Barcode.Phone phoneInfo : phoneInfoList) {
                     phones.add(new Code.Phone(phoneInfo.getNumber(), phoneInfo.getType()));
                 }
             }
 
             List<Code.Email> emails = null;
-            List<Barcode.EmailInfo> emailInfoList = contactInfo.getEmails();
+            List<Barcode.Email> emailInfoList = contactInfo.getEmails();
             if (emailInfoList.size() > 0) {
                 emails = new ArrayList<>();
-                for (Barcode.EmailInfo emailInfo : emailInfoList) {
+                for (Barcode.Email emailInfo : emailInfoList) {
                     emails.add(new Code.Email(emailInfo.getType(), emailInfo.getAddress(), emailInfo.getSubject(), emailInfo.getBody()));
                 }
             }
 
             List<Code.Address> addresses = null;
-            List<Barcode.AddressInfo> addressInfoList = contactInfo.getAddresses();
+            List<Barcode.Address> addressInfoList = contactInfo.getAddresses();
             if (addressInfoList.size() > 0) {
                 addresses = new ArrayList<>();
-                for (Barcode.AddressInfo addressInfo : addressInfoList) {
-                    addresses.add(new Code.Address(addressInfo.getType(), addressInfo.getLines()));
+                for (Barcode.Address addressInfo : addressInfoList) {
+                    addresses.add(new Code.Address(addressInfo.getType(), addressInfo.getAddressLines()));
                 }
             }
 
@@ -447,12 +451,12 @@ public class ScanPresenter {
                     contactInfo.getTitle(),
                     phones,
                     emails,
-                    contactInfo.getNote(),
+                    contactInfo.getUrls(),
                     addresses);
             code.setContactInfo(mContactInfo);
         }
 
-        Barcode.DriverLicenseInfo driverLicenseInfo = barcode.getDriverLicenseInfo();
+        Barcode.DriverLicense driverLicenseInfo = barcode.getDriverLicense();
         if (driverLicenseInfo != null) {
             Code.DriverLicense driverLicense = new Code.DriverLicense(
                     driverLicenseInfo.getDocumentType(),
@@ -460,10 +464,10 @@ public class ScanPresenter {
                     driverLicenseInfo.getMiddleName(),
                     driverLicenseInfo.getLastName(),
                     driverLicenseInfo.getGender(),
-                    driverLicenseInfo.getStreet(),
-                    driverLicenseInfo.getCity(),
-                    driverLicenseInfo.getState(),
-                    driverLicenseInfo.getZip(),
+                    driverLicenseInfo.getAddressStreet(),
+                    driverLicenseInfo.getAddressCity(),
+                    driverLicenseInfo.getAddressState(),
+                    driverLicenseInfo.getAddressZip(),
                     driverLicenseInfo.getLicenseNumber(),
                     driverLicenseInfo.getIssueDate(),
                     driverLicenseInfo.getExpiryDate(),
@@ -472,7 +476,7 @@ public class ScanPresenter {
             code.setDriverLicense(driverLicense);
         }
 
-        Barcode.EmailInfo emailInfo = barcode.getEmailInfo();
+        Barcode.Email emailInfo = barcode.getEmail();
         if (emailInfo != null) {
             Code.Email email = new Code.Email(
                     emailInfo.getType(),
@@ -482,25 +486,25 @@ public class ScanPresenter {
             code.setEmail(email);
         }
 
-        Barcode.GeoInfo geoInfo = barcode.getGeoInfo();
+        Barcode.GeoPoint geoInfo = barcode.getGeoPoint();
         if (geoInfo != null) {
             Code.GeoPoint geoPoint = new Code.GeoPoint(geoInfo.getLat(), geoInfo.getLng());
             code.setGeoPoint(geoPoint);
         }
 
-        Barcode.PhoneInfo phoneInfo = barcode.getPhoneInfo();
+        Barcode.Phone phoneInfo = barcode.getPhone();
         if (phoneInfo != null) {
             Code.Phone phone = new Code.Phone(phoneInfo.getNumber(), phoneInfo.getType());
             code.setPhone(phone);
         }
 
-        Barcode.SmsInfo smsInfo = barcode.getSmsInfo();
+        Barcode.Sms smsInfo = barcode.getSms();
         if (smsInfo != null) {
             Code.Sms sms = new Code.Sms(smsInfo.getMessage(), smsInfo.getPhoneNumber());
             code.setSms(sms);
         }
 
-        Barcode.WifiInfo wifiInfo = barcode.getWifiInfo();
+        Barcode.WiFi wifiInfo = barcode.getWifi();
         if (wifiInfo != null) {
             Code.WiFi wiFi = new Code.WiFi(wifiInfo.getSsid(), wifiInfo.getPassword(), wifiInfo.getEncryptionType());
             code.setWifi(wiFi);

@@ -1,6 +1,6 @@
 package auth.signin.cache;
 
-import M2.f_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -31,7 +31,7 @@ public class GoogleSignInCache {
      * ignored.
      */
     public static GoogleSignInCache getInstance(Context context) {
-        f_2.l(context);
+        Preconditions.checkNotNull(context);
         instanceLock.lock();
         try {
             if (instance == null) {
@@ -67,7 +67,7 @@ public class GoogleSignInCache {
 
             if (profileJSONString != null) {
                 try {
-                    accountInfo = GoogleSignInAccount.Z0(profileJSONString);
+                    accountInfo = GoogleSignInAccount.zab(profileJSONString);
                 } catch (JSONException e) {
                     // Malformed JSON yields no account.
                     accountInfo = null;

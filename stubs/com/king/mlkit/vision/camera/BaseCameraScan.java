@@ -20,6 +20,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.king.mlkit.vision.camera.analyze.Analyzer;
 import com.king.mlkit.vision.camera.config.CameraConfig;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 public class BaseCameraScan<T> extends CameraScan<T> {
 
     public static final String PICTURE_PROPERTY = "qrscanner.camera.picture";
@@ -55,8 +59,7 @@ public class BaseCameraScan<T> extends CameraScan<T> {
                 return;
             }
             if (analyzeImage && analyzer != null) {
-                String path = System.getProperty(PICTURE_PROPERTY);
-                Bitmap frame = path == null ? null : BitmapFactory.decodeFile(path);
+                Bitmap frame = readPicture(System.getProperty(PICTURE_PROPERTY));
                 if (frame != null) {
                     previewView.setBackground(new BitmapDrawable(previewView.getResources(), frame));
                     AnalyzeResult<T> result = analyzer.analyze(frame);
@@ -72,6 +75,15 @@ public class BaseCameraScan<T> extends CameraScan<T> {
             handler.postDelayed(this, FRAME_INTERVAL_MS);
         }
     };
+
+    private static Bitmap readPicture(String path) {
+        try {
+            byte[] data = path == null ? null : Files.readAllBytes(Paths.get(path));
+            return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+        } catch (IOException e) {
+            return null;
+        }
+    }
 
     public BaseCameraScan(Fragment fragment, PreviewView previewView) {
         this.previewView = previewView;

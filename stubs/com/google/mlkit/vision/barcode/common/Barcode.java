@@ -42,7 +42,6 @@ public class Barcode {
     public static final int TYPE_DRIVER_LICENSE = 12;
 
     private final String rawValue;
-    private final String displayValue;
     private final int format;
     private int valueType = TYPE_TEXT;
     private final Rect boundingBox;
@@ -61,7 +60,6 @@ public class Barcode {
         format = formatOf(result.getBarcodeFormat());
         boundingBox = boxOf(result.getResultPoints());
         ParsedResult parsed = ResultParser.parseResult(result);
-        displayValue = parsed.getDisplayResult();
         switch (parsed.getType()) {
             case ADDRESSBOOK:
                 valueType = TYPE_CONTACT_INFO;
@@ -156,10 +154,6 @@ public class Barcode {
 
     public String getRawValue() {
         return rawValue;
-    }
-
-    public String getDisplayValue() {
-        return displayValue;
     }
 
     public int getFormat() {

@@ -83,7 +83,7 @@ public class BatchResultActivity extends BaseActivity implements BatchResultView
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_result_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.F2(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BatchResultRecyclerAdapter(this);
         adapter.setListener(adapterListener);

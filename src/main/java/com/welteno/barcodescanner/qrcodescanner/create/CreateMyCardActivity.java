@@ -298,11 +298,6 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
     }
 
     @Override
-    public void onSuggestionClick () {
-        emailClear.setVisibility ( View.GONE );
-    }
-
-    @Override
     public String getSuggestionText () {
         return emailInput.getText ().toString ().trim ();
     }

@@ -5,8 +5,8 @@ import app.util.DisplayUtil;
 
 import theme.ThemeColors;
 
-import cropview.CropView;
-import croppresenter.CropPresenter;
+import views.CropView;
+import presenters.CropPresenter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ public class CropImageActivity extends BaseActivity implements CropView {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            presenter.onViewClicked(v.getId());
+            presenter.onClick(v.getId());
         }
     };
 
@@ -54,7 +54,7 @@ public class CropImageActivity extends BaseActivity implements CropView {
     private void initPresenter() {
         presenter = new CropPresenter(this);
         Intent intent = getIntent();
-        presenter.loadImage(intent);
+        presenter.loadIntent(intent);
     }
 
     private void initViews() {

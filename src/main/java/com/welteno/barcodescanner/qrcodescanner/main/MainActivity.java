@@ -35,7 +35,7 @@ import bus.EventBusHelper;
 import locale.LanguageChangedEvent;
 import maincontract.MainView;
 import mainpresenter.MainPresenter;
-import permission.PermissionHelper;
+import permissions.PermissionUtils;
 import skin.SkinChangedEvent;
 import theme.ThemeColors;
 import app.util.AppPreferences;
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements MainView {
         createLabel.setTextColor(ThemeColors.getThemeColor());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.ll_fragment_container, CreateFragment.newInstance())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements MainView {
         templatesLabel.setTextColor(ThemeColors.getThemeColor());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.ll_fragment_container, TemplatesFragment.newInstance(1))
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements MainView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // super runs first, then the shared helper receives the same arguments.
-        PermissionHelper.handlePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements MainView {
         historyLabel.setTextColor(ThemeColors.getThemeColor());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.ll_fragment_container, HistoryFragment.newInstance())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements MainView {
         settingsLabel.setTextColor(ThemeColors.getThemeColor());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.ll_fragment_container, SettingsFragment.newInstance())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements MainView {
         scanLabel.setTextColor(ThemeColors.getThemeColor());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.ll_fragment_container, ScanFragment.newInstance())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
 }

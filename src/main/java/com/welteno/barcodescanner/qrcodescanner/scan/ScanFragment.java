@@ -10,15 +10,15 @@ import bus.EventBusHelper;
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissionevent.CameraPermissionEvent;
+import event.CameraPermissionEvent;
 
 import app.scan.control.PermissionFragmentPresenter;
 
-import views.PermissionView;
+import contract.PermissionView;
 
 /**
  * Scan tab host. presenter.onResume is run again on every CameraPermissionEvent.
@@ -37,8 +37,8 @@ public class ScanFragment extends BaseFragment implements PermissionView {
     }
 
     @Override
-    public void Q2(View view, Bundle savedInstanceState) {
-        super.Q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The permission-event handler calls this presenter, so it must exist before a
         // CameraPermissionEvent is delivered.
         initPresenter();
@@ -46,10 +46,10 @@ public class ScanFragment extends BaseFragment implements PermissionView {
 
     @Override
     public void showFragment(BaseFragment fragment) {
-        h1().o().r(
+        getChildFragmentManager().beginTransaction().replace(
                         R.id.contentView,
                         fragment)
-                .j();
+                .commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -58,15 +58,15 @@ public class ScanFragment extends BaseFragment implements PermissionView {
     }
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Bus registration happens here at inflation and is undone in y2. Keep the two paired.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Bus registration happens here at inflation and is undone in onDestroyView. Keep the two paired.
         EventBusHelper.register(this);
         return inflater.inflate(R.layout.frag_scan, container, false);
     }
 
     @Override
-    public void y2() {
-        super.y2();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
     }
 }

@@ -18,34 +18,33 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import adevent.MainBannerAdEvent;
 
-import barcode.Barcode;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
-import barcodeanalysis.BarcodeAnalyzer;
+import com.king.mlkit.vision.barcode.analyze.BarcodeScanningAnalyzer;
 
 import bus.EventBusHelper;
 
-import camera.CameraControlInfo;
+import androidx.camera.core.ZoomState;
 
-import cameraconfig.ScanCameraConfig;
+import com.king.mlkit.vision.camera.config.ResolutionCameraConfig;
 
 import com.king.mlkit.vision.barcode.ViewfinderView;
-import com.king.mlkit.vision.camera.b_2;
+import com.king.mlkit.vision.camera.CameraScan;
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
 import com.welteno.barcodescanner.qrcodescanner.bean.Code;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissions.CameraPermissionChecker;
+import permission.CameraPermissionChecker;
 
 import app.scan.control.ScanPresenter;
 
-import scanresult.AnalyzeResult;
-import scanresult.ScanResultCallbackDefaults;
+import com.king.mlkit.vision.camera.AnalyzeResult;
 
 import settingsevent.BeepEvent;
 import settingsevent.VibrateEvent;
@@ -55,7 +54,7 @@ import theme.ThemeColors;
 import app.util.CrashReporter;
 import app.util.DisplayUtil;
 
-import views.ScanView;
+import contract.ScanView;
 
 /**
  * Live camera scan screen. Every camera call is null-checked and wrapped in try/catch. If
@@ -73,7 +72,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     private TextView resultDetailView;
     private ImageView flashlightIcon;
     private Rect frameRect;
-    private b_2<List<Barcode>> analyzer;
+    private CameraScan<List<Barcode>> analyzer;
     private ScanPresenter presenter;
     private SeekBar zoomSeekBar;
     private int screenWidth;
@@ -107,14 +106,14 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         }
     };
 
-    private b_2.a_2 analyzerStateListener = new b_2.a_2() {
+    private CameraScan.OnCameraReadyListener analyzerStateListener = new CameraScan.OnCameraReadyListener() {
         @Override
-        public void a() {
+        public void onCameraReady() {
             try {
                 // The cast truncates, so a maximum ratio of 10.5 gives a slider max of 9.
                 if (analyzer != null) {
                     // The zoom slider covers the camera's zoom range
-                    zoomSeekBar.setMax((int) ((CameraControlInfo) analyzer.c().a().m().e()).getMaxZoomRatio() - 1);
+                    zoomSeekBar.setMax((int) ((ZoomState) analyzer.getCamera().getCameraInfo().getZoomState().getValue()).getMaxZoomRatio() - 1);
                 }
             } catch (Exception e) {
                 CrashReporter.logException(e);
@@ -133,15 +132,15 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         }
     };
 
-    private b_2.b_3<List<Barcode>> analyzeResultListener = new b_2.b_3<List<Barcode>>() {
+    private CameraScan.OnScanResultCallback<List<Barcode>> analyzeResultListener = new CameraScan.OnScanResultCallback<List<Barcode>>() {
         @Override
-        public void E1() {
+        public void onScanResultFailure() {
             // Failure handling is left to the shared default.
-            ScanResultCallbackDefaults.onScanResultFailure(this);
+            CameraScan.OnScanResultCallback.super.onScanResultFailure();
         }
 
         @Override
-        public void F1(AnalyzeResult<List<Barcode>> result) {
+        public void onScanResultCallback(AnalyzeResult<List<Barcode>> result) {
             presenter.onScanResult(result);
         }
     };
@@ -153,19 +152,19 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
 
     private void startAnalyzer() {
         try {
-            analyzer = new com.king.mlkit.vision.camera.a_2<>(this, previewView)
-                    .j(new BarcodeAnalyzer(0, new int[0]))
-                    .k(new ScanCameraConfig(a()))
-                    .l(false)
-                    .m(analyzerStateListener)
-                    .n(analyzeResultListener);
+            analyzer = new com.king.mlkit.vision.camera.BaseCameraScan<List<Barcode>>(this, previewView)
+                    .setAnalyzer(new BarcodeScanningAnalyzer(0, new int[0]))
+                    .setCameraConfig(new ResolutionCameraConfig(requireActivity()))
+                    .setPlayBeep(false)
+                    .setOnCameraReadyListener(analyzerStateListener)
+                    .setOnScanResultCallback(analyzeResultListener);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
     }
 
     private void initPresenter() {
-        // Paired with the unregister call in y2.
+        // Paired with the unregister call in onDestroyView.
         EventBusHelper.register(this);
         presenter = new ScanPresenter(this);
         presenter.onCreate();
@@ -185,7 +184,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         // A square frame at 70% of the screen width. The same size goes to scanFrameView and to
         // the viewfinder.
         int frameSize = (int) (screenWidth * 0.7f);
-        View scanFrame = T1().findViewById(R.id.scanFrameView);
+        View scanFrame = requireView().findViewById(R.id.scanFrameView);
         LinearLayout.LayoutParams scanParams = (LinearLayout.LayoutParams) scanFrame.getLayoutParams();
         scanParams.width = frameSize;
         scanParams.height = frameSize;
@@ -205,25 +204,25 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     private void bindViews() {
-        T1().findViewById(R.id.albumView).setOnClickListener(clickListener);
-        T1().findViewById(R.id.galaryView).setOnClickListener(clickListener);
-        T1().findViewById(R.id.flashLightView).setOnClickListener(clickListener);
-        T1().findViewById(R.id.scanerView).setOnClickListener(clickListener);
-        T1().findViewById(R.id.albumLayout).setOnClickListener(clickListener);
-        T1().findViewById(R.id.flashLayout).setOnClickListener(clickListener);
-        previewView = T1().findViewById(R.id.previewView);
-        viewfinderView = T1().findViewById(R.id.viewfinderView);
-        resultPanel = T1().findViewById(R.id.resultPanel);
+        requireView().findViewById(R.id.scan_btn_batch).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.scan_btn_gallery).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.scan_btn_flash).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.scan_btn_help).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.scan_btn_zoom_in).setOnClickListener(clickListener);
+        requireView().findViewById(R.id.scan_btn_zoom_out).setOnClickListener(clickListener);
+        previewView = requireView().findViewById(R.id.previewView);
+        viewfinderView = requireView().findViewById(R.id.viewfinderView);
+        resultPanel = requireView().findViewById(R.id.scan_btn_confirm);
         resultPanel.setOnClickListener(clickListener);
-        resultTextView = T1().findViewById(R.id.resultText);
-        resultDetailView = T1().findViewById(R.id.resultDetail);
-        thumbnailIcon = T1().findViewById(R.id.thumbnailImg);
-        zoomSeekBar = T1().findViewById(R.id.zoomSeekBar);
+        resultTextView = requireView().findViewById(R.id.resultText);
+        resultDetailView = requireView().findViewById(R.id.resultDetail);
+        thumbnailIcon = requireView().findViewById(R.id.thumbnailImg);
+        zoomSeekBar = requireView().findViewById(R.id.zoomSeekBar);
         zoomSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        flashlightIcon = T1().findViewById(R.id.flashLightImg);
-        flashlightLabel = T1().findViewById(R.id.flashLabelView);
-        albumIcon = T1().findViewById(R.id.albumImg);
-        albumLabel = T1().findViewById(R.id.albumLabelView);
+        flashlightIcon = requireView().findViewById(R.id.flashLightImg);
+        flashlightLabel = requireView().findViewById(R.id.flashLabelView);
+        albumIcon = requireView().findViewById(R.id.albumImg);
+        albumLabel = requireView().findViewById(R.id.albumLabelView);
         // The layout is sized with no banner first, and a MainBannerAdEvent redoes it with the
         // banner height. The analyzer starts only after previewView is bound.
         updateLayout(0);
@@ -237,7 +236,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     private void stopCapture() {
         try {
             if (analyzer != null) {
-                analyzer.a();
+                analyzer.release();
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -248,7 +247,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         try {
             if (analyzer != null) {
                 // Slider progress p maps to zoom ratio p + 1, so progress 0 is 1×.
-                analyzer.g(progress + 1);
+                analyzer.zoomTo(progress + 1);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -256,12 +255,12 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     private void enableAnalyzer() {
-        // Nothing starts without camera permission. Analysis is switched on before d() is called.
-        if (CameraPermissionChecker.isGranted(a())) {
+        // Nothing starts without camera permission. Analysis is switched on before the camera starts.
+        if (CameraPermissionChecker.hasPermission(requireActivity())) {
             try {
                 if (analyzer != null) {
-                    analyzer.i(true);
-                    analyzer.d();
+                    analyzer.setAnalyzeImage(true);
+                    analyzer.startCamera();
                 }
             } catch (Exception e) {
                 CrashReporter.logException(e);
@@ -272,7 +271,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     private void resumeCapture() {
         try {
             if (analyzer != null) {
-                analyzer.f();
+                analyzer.stopCamera();
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -282,7 +281,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     private void turnOffTorch() {
         try {
             if (analyzer != null) {
-                analyzer.b(false);
+                analyzer.enableTorch(false);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -292,7 +291,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     private void turnOnTorch() {
         try {
             if (analyzer != null) {
-                analyzer.b(true);
+                analyzer.enableTorch(true);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -300,21 +299,21 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     @Override
-    public int getScreenWidth() {
+    public int getPreviewWidth() {
         return screenWidth;
     }
 
     @Override
-    public void showFlashOff() {
+    public void turnFlashOff() {
         flashlightIcon.setImageResource(R.drawable.ic_volume_off);
-        flashlightLabel.setTextColor(G1().getColor(R.color.colorTextPrimary));
+        flashlightLabel.setTextColor(getResources().getColor(R.color.colorTextPrimary));
         turnOffTorch();
     }
 
     @Override
-    public void H2() {
-        super.H2();
-        // new Handler() uses the calling thread's looper. Capture resumes 100 ms after H2.
+    public void onPause() {
+        super.onPause();
+        // new Handler() uses the calling thread's looper. The camera stops 100 ms after onPause.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -324,8 +323,8 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     @Override
-    public void showFlashOn() {
-        Drawable flashIco = VectorDrawableCompat.create(G1(), R.drawable.ic_volume_up_24dp, i1().getTheme());
+    public void turnFlashOn() {
+        Drawable flashIco = VectorDrawableCompat.create(getResources(), R.drawable.ic_volume_up_24dp, requireContext().getTheme());
         flashIco.setTint(ThemeColors.getPrimaryColor());
         flashlightIcon.setImageDrawable(flashIco);
         flashlightLabel.setTextColor(ThemeColors.getPrimaryColor());
@@ -333,39 +332,39 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     @Override
-    public int getZoomMax() {
+    public int getMaxZoom() {
         return zoomSeekBar.getMax();
     }
 
     @Override
-    public void M2() {
-        super.M2();
+    public void onResume() {
+        super.onResume();
         // The presenter's scan start comes before the analyzer is enabled.
         presenter.startScan();
         enableAnalyzer();
     }
 
     @Override
-    public void hideResultPanel() {
-        Drawable albumIco = VectorDrawableCompat.create(G1(), R.drawable.gallery_ico, i1().getTheme());
-        albumIco.setTint(G1().getColor(R.color.colorTextPrimary));
+    public void showSingleMode() {
+        Drawable albumIco = VectorDrawableCompat.create(getResources(), R.drawable.gallery_ico, requireContext().getTheme());
+        albumIco.setTint(getResources().getColor(R.color.colorTextPrimary));
         albumIcon.setImageDrawable(albumIco);
-        albumLabel.setTextColor(G1().getColor(R.color.colorTextPrimary));
+        albumLabel.setTextColor(getResources().getColor(R.color.colorTextPrimary));
         // 4 is View.INVISIBLE, so the panel keeps its space in the layout.
         resultPanel.setVisibility(4);
     }
 
     @Override
-    public void Q2(View view, Bundle savedInstanceState) {
-        super.Q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initializeViews();
     }
 
     @Override
-    public void setAnalyzing(boolean toScan) {
+    public void setCanScan(boolean toScan) {
         try {
             if (analyzer != null) {
-                analyzer.i(toScan);
+                analyzer.setAnalyzeImage(toScan);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -373,15 +372,15 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     @Override
-    public void highlightAlbum() {
-        Drawable albumIco = VectorDrawableCompat.create(G1(), R.drawable.gallery_ico, i1().getTheme());
+    public void showBatchMode() {
+        Drawable albumIco = VectorDrawableCompat.create(getResources(), R.drawable.gallery_ico, requireContext().getTheme());
         albumIco.setTint(ThemeColors.getPrimaryColor());
         albumIcon.setImageDrawable(albumIco);
         albumLabel.setTextColor(ThemeColors.getPrimaryColor());
     }
 
     @Override
-    public void showResult(String typeDisplayName, Code result) {
+    public void showBatchItem(String typeDisplayName, Code result) {
         // 0 is View.VISIBLE.
         resultPanel.setVisibility(0);
         resultTextView.setText(typeDisplayName);
@@ -389,7 +388,12 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     @Override
-    public int getZoomProgress() {
+    public void resetCamera() {
+        setZoom(0);
+    }
+
+    @Override
+    public int getZoomLevel() {
         return zoomSeekBar.getProgress();
     }
 
@@ -406,7 +410,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         resultPanelBack.setCornerRadii(new float[]{radius, radius, 0, 0, 0, 0, radius, radius});
         resultPanel.setBackground(resultPanelBack);
         resultTextView.setTextColor(ThemeColors.getPrimaryColor());
-        Drawable thumbIco = VectorDrawableCompat.create(G1(), R.drawable.ic_result_copy, i1().getTheme());
+        Drawable thumbIco = VectorDrawableCompat.create(getResources(), R.drawable.ic_result_copy, requireContext().getTheme());
         thumbIco.setTint(ThemeColors.getPrimaryColor());
         thumbnailIcon.setImageDrawable(thumbIco);
         GradientDrawable seekThumb = new GradientDrawable();
@@ -418,7 +422,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     @Override
-    public int getScanHeight() {
+    public int getPreviewHeight() {
         return scanHeight;
     }
 
@@ -439,7 +443,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     @Override
-    public void setZoomProgress(int progress) {
+    public void setZoom(int progress) {
         // When the value changes, setProgress notifies seekBarListener with fromUser false, so the
         // presenter hears of it too. setZoomLevel then applies the zoom directly.
         zoomSeekBar.setProgress(progress);
@@ -447,18 +451,18 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     }
 
     @Override
-    public Rect getFrameRect() {
+    public Rect getScanRect() {
         return frameRect;
     }
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_scan_has_camera_permission, container, false);
     }
 
     @Override
-    public void y2() {
-        super.y2();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
         presenter.release();
         stopCapture();

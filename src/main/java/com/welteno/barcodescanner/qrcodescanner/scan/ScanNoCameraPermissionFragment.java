@@ -18,7 +18,7 @@ import app.util.DisplayUtil;
 import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
 
-import scanview.StyleableView;
+import contract.ImagePickView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
@@ -26,7 +26,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
  * Fragment shown while camera permission is missing. It offers two option rows, and all their
  * clicks go to the presenter.
  */
-public class ScanNoCameraPermissionFragment extends BaseFragment implements StyleableView {
+public class ScanNoCameraPermissionFragment extends BaseFragment implements ImagePickView {
 
     /**
      * Both option rows share this listener. The presenter tells them apart only by view id, so the
@@ -61,12 +61,12 @@ public class ScanNoCameraPermissionFragment extends BaseFragment implements Styl
     }
 
     private void bindViews() {
-        primaryOptionLayout = T1().findViewById(R.id.scan_camera_error_layout_settings);
+        primaryOptionLayout = requireView().findViewById(R.id.import_menu_btn_start);
         primaryOptionLayout.setOnClickListener(clickListener);
-        secondaryOptionLayout = T1().findViewById(R.id.scan_error_layout_import);
+        secondaryOptionLayout = requireView().findViewById(R.id.scan_btn_gallery);
         secondaryOptionLayout.setOnClickListener(clickListener);
-        iconView = T1().findViewById(R.id.scan_icon_gallery);
-        messageView = T1().findViewById(R.id.scan_text_error_message);
+        iconView = requireView().findViewById(R.id.scan_icon_gallery);
+        messageView = requireView().findViewById(R.id.scan_text_error_message);
     }
 
     public static ScanNoCameraPermissionFragment newInstance() {
@@ -79,8 +79,8 @@ public class ScanNoCameraPermissionFragment extends BaseFragment implements Styl
      * so this relies on being called after the view is created.
      */
     @Override
-    public void M2() {
-        super.M2();
+    public void onResume() {
+        super.onResume();
         presenter.checkCameraPermission();
     }
 

@@ -88,8 +88,8 @@ public class BatchResultRecyclerAdapter extends RecyclerView.Adapter<BatchResult
             itemView.setTag(position);
             itemView.setOnClickListener(this);
             iconView.setBackground(background);
-            int iconResId = code.getIconResId();
-            boolean tintable = code.isTintable();
+            int iconResId = code.getIconRes();
+            boolean tintable = code.isTint();
             // Tintable icons are loaded as vector drawables and tinted with the primary theme
             // color; all others are shown as the plain resource.
             if (tintable) {
@@ -97,10 +97,10 @@ public class BatchResultRecyclerAdapter extends RecyclerView.Adapter<BatchResult
             } else {
                 iconView.setImageResource(iconResId);
             }
-            titleView.setText(code.getContent().toString());
+            titleView.setText(code.buildDisplayText().toString());
             // The detail line joins type name and time with a comma and a space, for example
             // "type, time".
-            detailView.setText(code.getTypeName() + "," + " " + code.getTimeText());
+            detailView.setText(code.getTypeName() + "," + " " + code.getFormattedTime());
         }
 
         private Drawable loadTintedIcon(Context context, int resId) {

@@ -24,7 +24,7 @@ import editing.TemplateEditor;
 
 import storage.AssetFileCache;
 
-import permission.PermissionUtils;
+import permissions.PermissionUtils;
 
 import android.app.Activity;
 import android.content.Intent;

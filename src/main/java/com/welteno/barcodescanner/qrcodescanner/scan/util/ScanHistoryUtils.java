@@ -41,6 +41,8 @@ public class ScanHistoryUtils {
         new Thread() {
             @Override
             public void run() {
+                // One save at a time, so that no two saves read the same list and lose an entry.
+                synchronized (ScanHistoryUtils.class) {
                 try {
                     result.saveBitmap(createImagePath());
                     String json = AppPreferences.getInstance().getScanList();
@@ -55,6 +57,7 @@ public class ScanHistoryUtils {
                     AppPreferences.getInstance().setScanList(new Gson().toJson(codes));
                 } catch (Exception e) {
                     CrashReporter.logException(e);
+                }
                 }
             }
         }.start();
