@@ -7,10 +7,8 @@ import android.content.Context;
 import com.welteno.barcodescanner.qrcodescanner.R;
 
 public class World {
-    private static boolean initialized;
-
+    /** The flags need no loading here. */
     public static void init(Context context) {
-        initialized = true;
     }
 
     public static int getFlagOf(String iso2) {

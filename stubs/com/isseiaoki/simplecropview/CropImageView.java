@@ -1,5 +1,4 @@
-// Stand-in for simplecropview's CropImageView: an ImageView with a frame (the whole picture at first, corners dragged
-// by touch) that returns the shown bitmap cropped to that frame.
+// Stand-in for simplecropview's CropImageView: an ImageView that returns the shown bitmap cropped to its frame.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -13,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+/** The frame covers the whole picture at first; touch drags its nearest corner. */
 public class CropImageView extends ImageView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,6 +1,4 @@
-// Camera stand-in for jenly MLKit's BaseCameraScan: its frames are the picture file named by the system property
-// "qrscanner.camera.picture", read afresh every FRAME_INTERVAL_MS on the main thread and handed to the analyzer
-// as camera frames; torch and zoom only keep their state.
+// Camera stand-in for jenly MLKit's BaseCameraScan: frames are the picture file named by system property "qrscanner.camera.picture"; torch and zoom keep state.
 package com.king.mlkit.vision.camera;
 
 import android.graphics.Bitmap;
@@ -24,6 +22,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+/** Reads the picture afresh every FRAME_INTERVAL_MS on the main thread and hands it to the analyzer as a camera frame. */
 public class BaseCameraScan<T> extends CameraScan<T> {
 
     public static final String PICTURE_PROPERTY = "qrscanner.camera.picture";

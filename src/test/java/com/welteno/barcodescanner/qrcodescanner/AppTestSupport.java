@@ -2,6 +2,8 @@ package com.welteno.barcodescanner.qrcodescanner;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.util.AppPreferences;
 
 /** Robolectric gives each test a new Application: singletons that hold its context start again. */
@@ -14,5 +16,9 @@ public final class AppTestSupport {
         Field instance = AppPreferences.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Screens of earlier tests stay registered on the default bus: each test starts with a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

@@ -20,6 +20,7 @@ import com.welteno.barcodescanner.qrcodescanner.create.CreateFragment;
 import com.welteno.barcodescanner.qrcodescanner.history.HistoryFragment;
 import com.welteno.barcodescanner.qrcodescanner.image.CropImageActivity;
 import com.welteno.barcodescanner.qrcodescanner.main.view.ExitAppDialog;
+import com.welteno.barcodescanner.qrcodescanner.rating.RatingDialog;
 import com.welteno.barcodescanner.qrcodescanner.scan.ScanFragment;
 import com.welteno.barcodescanner.qrcodescanner.settings.SettingsFragment;
 import com.welteno.barcodescanner.qrcodescanner.templates.TemplatesFragment;
@@ -123,6 +124,21 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancelView).performClick();
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theRatingPromptShowsOnceFromTheSecondLaunch() {
+        start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RatingDialog);
+
+        AppPreferences.getInstance().setAppOpenCount(2);
+        start();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ShadowDialog.reset();
+        start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RatingDialog);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.welteno.barcodescanner.qrcodescanner.main.MainActivity;
 import com.welteno.barcodescanner.qrcodescanner.rating.RatingToUnlockDialog;
 import com.welteno.barcodescanner.qrcodescanner.settings.SettingsFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,9 @@ public class SkinActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(skin3, ((TextView) main.findViewById(R.id.iv_settings_label)).getCurrentTextColor());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ll_fragment_container) instanceof SettingsFragment);
+
+        skin.findViewById(R.id.btnBack).performClick();
+        assertTrue(skin.isFinishing());
     }
 
     @Test
