@@ -2,7 +2,7 @@ package com.welteno.barcodescanner.qrcodescanner.create.util;
 
 import app.util.AppPreferences;
 import app.util.CrashReporter;
-import utils.DirectoryUtil;
+import app.util.FileUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +22,7 @@ public class ScanFileUtils {
      * returned by ensureDirectory is the one used.
      */
     private static String getAppDirectory() {
-        return DirectoryUtil.ensureDirectory(DirectoryUtil.getStorageDirectory() + "/" + QRCodeAndBarcodeScannerApplication.getInstance().getString(R.string.app_directory));
+        return FileUtils.ensureDirectory(FileUtils.getBaseDirectory() + "/" + QRCodeAndBarcodeScannerApplication.getInstance().getString(R.string.app_directory));
     }
 
     /**

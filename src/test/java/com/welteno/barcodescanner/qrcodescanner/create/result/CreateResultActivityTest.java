@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import app.barcode.BarcodeBitmapEncoder;
 import app.util.AppPreferences;
-import utils.DirectoryUtil;
+import app.util.FileUtils;
 
 /** The create result screen shows a saved code, rebuilds its detail from the image and acts on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class CreateResultActivityTest {
 
     /** A code as the editor saves it: its image in the storage folder, text value type. */
     private Code savedCode(String id, String content, BarcodeFormat format, int formatNumber) throws Exception {
-        File file = new File(DirectoryUtil.getStorageDirectory(), id + ".png");
+        File file = new File(FileUtils.getBaseDirectory(), id + ".png");
         Bitmap bitmap = BarcodeBitmapEncoder.encodeBitmapWithOptions(content, format, 400, 200, null, false, 0,
                 Color.BLACK);
         try (FileOutputStream out = new FileOutputStream(file)) {
