@@ -1,29 +1,9 @@
 package app.editor.view;
 
-import android.app.Activity;
-
 /**
  * PayPal create screen: one field and two tabs (PayPal.me name or PayPal address).
  */
-public interface CreatePaypalView {
-    Activity getActivity();
-
-    void finish();
-
-    void applyTheme();
-
-    void enableSave();
-
-    void disableSave();
-
-    void showClearButton();
-
-    void hideClearButton();
-
-    void clearContent();
-
-    String getContent();
-
+public interface CreatePaypalView extends CreatePhoneView {
     void selectFirstTab();
 
     void selectSecondTab();
