@@ -18,8 +18,8 @@ import languageview.LanguageView;
  */
 public class LanguagePresenter {
 
-    private static final String[] CODES = {"en"};
-    private static final int[] NAMES = {R.string.language_english};
+    private static final String[] CODES = {"en", "pt_BR", "ar"};
+    private static final int[] NAMES = {R.string.language_english, R.string.language_portuguese_brazil, R.string.language_arabic};
 
     private LanguageView view;
 

@@ -1,5 +1,5 @@
 // Stand-in for the akexorcist localization library: an activity whose context follows the stored
-// Locale; setLanguage stores a new Locale and recreates the activity.
+// Locale; setLanguage stores a Locale other than the one the activity shows and recreates it.
 package com.akexorcist.localizationactivity.ui;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class LocalizationActivity extends AppCompatActivity {
     }
 
     public void setLanguage(Locale locale) {
-        if (locale.equals(getCurrentLanguage())) {
+        if (locale.equals(getResources().getConfiguration().getLocales().get(0))) {
             return;
         }
         LocalizationUtility.INSTANCE.storeLanguage(getApplicationContext(), locale);

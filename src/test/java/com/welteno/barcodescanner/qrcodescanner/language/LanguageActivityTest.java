@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,23 +48,23 @@ public class LanguageActivityTest {
     }
 
     @Test
-    public void aPickIsStoredAndAppliedToTheOpenScreens() {
+    public void aPickIsStoredAndTheMainScreenFollowsIt() {
         Changes changes = new Changes();
         EventBus.getDefault().register(changes);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         RecyclerView list = language.findViewById(R.id.mainLanguageRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(changes);
 
-        assertEquals("en", AppPreferences.getInstance().getLanguage());
-        assertEquals("en", LocalizationUtility.INSTANCE.getStoredLanguage(main).toLanguageTag());
-        assertEquals("en", changes.seen.get(0).getLanguage().getLanguage());
-        assertEquals(View.LAYOUT_DIRECTION_LTR, main.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("pt_BR", AppPreferences.getInstance().getLanguage());
+        assertEquals("pt-BR", LocalizationUtility.INSTANCE.getStoredLanguage(main.get()).toLanguageTag());
+        assertEquals("pt_BR", changes.seen.get(0).getLanguage().getLanguage());
+        assertEquals("Configurações", ((TextView) main.get().findViewById(R.id.iv_settings_label)).getText().toString());
 
         language.findViewById(R.id.backButton).performClick();
         assertTrue(language.isFinishing());
