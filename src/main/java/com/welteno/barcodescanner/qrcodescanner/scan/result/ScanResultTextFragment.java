@@ -6,6 +6,7 @@ import app.util.DisplayUtil;
 import app.util.SearchEngineNames;
 
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class ScanResultTextFragment extends BaseFragment {
      */
     private void shareText() {
         String formatStr = SearchEngineNames.getSearchEngineDescription();
-        String url = String.format(formatStr, scannedText);
+        String url = String.format(formatStr, Uri.encode(scannedText));
 
         UrlOpener.openUrl(getActivity(), url);
     }

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
@@ -113,6 +114,18 @@ public class ScanResultActivityTest {
 
         activity.findViewById(R.id.open_wifi_settings).performClick();
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void textSearchSendsTheWholeTextAsTheQuery() {
+        ScanResultActivity activity = open(code(7, "Fish & chips #1 50%"), 4);
+        assertTrue(page(activity) instanceof ScanResultTextFragment);
+
+        activity.findViewById(R.id.row_product_first).performClick();
+        // The default engine is Baidu, whose query parameter is wd.
+        Uri search = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("Fish & chips #1 50%", search.getQueryParameter("wd"));
+        assertEquals(null, search.getFragment());
     }
 
     @Test
