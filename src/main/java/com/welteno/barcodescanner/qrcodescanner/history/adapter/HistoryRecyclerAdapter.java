@@ -84,7 +84,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
                     context.getTheme()
             );
 
-            d.setTint(ThemeColors.getAccentColor());
+            d.mutate().setTint(ThemeColors.getAccentColor());
             return d;
         }
 
