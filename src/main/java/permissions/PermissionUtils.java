@@ -41,7 +41,7 @@ public class PermissionUtils {
         if (requestCode == CameraPermissionChecker.REQUEST_CODE) {
             if (granted) {
                 new CameraPermissionEvent().post();
-            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+            } else if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                 AppPreferences.getInstance().setDoNotAskCameraPermissionAgain(true);
             }
         } else if (requestCode == STORAGE_REQUEST_CODE && !granted

@@ -111,6 +111,18 @@ public class ScanFragmentTest {
     }
 
     @Test
+    public void dismissedRequestIsFollowedByTheSystemPromptAgain() {
+        Fragment page = startScanTab(false);
+        page.requireView().findViewById(R.id.import_menu_btn_start).performClick();
+        // dismissed without an answer: Android delivers empty arrays
+        activity.onRequestPermissionsResult(CameraPermissionChecker.REQUEST_CODE, new String[0], new int[0]);
+
+        page.requireView().findViewById(R.id.import_menu_btn_start).performClick();
+        assertFalse(AppPreferences.getInstance().isDoNotAskCameraPermissionAgain());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CameraPermissionDialog);
+    }
+
+    @Test
     public void qrFrameOpensResultAndIsSavedToHistory() throws Exception {
         ScanHasCameraPermissionFragment scan = (ScanHasCameraPermissionFragment) startScanTab(true);
         pointCameraAt(scan, folder.newFile("qr.png"), "BEGIN:VCARD\nVERSION:3.0\nFN:Ada Lovelace\nURL:https://example.org\nEND:VCARD", BarcodeFormat.QR_CODE);
