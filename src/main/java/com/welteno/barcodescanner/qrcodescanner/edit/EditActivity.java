@@ -108,6 +108,7 @@ public class EditActivity extends BaseActivity implements EditView {
         findViewById(R.id.toolItem3).setOnClickListener(clickListener);
         findViewById(R.id.toolItem4).setOnClickListener(clickListener);
         findViewById(R.id.toolItem5).setOnClickListener(clickListener);
+        findViewById(R.id.toolItem6).setOnClickListener(clickListener);
         findViewById(R.id.btnSave).setOnClickListener(clickListener);
         TextView templatesButton = findViewById(R.id.btnTemplates);
         templatesButton.setTextColor(ThemeColors.getAccentColor());

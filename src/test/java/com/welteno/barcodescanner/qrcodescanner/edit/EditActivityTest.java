@@ -174,6 +174,39 @@ public class EditActivityTest {
     }
 
     @Test
+    public void restoreAndEyeShapeUseThePickedTemplate() {
+        editor.findViewById(R.id.toolItem6).performClick();
+        waitFor(() -> {
+            RecyclerView hot = editor.findViewById(R.id.hot_recycler_view);
+            return hot != null && hot.getAdapter().getItemCount() == 3 && hot.getChildCount() >= 2;
+        });
+        RecyclerView hot = editor.findViewById(R.id.hot_recycler_view);
+        hot.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        Bitmap picked = preview();
+
+        editor.onBackPressed();
+        editor.findViewById(R.id.toolItem5).performClick();
+        idle();
+        RecyclerView colors = editor.findViewById(R.id.id_fragment_color_recycler);
+        colors.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.swatch_view).performClick();
+        idle();
+        assertFalse(picked.sameAs(preview()));
+        colors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.none_view).performClick();
+        idle();
+        assertTrue(picked.sameAs(preview()));
+
+        editor.onBackPressed();
+        editor.findViewById(R.id.toolItem3).performClick();
+        idle();
+        RecyclerView eyes = editor.findViewById(R.id.eyesRecycler);
+        eyes.scrollToPosition(26);
+        idle();
+        eyes.findViewHolderForAdapterPosition(26).itemView.findViewById(R.id.eye_view).performClick();
+        idle();
+        assertTrue(picked.sameAs(preview()));
+    }
+
+    @Test
     public void croppedPictureBecomesTheForeground() throws IOException {
         Bitmap start = preview();
         editor.findViewById(R.id.toolItem5).performClick();

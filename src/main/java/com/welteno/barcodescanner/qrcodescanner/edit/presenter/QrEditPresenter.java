@@ -572,8 +572,9 @@ public class QrEditPresenter {
             return;
         }
         // Works on a copy so edits never alter the chosen template object.
-        // EditActivity.selectedTemplate is not updated, so the "-1" restore choices and
-        // applyEyeStyle's colors still come from the template set before the editor opened.
+        // The picked template becomes EditActivity.selectedTemplate, the source of the "-1"
+        // restore choices and applyEyeStyle's colors.
+        EditActivity.selectedTemplate = t;
         currentTemplate = t.copy();
 
         resetFragmentDefaults();
@@ -588,6 +589,7 @@ public class QrEditPresenter {
         // Save and back are routed here too. Ids not listed are ignored.
         switch (menuId) {
             case R.id.btnTemplates:
+            case R.id.toolItem6:
                 showTemplatesPanel();
                 break;
             case R.id.llText:
