@@ -27,6 +27,8 @@ import com.welteno.barcodescanner.qrcodescanner.create.result.CreateResultActivi
 import com.welteno.barcodescanner.qrcodescanner.edit.adapter.DotsRecyclerAdapter;
 import com.welteno.barcodescanner.qrcodescanner.rating.RatingDialog;
 
+import event.RatingFinishEvent;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -204,6 +206,21 @@ public class EditActivityTest {
         eyes.findViewHolderForAdapterPosition(26).itemView.findViewById(R.id.eye_view).performClick();
         idle();
         assertTrue(picked.sameAs(preview()));
+    }
+
+    @Test
+    public void ratingUnlockDropsTheLogoVipBadgeAtOnce() {
+        editor.findViewById(R.id.toolItem4).performClick();
+        idle();
+        RecyclerView logos = editor.findViewById(R.id.id_fragment_logo_recycler);
+        waitFor(() -> logos.findViewHolderForAdapterPosition(1) != null);
+        View badge = logos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vip_icon);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        AppPreferences.getInstance().setRatingDialogYesClicked(true);
+        new RatingFinishEvent().post();
+
+        waitFor(() -> logos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vip_icon).getVisibility() != View.VISIBLE);
     }
 
     @Test
