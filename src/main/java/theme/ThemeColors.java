@@ -21,6 +21,11 @@ public class ThemeColors {
             R.color.skin_1_tint, R.color.skin_2_tint, R.color.skin_3_tint, R.color.skin_4_tint,
             R.color.skin_5_tint, R.color.skin_6_tint, R.color.skin_7_tint, R.color.skin_8_tint
     };
+    private static final int[] CHECKED_ICONS = {
+            R.drawable.ic_theme_select, R.drawable.ic_theme_select_2, R.drawable.ic_theme_select_3,
+            R.drawable.ic_theme_select_4, R.drawable.ic_theme_select_5, R.drawable.ic_theme_select_6,
+            R.drawable.ic_theme_select_7, R.drawable.ic_theme_select_8
+    };
 
     private static int skinIndex() {
         int id = AppPreferences.getInstance().getSkinId();
@@ -47,8 +52,9 @@ public class ThemeColors {
         return getPrimaryColor();
     }
 
+    /** Fill of a selectable item: the light tint, so the skin-coloured stroke of the chosen one shows. */
     public static int getFillColor() {
-        return getPrimaryColor();
+        return getSecondaryColor();
     }
 
     public static int getStrokeColor() {
@@ -71,9 +77,9 @@ public class ThemeColors {
         return color(R.color.page_background);
     }
 
-    /** Drawable of the "on" state of a settings switch. */
+    /** Drawable of the "on" state of a settings switch, in the skin's colour. */
     public static int getCheckedIcon() {
-        return R.drawable.ic_theme_select;
+        return CHECKED_ICONS[skinIndex()];
     }
 
     /** Drawable of the text cursor, passed to InputText.setCursorDrawable. */
