@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,7 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.welteno.barcodescanner.qrcodescanner.templates.model.GifTemplateLoader;
 
 import java.io.File;
@@ -45,6 +53,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -248,7 +257,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void saveWithGifTemplateWritesAnAnimatedGif() {
+    public void saveWithGifTemplateWritesAnAnimatedGif() throws IOException {
         EditActivity.selectedTemplate = new GifTemplateLoader().load().get(0);
         open();
 
@@ -260,6 +269,42 @@ public class EditActivityTest {
         });
         Code saved = new Gson().fromJson(AppPreferences.getInstance().getCreateList(), Code[].class)[0];
         assertEquals("GIF89a", new String(readStart(saved.getPath()), StandardCharsets.US_ASCII));
+        // Each frame decodes, and the placeholder's colour shows at all four corners behind the code.
+        StandardGifDecoder gif = new StandardGifDecoder(new GifBitmapProvider(new BitmapPoolAdapter()));
+        gif.read(Files.readAllBytes(new File(saved.getPath()).toPath()));
+        assertEquals(2, gif.getFrameCount());
+        for (int i = 0; i < gif.getFrameCount(); i++) {
+            gif.advance();
+            Bitmap frame = gif.getNextFrame();
+            int[] pixels = new int[frame.getWidth() * frame.getHeight()];
+            frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
+            assertEquals("https://example.com/editor", decode(frame.getWidth(), frame.getHeight(), pixels));
+            for (int corner = 0; corner < 4; corner++) {
+                assertTrue("frame " + i + " corner " + corner, colouredNear(frame, corner % 2 == 1, corner >= 2));
+            }
+        }
+    }
+
+    private static String decode(int width, int height, int[] pixels) {
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** True if a pixel that is not grey lies in the corner's square of a tenth of the side. */
+    private static boolean colouredNear(Bitmap frame, boolean right, boolean bottom) {
+        int box = frame.getWidth() / 10;
+        for (int dy = 0; dy < box; dy++) {
+            for (int dx = 0; dx < box; dx++) {
+                int p = frame.getPixel(right ? frame.getWidth() - 1 - dx : dx, bottom ? frame.getHeight() - 1 - dy : dy);
+                if (Color.red(p) != Color.green(p) || Color.green(p) != Color.blue(p)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static byte[] readStart(String path) {
