@@ -44,8 +44,8 @@ class MyCard(
             note: String
         ): String {
             // N holds "first,last", e.g. Ann and Lee give "Ann,Lee". If one side is blank, the
-            // other is used alone; if both are blank, name is null. The record ends with ";;"
-            // after the last field.
+            // other is used alone; if both are blank, name is null. The last field's ";" and one
+            // more close the record with ";;".
             val meCardBuilder = StringBuilder()
             // MECARD:N:{name};TEL:{phone};EMAIL:{email};BDAY:{birthday};ADR:{address};NOTE:{note};;
 
@@ -68,7 +68,7 @@ class MyCard(
                 .appendField("BDAY:", birthday, ";")
                 .appendField("ADR:", address, ";")
                 .appendField("NOTE:", note, ";")
-                .append(";;")
+                .append(";")
                 .toString()
         }
 

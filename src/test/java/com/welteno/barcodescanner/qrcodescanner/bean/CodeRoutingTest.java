@@ -112,6 +112,11 @@ public class CodeRoutingTest {
     }
 
     @Test
+    public void createdMeCardEndsWithTwoSemicolons() {
+        assertEquals("MECARD:N:Ann,Lee;TEL:123;;", MyCard.Companion.createMeCardUri("Ann", "Lee", "123", "", "", "", ""));
+    }
+
+    @Test
     public void appLinkGivesPackageAndStorePage() {
         App app = App.Companion.decode("https://play.google.com/store/apps/details?id=com.example.app&hl=en");
         assertEquals("com.example.app", app.getPackageName());
