@@ -166,12 +166,7 @@ public class EditActivityTest {
 
     @Test
     public void templatesPanelSwitchesTemplateAndDropsTheOldFrame() {
-        editor.findViewById(R.id.btnTemplates).performClick();
-        waitFor(() -> {
-            RecyclerView hot = editor.findViewById(R.id.hot_recycler_view);
-            return hot != null && hot.getAdapter().getItemCount() == 3 && hot.getChildCount() >= 2;
-        });
-        RecyclerView hot = editor.findViewById(R.id.hot_recycler_view);
+        RecyclerView hot = openHotTemplates(R.id.btnTemplates);
         ImageView frame = editor.findViewById(R.id.ivImage);
 
         hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
@@ -184,14 +179,18 @@ public class EditActivityTest {
         waitFor(() -> frame.getDrawable() == null);
     }
 
-    @Test
-    public void restoreAndEyeShapeUseThePickedTemplate() {
-        editor.findViewById(R.id.toolItem6).performClick();
+    private RecyclerView openHotTemplates(int tool) {
+        editor.findViewById(tool).performClick();
         waitFor(() -> {
             RecyclerView hot = editor.findViewById(R.id.hot_recycler_view);
             return hot != null && hot.getAdapter().getItemCount() == 3 && hot.getChildCount() >= 2;
         });
-        RecyclerView hot = editor.findViewById(R.id.hot_recycler_view);
+        return editor.findViewById(R.id.hot_recycler_view);
+    }
+
+    @Test
+    public void restoreAndEyeShapeUseThePickedTemplate() {
+        RecyclerView hot = openHotTemplates(R.id.toolItem6);
         hot.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
         Bitmap picked = preview();
 
