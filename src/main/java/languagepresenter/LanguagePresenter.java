@@ -7,7 +7,9 @@ import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.language.bean.Language;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import app.util.AppPreferences;
 import languageview.LanguageView;
@@ -56,7 +58,13 @@ public class LanguagePresenter {
 
     private static String getCurrentCode() {
         String stored = AppPreferences.getInstance().getLanguage();
-        return TextUtils.isEmpty(stored) ? QRCodeAndBarcodeScannerApplication.getDefaultLocale().getLanguage() : stored;
+        if (!TextUtils.isEmpty(stored)) {
+            return stored;
+        }
+        // A listed code names the system language with its region (pt_BR) or without it (ar, en).
+        Locale system = QRCodeAndBarcodeScannerApplication.getDefaultLocale();
+        String withRegion = system.getLanguage() + "_" + system.getCountry();
+        return Arrays.asList(CODES).contains(withRegion) ? withRegion : system.getLanguage();
     }
 
     private List<Language> loadLanguages() {

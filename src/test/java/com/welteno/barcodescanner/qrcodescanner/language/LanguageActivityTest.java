@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +54,7 @@ public class LanguageActivityTest {
         EventBus.getDefault().register(changes);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        RecyclerView list = language.findViewById(R.id.mainLanguageRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOutList(language);
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,5 +67,25 @@ public class LanguageActivityTest {
 
         language.findViewById(R.id.backButton).performClick();
         assertTrue(language.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    public void withNothingPickedABrazilianPhoneShowsBrazilianPortuguese() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.sv_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Português (Brasil)", ((TextView) main.findViewById(R.id.personNameText)).getText().toString());
+
+        View first = laidOutList(Robolectric.buildActivity(LanguageActivity.class).setup().get()).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Português (Brasil)", ((TextView) first.findViewById(R.id.name_view)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.check_view).getVisibility());
+    }
+
+    private static RecyclerView laidOutList(LanguageActivity language) {
+        RecyclerView list = language.findViewById(R.id.mainLanguageRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }
