@@ -214,9 +214,8 @@ public class CalendarEditPresenter {
         }
         if (allDay) {
             java.util.Calendar beginTime = java.util.Calendar.getInstance();
-            // Adding zero hours changes nothing, so the current hour is kept: at 14:37 start and
-            // end both become 14:00 today.
-            beginTime.add(Calendar.HOUR_OF_DAY, 0);
+            // The time of day is cleared, so start and end both become midnight today.
+            beginTime.set(Calendar.HOUR_OF_DAY, 0);
             beginTime.set(Calendar.MINUTE, 0);
             beginTime.set(Calendar.SECOND, 0);
             beginTime.set(Calendar.MILLISECOND, 0);
@@ -292,9 +291,9 @@ public class CalendarEditPresenter {
                             beginTime.set(Calendar.YEAR, year);
                             beginTime.set(Calendar.MONTH, monthOfYear);
                             beginTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                            // Starts from the current time, so the stored value is the picked date
-                            // at the current hour, with minutes, seconds and milliseconds cleared.
-                            beginTime.add(Calendar.HOUR_OF_DAY, 0);
+                            // The stored value is the picked date at midnight, with hours,
+                            // minutes, seconds and milliseconds cleared.
+                            beginTime.set(Calendar.HOUR_OF_DAY, 0);
                             beginTime.set(Calendar.MINUTE, 0);
                             beginTime.set(Calendar.SECOND, 0);
                             beginTime.set(Calendar.MILLISECOND, 0);
@@ -390,9 +389,9 @@ public class CalendarEditPresenter {
                             beginTime.set(Calendar.YEAR, year);
                             beginTime.set(Calendar.MONTH, monthOfYear);
                             beginTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                            // As in endDate, adding zero hours keeps the current hour of day on
-                            // the picked date.
-                            beginTime.add(Calendar.HOUR_OF_DAY, 0);
+                            // As in endDate, the time of day is cleared to midnight on the picked
+                            // date.
+                            beginTime.set(Calendar.HOUR_OF_DAY, 0);
                             beginTime.set(Calendar.MINUTE, 0);
                             beginTime.set(Calendar.SECOND, 0);
                             beginTime.set(Calendar.MILLISECOND, 0);
