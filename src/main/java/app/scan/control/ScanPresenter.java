@@ -172,10 +172,12 @@ public class ScanPresenter {
     }
 
     /**
-     * Only the view is reset. flashOn, batchMode, scannedCodes and pendingResults keep their
+     * The view, flashOn and batchMode are reset. scannedCodes and pendingResults keep their
      * values.
      */
     public void reset() {
+        flashOn = false;
+        batchMode = false;
         view.resetCamera();
         view.turnFlashOff();
         view.showSingleMode();
