@@ -130,9 +130,9 @@ public class QRCodeAndBarcodeScannerApplication extends LocalizationApplication 
     public Locale getDefaultLanguage(Context context) {
         String setLanguage = AppPreferences.getInstance().getLanguage();
         if(TextUtils.isEmpty(setLanguage)) {
-            // The whole toString form of the locale becomes the language string; with a default of
-            // en_US this yields "en_US".
-            setLanguage = String.valueOf(defaultLocale);
+            // Only the language part of the locale becomes the language string; with a default of
+            // en_US this yields "en".
+            setLanguage = defaultLocale.getLanguage();
         }
         return new Locale(setLanguage);
     }
