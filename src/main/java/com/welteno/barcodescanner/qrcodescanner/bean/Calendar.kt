@@ -70,9 +70,16 @@ data class Calendar(
             // Folded lines (starting with a space or tab) continue the line before.
             val lines = text.replace("\r\n", "\n").replace("\r", "\n").replace(Regex("\n[ \t]"), "").split("\n")
             val fields = HashMap<String, String>()
+            var inEvent = false
             lines.forEach {
+                val line = it.trim()
+                if (line.equals("BEGIN:VEVENT", true)) {
+                    inEvent = true
+                } else if (line.equals("END:VEVENT", true)) {
+                    inEvent = false
+                }
                 val colon = it.indexOf(':')
-                if (colon > 0) {
+                if (inEvent && colon > 0) {
                     val name = it.substring(0, colon).substringBefore(';').trim().uppercase()
                     if (!fields.containsKey(name)) {
                         fields[name] = unescape(it.substring(colon + 1).trim())
