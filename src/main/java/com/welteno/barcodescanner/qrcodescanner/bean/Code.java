@@ -100,7 +100,7 @@ public class Code implements Serializable {
     /**
      * Loaded lazily from path by loadBitmap. copy does not carry it over.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     /**
      * Epoch milliseconds. When null, getFormattedTime returns "".
      */
