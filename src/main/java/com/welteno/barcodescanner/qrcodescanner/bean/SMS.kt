@@ -54,7 +54,7 @@ class SMS(val phone: String?, val message: String?) : Serializable {
             val content = if (text.hasPrefix("smsto:")) text.stripPrefix("smsto:") else text.stripPrefix("sms:")
             var sms = content.split("?body=")
             if (sms.size < 2) {
-                sms = content.split(":")
+                sms = content.split(":", limit = 2)
             }
 
             return SMS(sms.getOrNull(0), sms.getOrNull(1))
