@@ -23,18 +23,22 @@ class WiFi : Serializable {
             val wifiBuilder = StringBuilder()
             wifiBuilder.append("WIFI:")
             wifiBuilder.append("S:")
-            wifiBuilder.append(ssid)
+            wifiBuilder.append(escapeWifiField(ssid))
             wifiBuilder.append(";")
             wifiBuilder.append("T:")
             wifiBuilder.append(securityMode)
             wifiBuilder.append(";")
             if ("nopass" != securityMode && !TextUtils.isEmpty(password)) {
                 wifiBuilder.append("P:")
-                wifiBuilder.append(password)
+                wifiBuilder.append(escapeWifiField(password))
                 wifiBuilder.append(";")
             }
             wifiBuilder.append(";")
             return wifiBuilder.toString()
+        }
+
+        private fun escapeWifiField(value: String?): String? {
+            return value?.replace("\\", "\\\\")?.replace(";", "\\;")?.replace(":", "\\:")
         }
 
         /**
