@@ -25,12 +25,13 @@ public class CountryLoader {
         StringBuilder buf = new StringBuilder();
         try {
             AssetManager manager = QRCodeAndBarcodeScannerApplication.getInstance().getAssets();
-            InputStream json = manager.open(name);
-            BufferedReader in = new BufferedReader(new InputStreamReader(json));
-            String str;
+            try (InputStream json = manager.open(name);
+                 BufferedReader in = new BufferedReader(new InputStreamReader(json))) {
+                String str;
 
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+                while ((str = in.readLine()) != null) {
+                    buf.append(str);
+                }
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
