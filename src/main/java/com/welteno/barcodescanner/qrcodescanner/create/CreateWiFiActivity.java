@@ -125,11 +125,11 @@ public class CreateWiFiActivity extends BaseActivity implements WifiView {
     }
 
     /**
-     * Leading and trailing whitespace is dropped, so " secret " is returned as "secret".
+     * Leading and trailing whitespace is kept, so " secret " is returned as " secret ".
      */
     @Override
     public String getPassword() {
-        return passwordInput.getText().toString().trim();
+        return passwordInput.getText().toString();
     }
 
     /**
