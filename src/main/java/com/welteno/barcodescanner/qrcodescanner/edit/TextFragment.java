@@ -117,7 +117,7 @@ public class TextFragment extends BaseFragment implements TextFragmentView {
     }
 
     /**
-     * One drawable instance is shared by all six views. Every select* method calls this first so
+     * Each of the six views gets its own drawable instance. Every select* method calls this first so
      * the previously outlined view loses its stroke before the new one gets it.
      */
     private void applyBackgrounds() {
@@ -125,11 +125,11 @@ public class TextFragment extends BaseFragment implements TextFragmentView {
         background.setColor(ThemeColors.getFillColor());
         background.setCornerRadius(DisplayUtil.dpToPx(8.0F));
         plainTextView.setBackground(background);
-        woodworkTextView.setBackground(background);
-        zoikaTextView.setBackground(background);
-        meticulaTextView.setBackground(background);
-        monotonTextView.setBackground(background);
-        fasterOneTextView.setBackground(background);
+        woodworkTextView.setBackground(background.getConstantState().newDrawable());
+        zoikaTextView.setBackground(background.getConstantState().newDrawable());
+        meticulaTextView.setBackground(background.getConstantState().newDrawable());
+        monotonTextView.setBackground(background.getConstantState().newDrawable());
+        fasterOneTextView.setBackground(background.getConstantState().newDrawable());
     }
 
     @Override
