@@ -85,6 +85,14 @@ public class LogoRecyclerAdapter extends RecyclerView.Adapter<LogoRecyclerAdapte
      */
     public void setLogos(List<Logo> colors) {
         this.logos = colors;
+        selectedLogo = null;
+        if (colors != null) {
+            for (Logo logo : colors) {
+                if (logo.isSelected()) {
+                    selectedLogo = logo;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
