@@ -107,11 +107,12 @@ public class LogoPresenter {
 		if (event != null) {
 			Bitmap bitmap = event.getBitmap();
 			if (bitmap != null) {
-				// Unlike setCurrentLogo, this logo is not written to LogoFragment.selectedLogo.
+				// Like setCurrentLogo, this logo is also written to LogoFragment.selectedLogo.
 				currentLogo = new Logo();
 				// id -2 marks a logo built from a picked bitmap
 				currentLogo.setId(-2);
 				currentLogo.setBitmap(bitmap);
+				LogoFragment.selectedLogo = currentLogo;
 				applyLogo();
 			}
 		}
