@@ -887,11 +887,11 @@ public class QrEditPresenter {
             int r = Math.round(size * currentTemplate.getFrame().getRight());
             int b = Math.round(size * currentTemplate.getFrame().getBottom());
 
-            // The QR area is kept square, with its side the larger of the frame slot's width and
+            // The QR area is kept square, with its side the smaller of the frame slot's width and
             // height, placed at the slot's top-left corner. With size 1000, left 0.1, right 0.9,
-            // top 0.2 and bottom 0.7, the slot is 800 by 500, so the QR area is 800 by 800 at
+            // top 0.2 and bottom 0.7, the slot is 800 by 500, so the QR area is 500 by 500 at
             // (100, 200).
-            view.setQrCodeLayout(Math.max(r - l, b - t), Math.max(r - l, b - t), l, t, 0, 0);
+            view.setQrCodeLayout(Math.min(r - l, b - t), Math.min(r - l, b - t), l, t, 0, 0);
 
             // Over a GIF frame the preview shows a plain QR bitmap from QrCodeGenerator, so
             // template styling (dots, eyes, logo, colors) does not appear. The GIF save path
