@@ -271,6 +271,12 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     protected void onDestroy() {
+        for (int i = 0; i < bannerLayout.getChildCount(); i++) {
+            View child = bannerLayout.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
         super.onDestroy();
         EventBusHelper.unregister(this);
     }
