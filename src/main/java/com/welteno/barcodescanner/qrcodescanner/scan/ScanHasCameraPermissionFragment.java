@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     private int scanHeight;
     private ImageView thumbnailIcon;
     private TextView flashlightLabel;
+    private final Handler stopHandler = new Handler(Looper.getMainLooper());
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -313,8 +315,9 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     @Override
     public void onPause() {
         super.onPause();
-        // new Handler() uses the calling thread's looper. The camera stops 100 ms after onPause.
-        new Handler().postDelayed(new Runnable() {
+        // stopHandler posts on the main looper. The camera stops 100 ms after onPause unless
+        // onResume comes first.
+        stopHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 resumeCapture();
@@ -339,6 +342,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     @Override
     public void onResume() {
         super.onResume();
+        stopHandler.removeCallbacksAndMessages(null);
         // The presenter's scan start comes before the analyzer is enabled.
         presenter.startScan();
         enableAnalyzer();
