@@ -116,7 +116,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
      * 3.0 gives 360 dp. removeAllViews keeps a reload from stacking ads.
      */
     private void loadBannerAd() {
-        adContainer.removeAllViews();
+        destroyAds();
         AdView adView = new AdView(this);
         int displayWidth = (int) (DisplayUtil.getScreenWidth() / getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, displayWidth);
@@ -144,8 +144,17 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
         adContainer.addView(adView);
     }
 
-    private void loadRectangleAd() {
+    private void destroyAds() {
+        if (adContainer == null) return;
+        for (int i = 0; i < adContainer.getChildCount(); i++) {
+            View child = adContainer.getChildAt(i);
+            if (child instanceof AdView) ((AdView) child).destroy();
+        }
         adContainer.removeAllViews();
+    }
+
+    private void loadRectangleAd() {
+        destroyAds();
         AdView adView = new AdView(this);
         float marginDp = 16.0F;
         // Leaves a 16dp margin on each side. For example, at 1080 px and density 3.0, if
@@ -291,6 +300,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        destroyAds();
     }
 
     /**
