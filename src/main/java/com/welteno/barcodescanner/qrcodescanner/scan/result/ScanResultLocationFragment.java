@@ -19,8 +19,6 @@ import com.welteno.barcodescanner.qrcodescanner.R;
 import com.welteno.barcodescanner.qrcodescanner.base.BaseFragment;
 import com.welteno.barcodescanner.qrcodescanner.bean.Code;
 
-import java.util.Locale;
-
 /**
  * Result screen for a scanned location. The raw value is handed to whichever app handles a view
  * intent for it.
@@ -70,9 +68,9 @@ public class ScanResultLocationFragment extends BaseFragment {
 
     private void openLocation() {
         try {
-            // A fixed locale keeps lower-casing independent of the device language. Under a
-            // Turkish locale, for example, "I" would otherwise become a dotless i.
-            Uri gmmIntentUri = Uri.parse(location.toLowerCase(Locale.US));
+            // Only the scheme is lower-cased, since intent filters match schemes case-sensitively;
+            // the rest of the value is kept exactly as scanned.
+            Uri gmmIntentUri = Uri.parse(location).normalizeScheme();
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(mapIntent);
