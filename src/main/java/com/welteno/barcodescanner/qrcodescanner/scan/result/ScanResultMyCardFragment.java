@@ -212,6 +212,9 @@ public class ScanResultMyCardFragment extends BaseFragment {
      * The user confirms there.
      */
     private void insertContact() {
+        if (myCard == null) {
+            return;
+        }
         try {
             Intent contactAdd = new Intent(Intent.ACTION_INSERT);
             contactAdd.setType(ContactsContract.RawContacts.CONTENT_TYPE);
