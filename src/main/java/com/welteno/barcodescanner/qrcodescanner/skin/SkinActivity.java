@@ -171,8 +171,18 @@ public class SkinActivity extends BaseActivity implements SkinView {
 
     @Override
     protected void onDestroy() {
+        destroyAdViews();
         super.onDestroy();
         EventBusHelper.unregister(this);
+    }
+
+    private void destroyAdViews() {
+        for (int i = 0; i < bottomAdContainer.getChildCount(); i++) {
+            View child = bottomAdContainer.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
