@@ -167,7 +167,9 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateRecycl
                     backgroundLayoutParams.bottomMargin = 0;
                 }
             } else {
-                // Clears any frame image left from an earlier binding of this holder.
+                // Cancels any pending frame load and clears any frame image left from an earlier
+                // binding of this holder.
+                Glide.with(context).clear(background);
                 background.setImageBitmap(null);
                 backgroundLayoutParams.leftMargin = 0;
                 backgroundLayoutParams.topMargin = 0;
