@@ -47,9 +47,9 @@ public class Foreground implements Serializable {
                     colors.add(new Pair<>(0f, Color.parseColor(startColor)));
                 }
                 if (!TextUtils.isEmpty(endColor)) {
-                    // The end stop is 2 when a start colour was added and 0 otherwise. Both empty
+                    // The end stop is 1 when a start colour was added and 0 otherwise. Both empty
                     // means no stops.
-                    colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(endColor)));
+                    colors.add(new Pair<>(colors.size() > 0 ? 1f : 0f, Color.parseColor(endColor)));
                 }
                 qrVectorColor = new QrVectorColor.LinearGradient(colors, orientation == 2 ? QrVectorColor.LinearGradient.Orientation.Horizontal :
                         orientation == 3 ? QrVectorColor.LinearGradient.Orientation.LeftDiagonal :
@@ -64,7 +64,7 @@ public class Foreground implements Serializable {
                     colors.add(new Pair<>(0f, Color.parseColor(startColor)));
                 }
                 if (!TextUtils.isEmpty(endColor)) {
-                    colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(endColor)));
+                    colors.add(new Pair<>(colors.size() > 0 ? 1f : 0f, Color.parseColor(endColor)));
                 }
                 qrVectorColor = new QrVectorColor.RadialGradient(colors, (float) Math.sqrt(2));
                 break;
