@@ -44,7 +44,7 @@ public class PermissionUtils {
             } else if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                 AppPreferences.getInstance().setDoNotAskCameraPermissionAgain(true);
             }
-        } else if (requestCode == STORAGE_REQUEST_CODE && !granted
+        } else if (requestCode == STORAGE_REQUEST_CODE && !granted && grantResults.length > 0
                 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AppPreferences.getInstance().setDoNotAskStoragePermissionAgain(true);
         }
