@@ -1,11 +1,10 @@
 package pool;
 
+import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.impl.CameraCaptureMetaData;
 import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.impl.CameraCaptureResults;
-
-import camera.CaptureResult;
 
 /**
  * Pool of camera frames; only frames whose capture state has settled are kept.
@@ -17,7 +16,7 @@ public final class CaptureResultPool extends ObjectPool<ImageProxy> {
     }
 
     // A frame counts only when focus, exposure and white balance have all settled.
-    private boolean isConverged(CaptureResult captureResult) {
+    private boolean isConverged(ImageInfo captureResult) {
         CameraCaptureResult captureResultWrapper = CameraCaptureResults.retrieveCameraCaptureResult(captureResult);
         // Both locked and passive focus count as focused; any other focus state rejects the frame.
         if (captureResultWrapper.getAfState() != CameraCaptureMetaData.AfState.LOCKED_FOCUSED && captureResultWrapper.getAfState() != CameraCaptureMetaData.AfState.PASSIVE_FOCUSED) {
