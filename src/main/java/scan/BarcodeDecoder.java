@@ -3,6 +3,7 @@ package scan;
 import android.graphics.Bitmap;
 
 import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
@@ -15,6 +16,8 @@ import java.util.List;
 public class BarcodeDecoder {
 
     public static Task<List<Barcode>> decode(Bitmap bitmap) {
-        return BarcodeScanning.getClient().process(InputImage.fromBitmap(bitmap, 0));
+        BarcodeScanner scanner = BarcodeScanning.getClient();
+        return scanner.process(InputImage.fromBitmap(bitmap, 0))
+                .addOnCompleteListener(task -> scanner.close());
     }
 }

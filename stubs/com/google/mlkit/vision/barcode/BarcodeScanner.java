@@ -56,4 +56,8 @@ public class BarcodeScanner {
             return Task.forException(e);
         }
     }
+
+    /** The ZXing readers live only during process, so there is nothing to release. */
+    public void close() {
+    }
 }
