@@ -58,8 +58,10 @@ public class BarcodeFormat8EditPresenter {
             // trial encoding to check the content fits the format
             int codeWidth = DisplayUtil.dpToPx(16.0F);
             // The height is half the width, truncated to an int: a width of 42 px gives 21.
-            BarcodeBitmapEncoder.encodeBitmap(code.getRawValue(), code.getBarcodeFormat(), codeWidth,
-                    (int) (codeWidth * 0.5f));
+            if (BarcodeBitmapEncoder.encodeBitmap(code.getRawValue(), code.getBarcodeFormat(), codeWidth,
+                    (int) (codeWidth * 0.5f)) == null) {
+                throw new IllegalArgumentException();
+            }
         } catch (Exception e) {
             Toast.makeText(view.getActivity(), 2131820722, Toast.LENGTH_SHORT).show();
             return;
