@@ -137,9 +137,9 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateRecycl
                 int top = Math.round(imageSize * template.getFrame().getTop());
                 int right = Math.round(imageSize * template.getFrame().getRight()) - left;
                 int bottom = Math.round(imageSize * template.getFrame().getBottom()) - top;
-                // The preview is kept square, with its side set to the larger of the derived width
-                // and height.
-                previewLayoutParams.width = previewLayoutParams.height = Math.max(right, bottom);
+                // The preview is kept square, with its side set to the smaller of the derived width
+                // and height, so it stays inside the frame slot.
+                previewLayoutParams.width = previewLayoutParams.height = Math.min(right, bottom);
                 previewLayoutParams.leftMargin = left;
                 previewLayoutParams.topMargin = top;
                 previewLayoutParams.rightMargin = 0;
