@@ -46,10 +46,10 @@ public class Background implements Serializable {
                         colors.add(new Pair<>(0f, Color.parseColor(startColor)));
                     }
                     if (!TextUtils.isEmpty(endColor)) {
-                        // If a start colour exists, the end stop is placed at colors.size() + 1 =
-                        // 2. Otherwise the end colour alone sits at 0. If both strings are empty,
-                        // the gradient gets no stops.
-                        colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(endColor)));
+                        // If a start colour exists, the end stop is placed at 1. Otherwise the end
+                        // colour alone sits at 0. If both strings are empty, the gradient gets no
+                        // stops.
+                        colors.add(new Pair<>(colors.size() > 0 ? 1f : 0f, Color.parseColor(endColor)));
                     }
                     // Orientation 2 is horizontal, 3 left diagonal and 4 right diagonal. Any other
                     // value, including 0, gives vertical.
@@ -66,7 +66,7 @@ public class Background implements Serializable {
                         colors.add(new Pair<>(0f, Color.parseColor(startColor)));
                     }
                     if (!TextUtils.isEmpty(endColor)) {
-                        colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(endColor)));
+                        colors.add(new Pair<>(colors.size() > 0 ? 1f : 0f, Color.parseColor(endColor)));
                     }
                     qrVectorColor = new QrVectorColor.RadialGradient(colors, (float) Math.sqrt(2));
                     break;

@@ -93,9 +93,9 @@ public class Eye implements Serializable {
                     colors.add(new Pair<>(0f, Color.parseColor(ballStartColor)));
                 }
                 if (!TextUtils.isEmpty(ballEndColor)) {
-                    // The end stop is 2 when a start colour was added and 0 otherwise. Both empty
+                    // The end stop is 1 when a start colour was added and 0 otherwise. Both empty
                     // means no stops.
-                    colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(ballEndColor)));
+                    colors.add(new Pair<>(colors.size() > 0 ? 1f : 0f, Color.parseColor(ballEndColor)));
                 }
                 qrVectorColor = new QrVectorColor.LinearGradient(colors, ballColorOrientation == 2 ? QrVectorColor.LinearGradient.Orientation.Horizontal :
                         ballColorOrientation == 3 ? QrVectorColor.LinearGradient.Orientation.LeftDiagonal :
@@ -110,7 +110,7 @@ public class Eye implements Serializable {
                     colors.add(new Pair<>(0f, Color.parseColor(ballStartColor)));
                 }
                 if (!TextUtils.isEmpty(ballEndColor)) {
-                    colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(ballEndColor)));
+                    colors.add(new Pair<>(colors.size() > 0 ? 1f : 0f, Color.parseColor(ballEndColor)));
                 }
                 qrVectorColor = new QrVectorColor.RadialGradient(colors, (float) Math.sqrt(2));
                 break;
@@ -178,7 +178,7 @@ public class Eye implements Serializable {
                     colors.add(new Pair<>(0f, Color.parseColor(frameStartColor)));
                 }
                 if (!TextUtils.isEmpty(frameEndColor)) {
-                    colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(frameEndColor)));
+                    colors.add(new Pair<>(colors.size() > 0 ? 1f : 0f, Color.parseColor(frameEndColor)));
                 }
                 qrVectorColor = new QrVectorColor.LinearGradient(colors, frameColorOrientation == 2 ? QrVectorColor.LinearGradient.Orientation.Horizontal :
                         frameColorOrientation == 3 ? QrVectorColor.LinearGradient.Orientation.LeftDiagonal :
@@ -193,7 +193,7 @@ public class Eye implements Serializable {
                     colors.add(new Pair<>(0f, Color.parseColor(frameStartColor)));
                 }
                 if (!TextUtils.isEmpty(frameEndColor)) {
-                    colors.add(new Pair<>(colors.size() > 0 ? colors.size() + 1f : 0f, Color.parseColor(frameEndColor)));
+                    colors.add(new Pair<>(colors.size() > 0 ? 1f : 0f, Color.parseColor(frameEndColor)));
                 }
                 qrVectorColor = new QrVectorColor.RadialGradient(colors, (float) Math.sqrt(2));
                 break;
