@@ -87,6 +87,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
   private void loadPrimaryAd() {
     // Cleared first so the container holds a single banner. The fallback load also replaces the
     // failed primary one this way.
+    this.destroyAdViews();
     this.adContainer.removeAllViews();
     int spacing = DisplayUtil.getScreenWidth();
     float density = this.getResources().getDisplayMetrics().density;
@@ -120,6 +121,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
   }
 
   private void loadFallbackAd() {
+    this.destroyAdViews();
     this.adContainer.removeAllViews();
     int spacing = DisplayUtil.getScreenWidth();
     float density = this.getResources().getDisplayMetrics().density;
@@ -152,4 +154,19 @@ public class HelpActivity extends BaseActivity implements HelpView {
       presenter.onItemClick(v.getId());
     }
   };
+
+  @Override
+  protected void onDestroy() {
+    this.destroyAdViews();
+    super.onDestroy();
+  }
+
+  private void destroyAdViews() {
+    for (int i = 0; i < this.adContainer.getChildCount(); i++) {
+      View child = this.adContainer.getChildAt(i);
+      if (child instanceof AdView) {
+        ((AdView) child).destroy();
+      }
+    }
+  }
 }

@@ -112,6 +112,7 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
 
     private void loadTopBanner() {
         // The container is cleared first, so only one banner is ever attached.
+        destroyAdViews();
         adContainer.removeAllViews();
 
         // Width in dp is the screen width divided by display density: 1080 / 3.0 gives 360.
@@ -149,6 +150,7 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
     private void loadBottomBanner() {
         // The fallback listener does not override l, so a second error does not start another
         // load.
+        destroyAdViews();
         adContainer.removeAllViews();
 
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
@@ -201,5 +203,20 @@ public class LanguageActivity extends BaseActivity implements LanguageView {
     public void showAds() {
         // Ad loading starts only here, so no banner appears until showAds is called.
         loadTopBanner();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyAdViews();
+        super.onDestroy();
+    }
+
+    private void destroyAdViews() {
+        for (int i = 0; i < adContainer.getChildCount(); i++) {
+            View child = adContainer.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
     }
 }

@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private void loadAd() {
         // The container is cleared first, so a reload or the fallback never stacks two banners.
+        destroyAdViews();
         bannerLayout.removeAllViews();
         // The width is in dp, which is screen pixels divided by density. For example, 1080 px at
         // density 2.75 gives 392.7, which the cast truncates to 392.
@@ -136,6 +137,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void loadFallbackAd() {
+        destroyAdViews();
         bannerLayout.removeAllViews();
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 MainActivity.this,
@@ -271,14 +273,18 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     protected void onDestroy() {
+        destroyAdViews();
+        super.onDestroy();
+        EventBusHelper.unregister(this);
+    }
+
+    private void destroyAdViews() {
         for (int i = 0; i < bannerLayout.getChildCount(); i++) {
             View child = bannerLayout.getChildAt(i);
             if (child instanceof AdView) {
                 ((AdView) child).destroy();
             }
         }
-        super.onDestroy();
-        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

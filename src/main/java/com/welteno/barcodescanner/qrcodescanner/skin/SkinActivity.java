@@ -75,6 +75,7 @@ public class SkinActivity extends BaseActivity implements SkinView {
      */
     private void loadTopAd() {
         // Clears any earlier ad view so only one banner stays attached.
+        destroyAdViews();
         bottomAdContainer.removeAllViews();
         // The width is passed in dp. For example, 1080 px at density 3.0 gives 360.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (DisplayUtil.getScreenWidth() /
@@ -108,6 +109,7 @@ public class SkinActivity extends BaseActivity implements SkinView {
      * further fallback.
      */
     private void loadBottomAd() {
+        destroyAdViews();
         bottomAdContainer.removeAllViews();
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (DisplayUtil.getScreenWidth() /
                 getResources().getDisplayMetrics().density));

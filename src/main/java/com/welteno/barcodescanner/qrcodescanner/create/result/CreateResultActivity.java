@@ -82,6 +82,7 @@ public class CreateResultActivity extends AppCompatActivity implements CreateRes
      * slot.
      */
     private void loadPrimaryAd() {
+        destroyAdViews();
         adLayout.removeAllViews();
 
         // Screen width in dp: 1080px at density 3.0 gives 360.
@@ -119,6 +120,7 @@ public class CreateResultActivity extends AppCompatActivity implements CreateRes
      * ends the chain and leaves the container as it was.
      */
     private void loadFallbackAd() {
+        destroyAdViews();
         adLayout.removeAllViews();
 
         int adWidth = (int) (DisplayUtil.getScreenWidth() / this.getResources().getDisplayMetrics().density);
@@ -213,5 +215,20 @@ public class CreateResultActivity extends AppCompatActivity implements CreateRes
         getWindow().setStatusBarColor(ThemeColors.getPrimaryColor());
 
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyAdViews();
+        super.onDestroy();
+    }
+
+    private void destroyAdViews() {
+        for (int i = 0; i < adLayout.getChildCount(); i++) {
+            View child = adLayout.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
     }
 }
