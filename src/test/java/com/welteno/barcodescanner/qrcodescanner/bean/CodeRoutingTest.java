@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+
 /** The page choice (Code.createResultFragment) and the text codecs it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeRoutingTest {
@@ -91,6 +93,7 @@ public class CodeRoutingTest {
         SMS sms = SMS.Companion.parseSmsUri(SMS.Companion.createSmsUri("123", "hi there"));
         assertEquals("123", sms.getPhone());
         assertEquals("hi there", sms.getMessage());
+        assertEquals("Meet at 10:30", SMS.Companion.parseSmsUri("smsto:123:Meet at 10:30").getMessage());
         sms = SMS.Companion.parseSmsUri("sms:456?body=hello");
         assertEquals("456", sms.getPhone());
         assertEquals("hello", sms.getMessage());
@@ -126,7 +129,7 @@ public class CodeRoutingTest {
     }
 
     @Test
-    public void calendarBuildsAndDecodesAVevent() {
+    public void calendarBuildsAndDecodesAVevent() throws Exception {
         String event = Calendar.codec.build("Meeting", "Plans", "20240131T090000Z", "20240131T100000Z", "Room 1", "");
         assertTrue(event, event.startsWith("BEGIN:VEVENT\nSUMMARY:Meeting\n"));
         assertFalse(event, event.contains("COMMENT"));
@@ -137,9 +140,12 @@ public class CodeRoutingTest {
         assertEquals(1706691600000L, calendar.getBeginTime());
         assertEquals(1706695200000L, calendar.getEndTime());
 
-        calendar = Calendar.codec.decode("BEGIN:VCALENDAR\r\nBEGIN:VEVENT\r\nSUMMARY:Talk\\, part 1\r\n"
+        // the time zone block before the event has a start of its own
+        calendar = Calendar.codec.decode("BEGIN:VCALENDAR\r\nBEGIN:VTIMEZONE\r\nTZID:Europe/Paris\r\nBEGIN:STANDARD\r\n"
+                + "DTSTART:19701025T030000\r\nEND:STANDARD\r\nEND:VTIMEZONE\r\nBEGIN:VEVENT\r\nSUMMARY:Talk\\, part 1\r\n"
                 + "DTSTART;VALUE=DATE:20240131\r\nORGANIZER;CN=Ann:mailto:ann@a.io\r\nEND:VEVENT\r\nEND:VCALENDAR");
         assertEquals("Talk, part 1", calendar.getTitle());
+        assertEquals(new SimpleDateFormat("yyyyMMdd").parse("20240131").getTime(), calendar.getBeginTime());
         assertEquals("ann@a.io", calendar.getOrganizer());
         assertEquals(-1L, calendar.getEndTime());
         assertNull(Calendar.codec.decode("hello"));

@@ -87,6 +87,12 @@ public class CreateScreensTest {
 
         screen.findViewById(R.id.tv_no_password).performClick();
         assertEquals("WIFI:S:Home;T:nopass;;", submit(screen, R.id.tv_create).getRawValue());
+
+        // a name and password holding the format's separators, the password with outer spaces
+        screen.findViewById(R.id.tv_wpa).performClick();
+        type(screen, R.id.it_ssid, "Cafe;5G");
+        type(screen, R.id.it_password, " a:b ");
+        assertEquals("WIFI:S:Cafe\\;5G;T:WPA;P: a\\:b ;;", submit(screen, R.id.tv_create).getRawValue());
     }
 
     @Test

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -141,6 +142,23 @@ public class ScanFragmentTest {
             Thread.sleep(20);
         }
         assertTrue(AppPreferences.getInstance().getScanList().contains("Ada Lovelace"));
+    }
+
+    @Test
+    public void aQuickPauseAndResumeKeepsTheCameraScanning() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanHasCameraPermissionFragment scan = (ScanHasCameraPermissionFragment) scanPage();
+        pointCameraAt(scan, folder.newFile("blank.png"), null, BarcodeFormat.QR_CODE);
+        controller.pause().resume();
+        nextFrame();
+        nextFrame();
+
+        pointCameraAt(scan, folder.newFile("qr.png"), "https://example.com/back", BarcodeFormat.QR_CODE);
+        nextFrame();
+        assertEquals(ScanResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
