@@ -142,8 +142,8 @@ public class CreateCode128Activity
   @Override
   public void hideClearButton()
   {
-    // 8 is View.GONE, so the hidden button frees its layout space.
-    clearButton.setVisibility(8);
+    // GONE, so the hidden button frees its layout space.
+    clearButton.setVisibility(View.GONE);
   }
   
   @Override
@@ -156,6 +156,6 @@ public class CreateCode128Activity
   @Override
   public void showClearButton()
   {
-    clearButton.setVisibility(0);
+    clearButton.setVisibility(View.VISIBLE);
   }
 }

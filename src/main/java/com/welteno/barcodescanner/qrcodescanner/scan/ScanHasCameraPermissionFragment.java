@@ -354,8 +354,8 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         albumIco.setTint(getResources().getColor(R.color.colorTextPrimary));
         albumIcon.setImageDrawable(albumIco);
         albumLabel.setTextColor(getResources().getColor(R.color.colorTextPrimary));
-        // 4 is View.INVISIBLE, so the panel keeps its space in the layout.
-        resultPanel.setVisibility(4);
+        // INVISIBLE, so the panel keeps its space in the layout.
+        resultPanel.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -385,8 +385,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
 
     @Override
     public void showBatchItem(String typeDisplayName, Code result) {
-        // 0 is View.VISIBLE.
-        resultPanel.setVisibility(0);
+        resultPanel.setVisibility(View.VISIBLE);
         resultTextView.setText(typeDisplayName);
         resultDetailView.setText(result.buildDisplayText().toString());
     }
