@@ -270,7 +270,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         }
     }
 
-    private void resumeCapture() {
+    private void stopCamera() {
         try {
             if (analyzer != null) {
                 analyzer.stopCamera();
@@ -320,7 +320,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         stopHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                resumeCapture();
+                stopCamera();
             }
         }, 100);
     }
