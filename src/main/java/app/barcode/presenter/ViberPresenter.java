@@ -44,7 +44,7 @@ public class ViberPresenter {
             String code = AppPreferences.getInstance().getCountryCode();
             QrCodeLauncher.open(view.getActivity(), 8, prefix + code + view.getInputText());
         } else if (id == R.id.label) {
-            view.focusInput();
+            view.hideKeyboard();
             CountryDialog dialog = new CountryDialog(view.getActivity());
             dialog.setPickListener(this::showDialCode);
             dialog.show();

@@ -26,5 +26,5 @@ public interface ViberInputView {
 
     String getInputText();
 
-    void focusInput();
+    void hideKeyboard();
 }

@@ -147,7 +147,7 @@ public class CreateViberActivity extends BaseActivity implements ViberInputView 
     }
 
     @Override
-    public void focusInput() {
+    public void hideKeyboard() {
         // Hides the soft keyboard for inputText.
         KeyboardUtil.hideKeyboard(inputText);
     }

@@ -147,7 +147,7 @@ public class CreateWhatsappActivity extends BaseActivity implements ViberInputVi
     }
 
     @Override
-    public void focusInput() {
+    public void hideKeyboard() {
         // Hides the soft keyboard for inputText.
         KeyboardUtil.hideKeyboard(inputText);
     }
