@@ -79,9 +79,7 @@ public class CreateBarcodeFragment extends ACreateFragment implements CreateItem
      */
     public static CreateBarcodeFragment newInstance() {
         // No arguments bundle is attached.
-        CreateBarcodeFragment createFragment = new CreateBarcodeFragment();
-
-        return createFragment;
+        return new CreateBarcodeFragment();
     }
 
     @Override

@@ -133,8 +133,7 @@ public class ForegroundFragment extends BaseFragment implements ForegroundView {
     }
 
     public static ForegroundFragment newInstance() {
-        ForegroundFragment newFragment = new ForegroundFragment();
-        return newFragment;
+        return new ForegroundFragment();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class LogoFragment extends BaseFragment implements LogoView {
     }
 
     public static LogoFragment newInstance() {
-        LogoFragment newFragment = new LogoFragment();
-        return newFragment;
+        return new LogoFragment();
     }
 
     @Override

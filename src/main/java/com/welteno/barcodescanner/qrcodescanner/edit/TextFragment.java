@@ -112,8 +112,7 @@ public class TextFragment extends BaseFragment implements TextFragmentView {
     };
 
     public static TextFragment newInstance() {
-        TextFragment newFragment = new TextFragment();
-        return newFragment;
+        return new TextFragment();
     }
 
     /**

@@ -37,8 +37,7 @@ public class Guide2Fragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View root = inflater.inflate(R.layout.fragment_guide2, container, false);
-    return root;
+    return inflater.inflate(R.layout.fragment_guide2, container, false);
   }
 
   private void setHelpClickListener() {

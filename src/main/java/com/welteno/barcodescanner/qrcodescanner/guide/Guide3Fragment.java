@@ -17,7 +17,6 @@ public class Guide3Fragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Inflated with attachToRoot false; the fragment host attaches the view.
-    View root = inflater.inflate(R.layout.fragment_guide3, container, false);
-    return root;
+    return inflater.inflate(R.layout.fragment_guide3, container, false);
   }
 }

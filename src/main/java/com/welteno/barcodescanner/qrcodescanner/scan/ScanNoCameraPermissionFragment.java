@@ -70,8 +70,7 @@ public class ScanNoCameraPermissionFragment extends BaseFragment implements Imag
     }
 
     public static ScanNoCameraPermissionFragment newInstance() {
-        ScanNoCameraPermissionFragment fragment = new ScanNoCameraPermissionFragment();
-        return fragment;
+        return new ScanNoCameraPermissionFragment();
     }
 
     /**

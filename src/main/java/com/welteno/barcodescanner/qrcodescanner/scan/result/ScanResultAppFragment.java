@@ -98,8 +98,7 @@ public class ScanResultAppFragment extends BaseFragment {
     }
 
     public static ScanResultAppFragment newInstance() {
-        ScanResultAppFragment fragment = new ScanResultAppFragment();
-        return fragment;
+        return new ScanResultAppFragment();
     }
 
     /**

@@ -93,8 +93,7 @@ public class ScanResultBookmarkFragment extends BaseFragment {
     }
 
     public static ScanResultBookmarkFragment newInstance() {
-        ScanResultBookmarkFragment fragment = new ScanResultBookmarkFragment();
-        return fragment;
+        return new ScanResultBookmarkFragment();
     }
 
     private void openLink() {

@@ -92,8 +92,7 @@ public class ScanResultCalendarFragment extends BaseFragment {
      * @return A new instance of fragment ScanResultCalendarFragment.
      */
     public static ScanResultCalendarFragment newInstance() {
-        ScanResultCalendarFragment fragment = new ScanResultCalendarFragment();
-        return fragment;
+        return new ScanResultCalendarFragment();
     }
 
     private void addEvent() {

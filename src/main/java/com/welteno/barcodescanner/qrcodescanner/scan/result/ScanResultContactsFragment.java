@@ -38,8 +38,7 @@ public class ScanResultContactsFragment extends BaseFragment {
     private Code.ContactInfo contactInfo;
 
     public static ScanResultContactsFragment newInstance() {
-        ScanResultContactsFragment fragment = new ScanResultContactsFragment();
-        return fragment;
+        return new ScanResultContactsFragment();
     }
 
     /**

@@ -34,8 +34,7 @@ public class ScanResultDriverLicenseFragment extends BaseFragment {
     private String fullName = "";
 
     public static ScanResultDriverLicenseFragment newInstance() {
-        ScanResultDriverLicenseFragment fragment = new ScanResultDriverLicenseFragment();
-        return fragment;
+        return new ScanResultDriverLicenseFragment();
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

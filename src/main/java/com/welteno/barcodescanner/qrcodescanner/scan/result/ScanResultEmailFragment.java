@@ -36,8 +36,7 @@ public class ScanResultEmailFragment extends BaseFragment {
     private String body;
 
     public static ScanResultEmailFragment newInstance() {
-        ScanResultEmailFragment fragment = new ScanResultEmailFragment();
-        return fragment;
+        return new ScanResultEmailFragment();
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -34,8 +34,7 @@ public class ScanResultFacebookFragment extends BaseFragment {
     private String profileUrl;
 
     public static ScanResultFacebookFragment newInstance() {
-        ScanResultFacebookFragment fragment = new ScanResultFacebookFragment();
-        return fragment;
+        return new ScanResultFacebookFragment();
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

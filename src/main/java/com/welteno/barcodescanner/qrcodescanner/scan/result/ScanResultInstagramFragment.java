@@ -33,8 +33,7 @@ public class ScanResultInstagramFragment extends BaseFragment {
     private String profileUrl;
 
     public static ScanResultInstagramFragment newInstance() {
-        ScanResultInstagramFragment fragment = new ScanResultInstagramFragment();
-        return fragment;
+        return new ScanResultInstagramFragment();
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -34,8 +34,7 @@ public class ScanResultLinkedInFragment extends BaseFragment {
     private String profileUrl;
 
     public static ScanResultLinkedInFragment newInstance() {
-        ScanResultLinkedInFragment fragment = new ScanResultLinkedInFragment();
-        return fragment;
+        return new ScanResultLinkedInFragment();
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

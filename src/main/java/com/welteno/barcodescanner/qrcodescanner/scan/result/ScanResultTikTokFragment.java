@@ -94,8 +94,7 @@ public class ScanResultTikTokFragment extends BaseFragment {
     }
 
     public static ScanResultTikTokFragment newInstance() {
-        ScanResultTikTokFragment fragment = new ScanResultTikTokFragment();
-        return fragment;
+        return new ScanResultTikTokFragment();
     }
 
     /**

@@ -96,8 +96,7 @@ public class ScanResultTwitterFragment extends BaseFragment {
     }
 
     public static ScanResultTwitterFragment newInstance() {
-        ScanResultTwitterFragment fragment = new ScanResultTwitterFragment();
-        return fragment;
+        return new ScanResultTwitterFragment();
     }
 
     /**

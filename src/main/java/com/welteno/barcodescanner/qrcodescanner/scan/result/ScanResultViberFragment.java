@@ -96,8 +96,7 @@ public class ScanResultViberFragment extends BaseFragment {
     }
 
     public static ScanResultViberFragment newInstance() {
-        ScanResultViberFragment fragment = new ScanResultViberFragment();
-        return fragment;
+        return new ScanResultViberFragment();
     }
 
     /**

@@ -88,8 +88,7 @@ public class ScanResultWebsiteFragment extends BaseFragment {
     }
 
     public static ScanResultWebsiteFragment newInstance() {
-        ScanResultWebsiteFragment fragment = new ScanResultWebsiteFragment();
-        return fragment;
+        return new ScanResultWebsiteFragment();
     }
 
     /**

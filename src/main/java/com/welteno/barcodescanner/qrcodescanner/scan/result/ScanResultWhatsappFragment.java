@@ -95,8 +95,7 @@ public class ScanResultWhatsappFragment extends BaseFragment {
     }
 
     public static ScanResultWhatsappFragment newInstance() {
-        ScanResultWhatsappFragment fragment = new ScanResultWhatsappFragment();
-        return fragment;
+        return new ScanResultWhatsappFragment();
     }
 
     /**

@@ -119,8 +119,7 @@ public class ScanResultWiFiFragment extends BaseFragment {
     }
 
     public static ScanResultWiFiFragment newInstance() {
-        ScanResultWiFiFragment fragment = new ScanResultWiFiFragment();
-        return fragment;
+        return new ScanResultWiFiFragment();
     }
 
     /**

@@ -96,8 +96,7 @@ public class ScanResultYoutubeFragment extends BaseFragment {
     }
 
     public static ScanResultYoutubeFragment newInstance() {
-        ScanResultYoutubeFragment fragment = new ScanResultYoutubeFragment();
-        return fragment;
+        return new ScanResultYoutubeFragment();
     }
 
     /**
