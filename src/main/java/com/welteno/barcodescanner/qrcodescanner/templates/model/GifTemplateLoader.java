@@ -27,7 +27,7 @@ public class GifTemplateLoader {
     public List<Template> load() {
         String readText = AssetFileCache.readText("Templates/GIF/GIF.json");
         if (!TextUtils.isEmpty(readText)) {
-            List<Template> list = (List) new Gson().fromJson(readText, new TypeToken<List<Template>>() {
+            List<Template> list = new Gson().fromJson(readText, new TypeToken<List<Template>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 // All GIF templates share one preview image.

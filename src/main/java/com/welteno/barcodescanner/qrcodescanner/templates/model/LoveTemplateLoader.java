@@ -25,7 +25,7 @@ public class LoveTemplateLoader {
         // Malformed JSON makes Gson throw, uncaught here.
         String readText = AssetFileCache.readText("Templates/Love/Love.json");
         if (!TextUtils.isEmpty(readText)) {
-            List<Template> list = (List) new Gson().fromJson(readText, new TypeToken<List<Template>>() {
+            List<Template> list = new Gson().fromJson(readText, new TypeToken<List<Template>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 boolean isInApp = AppPreferences.getInstance().isInApp();
