@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.templates;
 
-import views.TemplateViewAlpha;
+import views.BusinessView;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -26,7 +26,7 @@ import event.RatingFinishEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import template.presenter.TemplateCatalogPresenterAlpha;
+import template.presenter.BusinessTemplatesPresenter;
 
 import bus.EventBusHelper;
 
@@ -34,9 +34,9 @@ import theme.ThemeColors;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class BusinessFragment extends ATemplateFragment implements TemplateViewAlpha {
+public class BusinessFragment extends ATemplateFragment implements BusinessView {
 
-    private TemplateCatalogPresenterAlpha presenter;
+    private BusinessTemplatesPresenter presenter;
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
     /**
@@ -96,7 +96,7 @@ public class BusinessFragment extends ATemplateFragment implements TemplateViewA
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterAlpha(this);
+        presenter = new BusinessTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

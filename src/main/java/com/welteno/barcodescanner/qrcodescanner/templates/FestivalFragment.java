@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.templates;
 
-import views.TemplateViewBeta;
+import views.FestivalView;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -26,7 +26,7 @@ import event.RatingFinishEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import template.presenter.TemplateCatalogPresenterBeta;
+import template.presenter.FestivalTemplatesPresenter;
 
 import bus.EventBusHelper;
 
@@ -34,9 +34,9 @@ import theme.ThemeColors;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class FestivalFragment extends ATemplateFragment implements TemplateViewBeta {
+public class FestivalFragment extends ATemplateFragment implements FestivalView {
 
-    private TemplateCatalogPresenterBeta presenter;
+    private FestivalTemplatesPresenter presenter;
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
     /**
@@ -96,7 +96,7 @@ public class FestivalFragment extends ATemplateFragment implements TemplateViewB
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterBeta(this);
+        presenter = new FestivalTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.templates;
 
-import views.TemplateViewGamma;
+import views.FunnyView;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -26,7 +26,7 @@ import event.RatingFinishEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import template.presenter.TemplateCatalogPresenterGamma;
+import template.presenter.FunnyTemplatesPresenter;
 
 import bus.EventBusHelper;
 
@@ -34,9 +34,9 @@ import theme.ThemeColors;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class FunnyFragment extends ATemplateFragment implements TemplateViewGamma {
+public class FunnyFragment extends ATemplateFragment implements FunnyView {
 
-    private TemplateCatalogPresenterGamma presenter;
+    private FunnyTemplatesPresenter presenter;
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
     /**
@@ -96,7 +96,7 @@ public class FunnyFragment extends ATemplateFragment implements TemplateViewGamm
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterGamma(this);
+        presenter = new FunnyTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

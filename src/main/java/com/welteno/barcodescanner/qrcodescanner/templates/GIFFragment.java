@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.templates;
 
-import views.TemplateViewDelta;
+import views.GifView;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -26,7 +26,7 @@ import event.RatingFinishEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import template.presenter.TemplateCatalogPresenterDelta;
+import template.presenter.GifTemplatesPresenter;
 
 import bus.EventBusHelper;
 
@@ -34,9 +34,9 @@ import theme.ThemeColors;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class GIFFragment extends ATemplateFragment implements TemplateViewDelta {
+public class GIFFragment extends ATemplateFragment implements GifView {
 
-    private TemplateCatalogPresenterDelta presenter;
+    private GifTemplatesPresenter presenter;
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
     /**
@@ -96,7 +96,7 @@ public class GIFFragment extends ATemplateFragment implements TemplateViewDelta 
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterDelta(this);
+        presenter = new GifTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

@@ -1,6 +1,6 @@
 package com.welteno.barcodescanner.qrcodescanner.templates;
 
-import views.TemplateViewEpsilon;
+import views.HotView;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -26,7 +26,7 @@ import event.RatingFinishEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import template.presenter.TemplateCatalogPresenterEpsilon;
+import template.presenter.HotTemplatesPresenter;
 
 import bus.EventBusHelper;
 
@@ -34,9 +34,9 @@ import theme.ThemeColors;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class HotFragment extends ATemplateFragment implements TemplateViewEpsilon {
+public class HotFragment extends ATemplateFragment implements HotView {
 
-    private TemplateCatalogPresenterEpsilon presenter;
+    private HotTemplatesPresenter presenter;
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
     /**
@@ -96,7 +96,7 @@ public class HotFragment extends ATemplateFragment implements TemplateViewEpsilo
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterEpsilon(this);
+        presenter = new HotTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

@@ -29,7 +29,7 @@ import bus.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import event.RatingFinishEvent;
 
-import template.presenter.TemplateCatalogPresenterZeta;
+import template.presenter.LoveTemplatesPresenter;
 
 /**
  * Tab page that shows templates in a two-column grid under the R.string.love label, and reloads
@@ -39,7 +39,7 @@ public class LoveFragment extends ATemplateFragment implements LoveView {
 
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
-    private TemplateCatalogPresenterZeta presenter;
+    private LoveTemplatesPresenter presenter;
 
     /**
      * The arguments bundle passed to B3 holds only the "FROM" int.
@@ -99,7 +99,7 @@ public class LoveFragment extends ATemplateFragment implements LoveView {
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterZeta(this);
+        presenter = new LoveTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

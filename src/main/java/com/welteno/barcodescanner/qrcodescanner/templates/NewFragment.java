@@ -29,7 +29,7 @@ import bus.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import event.RatingFinishEvent;
 
-import template.presenter.TemplateCatalogPresenterEta;
+import template.presenter.NewTemplatesPresenter;
 
 /**
  * Tab page that shows templates in a two-column grid under the R.string.new_example label, and
@@ -39,7 +39,7 @@ public class NewFragment extends ATemplateFragment implements NewView {
 
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
-    private TemplateCatalogPresenterEta presenter;
+    private NewTemplatesPresenter presenter;
 
     /**
      * The arguments bundle passed to B3 holds only the "FROM" int.
@@ -99,7 +99,7 @@ public class NewFragment extends ATemplateFragment implements NewView {
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterEta(this);
+        presenter = new NewTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

@@ -29,7 +29,7 @@ import bus.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import event.RatingFinishEvent;
 
-import template.presenter.TemplateCatalogPresenterTheta;
+import template.presenter.SocialTemplatesPresenter;
 
 /**
  * Tab page that shows templates in a two-column grid under the R.string.social label, and reloads
@@ -39,7 +39,7 @@ public class SocialFragment extends ATemplateFragment implements SocialView {
 
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
-    private TemplateCatalogPresenterTheta presenter;
+    private SocialTemplatesPresenter presenter;
 
     /**
      * The arguments bundle passed to B3 holds only the "FROM" int.
@@ -99,7 +99,7 @@ public class SocialFragment extends ATemplateFragment implements SocialView {
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterTheta(this);
+        presenter = new SocialTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

@@ -29,7 +29,7 @@ import bus.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import event.RatingFinishEvent;
 
-import template.presenter.TemplateCatalogPresenterIota;
+import template.presenter.WiFiTemplatesPresenter;
 
 /**
  * Tab page that shows templates in a two-column grid under the R.string.wifi label, and reloads
@@ -39,7 +39,7 @@ public class WiFiFragment extends ATemplateFragment implements WiFiView {
 
     private RecyclerView recyclerView;
     private TemplateRecyclerAdapter adapter;
-    private TemplateCatalogPresenterIota presenter;
+    private WiFiTemplatesPresenter presenter;
 
     /**
      * The arguments bundle passed to B3 holds only the "FROM" int.
@@ -99,7 +99,7 @@ public class WiFiFragment extends ATemplateFragment implements WiFiView {
     }
 
     private void initPresenter() {
-        presenter = new TemplateCatalogPresenterIota(this);
+        presenter = new WiFiTemplatesPresenter(this);
         presenter.handleArguments(getArguments());
     }
 

@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.FunnyTemplateLoa
 import java.util.List;
 
 /** Loads the Funny templates in the background. */
-public class TemplateLoaderGamma extends TemplateListLoader {
+public class FunnyTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new FunnyTemplateLoader().load();

@@ -8,18 +8,18 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-import views.NewView;
+import views.GifView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderEta;
+import loaders.GifTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterEta {
-    private NewView view;
-    private TemplateLoaderEta loader;
+public class GifTemplatesPresenter {
+    private GifView view;
+    private GifTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,9 +32,9 @@ public class TemplateCatalogPresenterEta {
         }
     };
 
-    public TemplateCatalogPresenterEta(NewView view) {
+    public GifTemplatesPresenter(GifView view) {
         this.view = view;
-        loader = new TemplateLoaderEta();
+        loader = new GifTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 

@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.WifiTemplateLoad
 import java.util.List;
 
 /** Loads the Wifi templates in the background. */
-public class TemplateLoaderIota extends TemplateListLoader {
+public class WiFiTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new WifiTemplateLoader().load();

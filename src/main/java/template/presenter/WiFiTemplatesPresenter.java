@@ -8,18 +8,18 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-import views.TemplateViewEpsilon;
+import views.WiFiView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderEpsilon;
+import loaders.WiFiTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterEpsilon {
-    private TemplateViewEpsilon view;
-    private TemplateLoaderEpsilon loader;
+public class WiFiTemplatesPresenter {
+    private WiFiView view;
+    private WiFiTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,9 +32,9 @@ public class TemplateCatalogPresenterEpsilon {
         }
     };
 
-    public TemplateCatalogPresenterEpsilon(TemplateViewEpsilon view) {
+    public WiFiTemplatesPresenter(WiFiView view) {
         this.view = view;
-        loader = new TemplateLoaderEpsilon();
+        loader = new WiFiTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 

@@ -6,8 +6,8 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-/** The GIF templates page. */
-public interface TemplateViewDelta {
+/** The business templates page. */
+public interface BusinessView {
     void showTemplates(List<Template> templates);
 
     /** The activity the page is in (the rating dialog and the create screen start from it). */

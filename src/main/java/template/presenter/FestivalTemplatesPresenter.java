@@ -8,18 +8,18 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-import views.TemplateViewBeta;
+import views.FestivalView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderBeta;
+import loaders.FestivalTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterBeta {
-    private TemplateViewBeta view;
-    private TemplateLoaderBeta loader;
+public class FestivalTemplatesPresenter {
+    private FestivalView view;
+    private FestivalTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,9 +32,9 @@ public class TemplateCatalogPresenterBeta {
         }
     };
 
-    public TemplateCatalogPresenterBeta(TemplateViewBeta view) {
+    public FestivalTemplatesPresenter(FestivalView view) {
         this.view = view;
-        loader = new TemplateLoaderBeta();
+        loader = new FestivalTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 

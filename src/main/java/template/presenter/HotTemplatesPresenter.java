@@ -8,18 +8,18 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-import views.WiFiView;
+import views.HotView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderIota;
+import loaders.HotTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterIota {
-    private WiFiView view;
-    private TemplateLoaderIota loader;
+public class HotTemplatesPresenter {
+    private HotView view;
+    private HotTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,9 +32,9 @@ public class TemplateCatalogPresenterIota {
         }
     };
 
-    public TemplateCatalogPresenterIota(WiFiView view) {
+    public HotTemplatesPresenter(HotView view) {
         this.view = view;
-        loader = new TemplateLoaderIota();
+        loader = new HotTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 

@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.SocialTemplateLo
 import java.util.List;
 
 /** Loads the Social templates in the background. */
-public class TemplateLoaderTheta extends TemplateListLoader {
+public class SocialTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new SocialTemplateLoader().load();

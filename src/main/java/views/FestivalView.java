@@ -6,8 +6,8 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-/** The business templates page. */
-public interface TemplateViewAlpha {
+/** The festival templates page. */
+public interface FestivalView {
     void showTemplates(List<Template> templates);
 
     /** The activity the page is in (the rating dialog and the create screen start from it). */

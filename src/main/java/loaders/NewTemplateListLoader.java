@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.NewTemplateLoade
 import java.util.List;
 
 /** Loads the New templates in the background. */
-public class TemplateLoaderEta extends TemplateListLoader {
+public class NewTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new NewTemplateLoader().load();

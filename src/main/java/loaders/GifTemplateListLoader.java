@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.GifTemplateLoade
 import java.util.List;
 
 /** Loads the Gif templates in the background. */
-public class TemplateLoaderDelta extends TemplateListLoader {
+public class GifTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new GifTemplateLoader().load();

@@ -10,16 +10,16 @@ import java.util.List;
 
 import views.LoveView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderZeta;
+import loaders.LoveTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterZeta {
+public class LoveTemplatesPresenter {
     private LoveView view;
-    private TemplateLoaderZeta loader;
+    private LoveTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,9 +32,9 @@ public class TemplateCatalogPresenterZeta {
         }
     };
 
-    public TemplateCatalogPresenterZeta(LoveView view) {
+    public LoveTemplatesPresenter(LoveView view) {
         this.view = view;
-        loader = new TemplateLoaderZeta();
+        loader = new LoveTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 

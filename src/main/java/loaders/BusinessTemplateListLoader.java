@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.BusinessTemplate
 import java.util.List;
 
 /** Loads the Business templates in the background. */
-public class TemplateLoaderAlpha extends TemplateListLoader {
+public class BusinessTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new BusinessTemplateLoader().load();

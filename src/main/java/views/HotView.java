@@ -6,8 +6,8 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-/** The festival templates page. */
-public interface TemplateViewBeta {
+/** The hot templates page. */
+public interface HotView {
     void showTemplates(List<Template> templates);
 
     /** The activity the page is in (the rating dialog and the create screen start from it). */

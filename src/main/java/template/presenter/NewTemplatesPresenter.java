@@ -8,18 +8,18 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-import views.SocialView;
+import views.NewView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderTheta;
+import loaders.NewTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterTheta {
-    private SocialView view;
-    private TemplateLoaderTheta loader;
+public class NewTemplatesPresenter {
+    private NewView view;
+    private NewTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,9 +32,9 @@ public class TemplateCatalogPresenterTheta {
         }
     };
 
-    public TemplateCatalogPresenterTheta(SocialView view) {
+    public NewTemplatesPresenter(NewView view) {
         this.view = view;
-        loader = new TemplateLoaderTheta();
+        loader = new NewTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 

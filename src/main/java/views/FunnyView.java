@@ -6,8 +6,8 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-/** The hot templates page. */
-public interface TemplateViewEpsilon {
+/** The funny templates page. */
+public interface FunnyView {
     void showTemplates(List<Template> templates);
 
     /** The activity the page is in (the rating dialog and the create screen start from it). */

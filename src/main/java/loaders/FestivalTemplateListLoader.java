@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.FestivalTemplate
 import java.util.List;
 
 /** Loads the Festival templates in the background. */
-public class TemplateLoaderBeta extends TemplateListLoader {
+public class FestivalTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new FestivalTemplateLoader().load();

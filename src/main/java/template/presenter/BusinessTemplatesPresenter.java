@@ -8,18 +8,18 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-import views.TemplateViewAlpha;
+import views.BusinessView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderAlpha;
+import loaders.BusinessTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterAlpha {
-    private TemplateViewAlpha view;
-    private TemplateLoaderAlpha loader;
+public class BusinessTemplatesPresenter {
+    private BusinessView view;
+    private BusinessTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,9 +32,9 @@ public class TemplateCatalogPresenterAlpha {
         }
     };
 
-    public TemplateCatalogPresenterAlpha(TemplateViewAlpha view) {
+    public BusinessTemplatesPresenter(BusinessView view) {
         this.view = view;
-        loader = new TemplateLoaderAlpha();
+        loader = new BusinessTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 

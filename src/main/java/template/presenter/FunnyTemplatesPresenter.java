@@ -8,18 +8,18 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-import views.TemplateViewDelta;
+import views.FunnyView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderDelta;
+import loaders.FunnyTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterDelta {
-    private TemplateViewDelta view;
-    private TemplateLoaderDelta loader;
+public class FunnyTemplatesPresenter {
+    private FunnyView view;
+    private FunnyTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,14 +32,13 @@ public class TemplateCatalogPresenterDelta {
         }
     };
 
-    public TemplateCatalogPresenterDelta(TemplateViewDelta view) {
+    public FunnyTemplatesPresenter(FunnyView view) {
         this.view = view;
-        loader = new TemplateLoaderDelta();
+        loader = new FunnyTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 
     public void handleArguments(Bundle arguments) {
-
         if (arguments != null) {
             // A bundle without "FROM" sets 0, not the default 1, so a selection goes to the create
             // screen.

@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.LoveTemplateLoad
 import java.util.List;
 
 /** Loads the Love templates in the background. */
-public class TemplateLoaderZeta extends TemplateListLoader {
+public class LoveTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new LoveTemplateLoader().load();

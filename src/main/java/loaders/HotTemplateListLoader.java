@@ -6,7 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.templates.model.HotTemplateLoade
 import java.util.List;
 
 /** Loads the Hot templates in the background. */
-public class TemplateLoaderEpsilon extends TemplateListLoader {
+public class HotTemplateListLoader extends TemplateListLoader {
     @Override
     protected List<Template> load() {
         return new HotTemplateLoader().load();

@@ -8,18 +8,18 @@ import com.welteno.barcodescanner.qrcodescanner.templates.bean.Template;
 
 import java.util.List;
 
-import views.TemplateViewGamma;
+import views.SocialView;
 import editing.TemplateEditor;
-import loaders.TemplateLoaderGamma;
+import loaders.SocialTemplateListLoader;
 import premium.PremiumChecker;
 import task.ResultCallbackHolder;
 
 /**
  * Loads the template list and routes each selection by premium status and source.
  */
-public class TemplateCatalogPresenterGamma {
-    private TemplateViewGamma view;
-    private TemplateLoaderGamma loader;
+public class SocialTemplatesPresenter {
+    private SocialView view;
+    private SocialTemplateListLoader loader;
     // Source read from the "FROM" argument; 2 opens the editor
     private int sourceType = 1;
     /**
@@ -32,13 +32,14 @@ public class TemplateCatalogPresenterGamma {
         }
     };
 
-    public TemplateCatalogPresenterGamma(TemplateViewGamma view) {
+    public SocialTemplatesPresenter(SocialView view) {
         this.view = view;
-        loader = new TemplateLoaderGamma();
+        loader = new SocialTemplateListLoader();
         loader.setCallback(resultCallback);
     }
 
     public void handleArguments(Bundle arguments) {
+
         if (arguments != null) {
             // A bundle without "FROM" sets 0, not the default 1, so a selection goes to the create
             // screen.
