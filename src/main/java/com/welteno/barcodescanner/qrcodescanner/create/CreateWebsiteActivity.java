@@ -2,7 +2,7 @@ package com.welteno.barcodescanner.qrcodescanner.create;
 
 import app.editor.view.TextInputView;
 
-import app.barcode.presenter.TextPresenter3;
+import app.barcode.presenter.WebsitePresenter;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -23,12 +23,12 @@ import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
 import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
 /**
- * URL input screen driven by TextPresenter3. The four option views append fixed strings through
+ * URL input screen driven by WebsitePresenter. The four option views append fixed strings through
  * the appendSuffix methods.
  */
 public class CreateWebsiteActivity extends BaseActivity implements TextInputView {
 
-    private TextPresenter3 presenter;
+    private WebsitePresenter presenter;
     private TextView submitButton;
     private ImageView barcodeImage;
     private InputText inputText;
@@ -72,7 +72,7 @@ public class CreateWebsiteActivity extends BaseActivity implements TextInputView
     };
 
     private void initPresenter() {
-        presenter = new TextPresenter3(this);
+        presenter = new WebsitePresenter(this);
         presenter.start();
     }
 

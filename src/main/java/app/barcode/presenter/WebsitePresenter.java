@@ -7,11 +7,11 @@ import app.editor.view.TextInputView;
 /**
  * Website screen: the URL as typed (value type 8), with four suffix chips.
  */
-public class TextPresenter3 {
+public class WebsitePresenter {
 
     private TextInputView view;
 
-    public TextPresenter3(TextInputView view) {
+    public WebsitePresenter(TextInputView view) {
         this.view = view;
     }
 
