@@ -42,7 +42,7 @@ public class LoveFragment extends ATemplateFragment implements LoveView {
     private LoveTemplatesPresenter presenter;
 
     /**
-     * The arguments bundle passed to B3 holds only the "FROM" int.
+     * The arguments bundle passed to setArguments holds only the "FROM" int.
      */
     public static LoveFragment newInstance(int from) {
         LoveFragment instance = new LoveFragment();

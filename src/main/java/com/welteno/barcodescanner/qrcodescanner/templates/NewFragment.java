@@ -42,7 +42,7 @@ public class NewFragment extends ATemplateFragment implements NewView {
     private NewTemplatesPresenter presenter;
 
     /**
-     * The arguments bundle passed to B3 holds only the "FROM" int.
+     * The arguments bundle passed to setArguments holds only the "FROM" int.
      */
     public static NewFragment newInstance(int from) {
         NewFragment instance = new NewFragment();

@@ -42,7 +42,7 @@ public class SocialFragment extends ATemplateFragment implements SocialView {
     private SocialTemplatesPresenter presenter;
 
     /**
-     * The arguments bundle passed to B3 holds only the "FROM" int.
+     * The arguments bundle passed to setArguments holds only the "FROM" int.
      */
     public static SocialFragment newInstance(int from) {
         SocialFragment instance = new SocialFragment();

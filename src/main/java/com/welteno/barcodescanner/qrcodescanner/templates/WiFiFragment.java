@@ -42,7 +42,7 @@ public class WiFiFragment extends ATemplateFragment implements WiFiView {
     private WiFiTemplatesPresenter presenter;
 
     /**
-     * The arguments bundle passed to B3 holds only the "FROM" int.
+     * The arguments bundle passed to setArguments holds only the "FROM" int.
      */
     public static WiFiFragment newInstance(int from) {
         WiFiFragment instance = new WiFiFragment();
