@@ -8,15 +8,6 @@ import app.editor.view.SearchScreen;
 /**
  * My card screen: company, address, e-mail, title, name and phone, encoded as MECARD. The name is
  * needed to create; MECARD has no company or title field, so those two go into its note.
- * SearchScreen's names map onto the form: onSearchStart sets icon and cursors, onSearchEnd /
- * onSearchDone enable / disable save; the clear buttons are shown / hidden by clearSearch /
- * hideCompanyClear (company), onSearchExpand / hideSearchBar (address), onSearchSubmit /
- * onSuggestionClick (e-mail), showTitleClear / onSearchRetry (title), showNameClear / hideNameClear
- * (name) and showKeyboard / onSearchClick (phone); onSearchCollapse, clearAddressInput,
- * onSearchClose, clearTitleInput, clearNameInput and clearPhoneInput clear the fields, and
- * getFilterText, getResultText, getSuggestionText, getSearchHint, getNameText and getSearchText
- * read them. onVoiceSearch focuses the phone, onSearchMore hides the keyboard, and
- * showSearchResult shows the name on the card.
  */
 public class MyCardEditPresenter {
 
@@ -27,14 +18,14 @@ public class MyCardEditPresenter {
     }
 
     public void onBackPressed() {
-        view.onSearchStart();
-        view.onSearchDone();
+        view.applyTheme();
+        view.disableSubmit();
         view.hideCompanyClear();
-        view.hideSearchBar();
-        view.onSuggestionClick();
-        view.onSearchRetry();
+        view.hideAddressClear();
+        view.hideEmailClear();
+        view.hideTitleClear();
         view.hideNameClear();
-        view.onSearchClick();
+        view.hidePhoneClear();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -42,23 +33,23 @@ public class MyCardEditPresenter {
         if (id == R.id.back) {
             view.finish();
         } else if (id == R.id.delete) {
-            view.onSearchCollapse();
+            view.clearCompanyInput();
             view.clearAddressInput();
-            view.onSearchClose();
+            view.clearEmailInput();
             view.clearTitleInput();
             view.clearNameInput();
             view.clearPhoneInput();
         } else if (id == R.id.phone_more) {
-            view.onVoiceSearch();
+            view.focusPhoneInput();
         } else if (id == R.id.action) {
-            view.onSearchMore();
+            view.hideKeyboard();
             QrCodeLauncher.open(view.getActivity(), 1, buildCard());
         } else if (id == R.id.company_clear) {
-            view.onSearchCollapse();
+            view.clearCompanyInput();
         } else if (id == R.id.address_clear) {
             view.clearAddressInput();
         } else if (id == R.id.email_clear) {
-            view.onSearchClose();
+            view.clearEmailInput();
         } else if (id == R.id.title_clear) {
             view.clearTitleInput();
         } else if (id == R.id.name_clear) {
@@ -69,16 +60,16 @@ public class MyCardEditPresenter {
     }
 
     private String buildCard() {
-        String title = view.getSearchHint();
-        String company = view.getFilterText();
+        String title = view.getTitleText();
+        String company = view.getCompanyText();
         String note = title.isEmpty() || company.isEmpty() ? title + company : title + ", " + company;
-        return MyCard.Companion.createMeCardUri(view.getNameText(), "", view.getSearchText(),
-                view.getSuggestionText(), "", view.getResultText(), note);
+        return MyCard.Companion.createMeCardUri(view.getNameText(), "", view.getPhoneText(),
+                view.getEmailText(), "", view.getAddressText(), note);
     }
 
     public void onCompanyChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.clearSearch();
+            view.showCompanyClear();
         } else {
             view.hideCompanyClear();
         }
@@ -86,17 +77,17 @@ public class MyCardEditPresenter {
 
     public void onAddressChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onSearchExpand();
+            view.showAddressClear();
         } else {
-            view.hideSearchBar();
+            view.hideAddressClear();
         }
     }
 
     public void onEmailChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onSearchSubmit();
+            view.showEmailClear();
         } else {
-            view.onSuggestionClick();
+            view.hideEmailClear();
         }
     }
 
@@ -104,7 +95,7 @@ public class MyCardEditPresenter {
         if (s.length() > 0) {
             view.showTitleClear();
         } else {
-            view.onSearchRetry();
+            view.hideTitleClear();
         }
     }
 
@@ -114,19 +105,19 @@ public class MyCardEditPresenter {
         } else {
             view.hideNameClear();
         }
-        view.showSearchResult(s.toString().trim());
+        view.showName(s.toString().trim());
         if (QrCodeLauncher.hasText(s)) {
-            view.onSearchEnd();
+            view.enableSubmit();
         } else {
-            view.onSearchDone();
+            view.disableSubmit();
         }
     }
 
     public void onPhoneChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showKeyboard();
+            view.showPhoneClear();
         } else {
-            view.onSearchClick();
+            view.hidePhoneClear();
         }
     }
 }

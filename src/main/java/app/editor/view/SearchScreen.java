@@ -5,57 +5,57 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Search view contract; callers read query, hint, filter and suggestion text and drive the search
- * bar and keyboard.
+ * My card (MECARD) create screen: company, address, e-mail, title, name and phone fields, each with
+ * a clear button.
  */
 public interface SearchScreen {
-    void onSearchCollapse();
+    void clearCompanyInput();
 
-    String getSuggestionText();
+    String getEmailText();
 
-    String getResultText();
+    String getAddressText();
 
     void hideCompanyClear();
 
-    String getFilterText();
+    String getCompanyText();
 
     void hideNameClear();
 
-    void hideSearchBar();
+    void hideAddressClear();
 
     void showNameClear();
 
-    void onSearchExpand();
+    void showAddressClear();
 
-    void showKeyboard();
+    void showPhoneClear();
 
     void showTitleClear();
 
-    void onSearchSubmit();
+    void showEmailClear();
 
     void clearPhoneInput();
 
-    void clearSearch();
+    void showCompanyClear();
 
-    String getSearchHint();
+    String getTitleText();
 
-    void onSearchStart();
+    void applyTheme();
 
-    String getSearchText();
+    String getPhoneText();
 
-    void onSearchEnd();
+    void enableSubmit();
 
     Activity getActivity();
 
-    void onSearchClose();
+    void clearEmailInput();
 
     void clearNameInput();
 
-    void onSearchMore();
+    void hideKeyboard();
 
-    void onSearchDone();
+    void disableSubmit();
 
-    void showSearchResult(String query);
+    void showName(String name);
 
     void finish();
 
@@ -63,15 +63,15 @@ public interface SearchScreen {
 
     String getNameText();
 
-    void onSuggestionClick();
+    void hideEmailClear();
 
     void clearAddressInput();
 
-    void onVoiceSearch();
+    void focusPhoneInput();
 
-    void onSearchClick();
+    void hidePhoneClear();
 
-    void onSearchRetry();
+    void hideTitleClear();
 
     void clearTitleInput();
 }

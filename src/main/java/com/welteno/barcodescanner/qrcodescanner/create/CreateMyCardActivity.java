@@ -24,7 +24,7 @@ import theme.ThemeColors;
 /**
  * Form for a card with company, address, email, title, name and phone fields. Every edit and click
  * is forwarded to MyCardEditPresenter, which drives the form through the SearchScreen callbacks
- * below. Those callbacks act on card fields as they stand, not as their search names suggest.
+ * below.
  */
 public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
 
@@ -42,7 +42,7 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
     private ImageView                  titleClear;
     private InputText                  nameInput;
     private ImageView                  nameClear;
-    private TextView                   resultView;
+    private TextView                   namePlaceholder;
     private InputText                  phoneInput;
     private ImageView                  phoneClear;
     /**
@@ -210,8 +210,8 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
         nameClear = findViewById ( R.id.name_clear );
         nameClear.setOnClickListener ( clickListener );
 
-        // Text passed to showSearchResult is shown in this view.
-        resultView = findViewById ( R.id.name_placeholder );
+        // Text passed to showName is shown in this view.
+        namePlaceholder = findViewById ( R.id.name_placeholder );
 
         phoneInput = findViewById ( R.id.phone_input );
         phoneInput.addTextChangedListener ( phoneWatcher );
@@ -240,7 +240,7 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
      * to the form needs its own line here to match.
      */
     @Override
-    public void onSearchStart () {
+    public void applyTheme () {
         Drawable drawable = VectorDrawableCompat.create ( getResources (), R.drawable.ic_my_card, getTheme ());
         drawable.setTint ( ThemeColors.getPrimaryColor () );
         iconView.setImageDrawable ( drawable );
@@ -254,23 +254,23 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
     }
 
     /**
-     * Save is dimmed with black_30 text as well as disabled, and onSearchEnd restores both.
+     * Save is dimmed with black_30 text as well as disabled, and enableSubmit restores both.
      * Changing only one leaves the button's look and state out of step.
      */
     @Override
-    public void onSearchDone () {
+    public void disableSubmit () {
         saveButton.setEnabled ( false );
         saveButton.setTextColor ( getResources ().getColor ( R.color.black_30 ) );
     }
 
     @Override
-    public void onSearchEnd () {
+    public void enableSubmit () {
         saveButton.setEnabled ( true );
         saveButton.setTextColor ( ThemeColors.getPrimaryColor () );
     }
 
     @Override
-    public void onSearchExpand () {
+    public void showAddressClear () {
         addressClear.setVisibility ( View.VISIBLE );
     }
 
@@ -279,7 +279,7 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
      * empty.
      */
     @Override
-    public void onSearchCollapse () {
+    public void clearCompanyInput () {
         companyInput.getEditableText ().clear ();
     }
 
@@ -288,58 +288,58 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
      * an empty string. This one reads the address field.
      */
     @Override
-    public String getResultText () {
+    public String getAddressText () {
         return addressInput.getText ().toString ().trim ();
     }
 
     @Override
-    public void onSearchSubmit () {
+    public void showEmailClear () {
         emailClear.setVisibility ( View.VISIBLE );
     }
 
     @Override
-    public String getSuggestionText () {
+    public String getEmailText () {
         return emailInput.getText ().toString ().trim ();
     }
 
     @Override
-    public void onSuggestionClick () {
+    public void hideEmailClear () {
         emailClear.setVisibility ( View.GONE );
     }
 
     @Override
-    public void onSearchClose () {
+    public void clearEmailInput () {
         emailInput.getEditableText ().clear ();
     }
 
     @Override
-    public void clearSearch () {
+    public void showCompanyClear () {
         companyClear.setVisibility ( View.VISIBLE );
     }
 
     @Override
-    public void onSearchRetry () {
+    public void hideTitleClear () {
         titleClear.setVisibility ( View.GONE );
     }
 
     @Override
-    public void onVoiceSearch () {
+    public void focusPhoneInput () {
         KeyboardUtil.showKeyboard ( phoneInput );
     }
 
     @Override
-    public void hideSearchBar () {
+    public void hideAddressClear () {
         addressClear.setVisibility ( View.GONE );
     }
 
     @Override
-    public void showKeyboard () {
+    public void showPhoneClear () {
         phoneClear.setVisibility ( View.VISIBLE );
     }
 
     // Hides the keyboard of whichever input currently has focus
     @Override
-    public void onSearchMore () {
+    public void hideKeyboard () {
         // Inputs are checked in form order and only the first focused one is handled. If none has
         // focus, no keyboard is hidden.
         if ( companyInput.hasFocus () ) {
@@ -358,17 +358,17 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
     }
 
     @Override
-    public String getSearchText () {
+    public String getPhoneText () {
         return phoneInput.getText ().toString ().trim ();
     }
 
     @Override
-    public String getSearchHint () {
+    public String getTitleText () {
         return titleInput.getText ().toString ().trim ();
     }
 
     @Override
-    public String getFilterText () {
+    public String getCompanyText () {
         return companyInput.getText ().toString ().trim ();
     }
 
@@ -377,7 +377,7 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
      * GONE, which frees that space.
      */
     @Override
-    public void onSearchClick () {
+    public void hidePhoneClear () {
         phoneClear.setVisibility ( View.INVISIBLE );
     }
 
@@ -431,8 +431,8 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
     }
 
     @Override
-    public void showSearchResult ( String result ) {
-        resultView.setText ( result );
+    public void showName ( String name ) {
+        namePlaceholder.setText ( name );
     }
 
 }
