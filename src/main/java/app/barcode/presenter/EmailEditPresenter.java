@@ -6,11 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.bean.Email;
 import app.editor.view.ToolsScreen;
 
 /**
- * E-mail screen: address, subject and body, encoded as MATMSG. ToolsScreen's names map onto the
- * form: onTorch sets icon and cursors, onCrop / onRotate enable / disable submit, onZoom /
- * onScanAgain, hideRatingDialog / showTutorial and onCropDone / onRotateDone show / hide the clear
- * buttons of address, subject and body, onCancel / showRatingDialog / showLoading clear them,
- * onValidate focuses the body, and getBarcodeText / getStatusText / getPreviewText read them.
+ * E-mail screen: address, subject and body, encoded as MATMSG.
  */
 public class EmailEditPresenter {
 
@@ -21,11 +17,11 @@ public class EmailEditPresenter {
     }
 
     public void onBackPressed() {
-        view.onTorch();
-        view.onRotate();
-        view.onScanAgain();
-        view.showTutorial();
-        view.onRotateDone();
+        view.applyTheme();
+        view.disableSubmit();
+        view.hideEmailClear();
+        view.hideSubjectClear();
+        view.hideBodyClear();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -33,45 +29,45 @@ public class EmailEditPresenter {
         if (id == R.id.btnBack) {
             view.finish();
         } else if (id == R.id.btnPreview) {
-            view.onValidate();
+            view.focusBodyInput();
         } else if (id == R.id.txtSubmit) {
-            String content = Email.Companion.createMailtoUri(view.getBarcodeText(), view.getStatusText(), view.getPreviewText());
+            String content = Email.Companion.createMailtoUri(view.getEmailText(), view.getSubjectText(), view.getBodyText());
             QrCodeLauncher.open(view.getActivity(), 2, content);
         } else if (id == R.id.imgClearEmail) {
-            view.onCancel();
+            view.clearEmailInput();
         } else if (id == R.id.imgClearSubject) {
-            view.showRatingDialog();
+            view.clearSubjectInput();
         } else if (id == R.id.imgClearBody) {
-            view.showLoading();
+            view.clearBodyInput();
         }
     }
 
     public void onTextChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onZoom();
+            view.showEmailClear();
         } else {
-            view.onScanAgain();
+            view.hideEmailClear();
         }
         if (QrCodeLauncher.hasText(s)) {
-            view.onCrop();
+            view.enableSubmit();
         } else {
-            view.onRotate();
+            view.disableSubmit();
         }
     }
 
     public void onSubjectChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.hideRatingDialog();
+            view.showSubjectClear();
         } else {
-            view.showTutorial();
+            view.hideSubjectClear();
         }
     }
 
     public void onBodyChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onCropDone();
+            view.showBodyClear();
         } else {
-            view.onRotateDone();
+            view.hideBodyClear();
         }
     }
 }

@@ -3,43 +3,42 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * Tools view contract; callers read the barcode, preview and status text and trigger crop, rotate
- * and torch actions.
+ * E-mail create screen: address, subject and body fields, each with a clear button.
  */
 public interface ToolsScreen {
-    String getBarcodeText();
+    String getEmailText();
 
-    void onCancel();
+    void clearEmailInput();
 
-    String getPreviewText();
+    String getBodyText();
 
-    void onScanAgain();
+    void hideEmailClear();
 
-    void onTorch();
+    void applyTheme();
 
     Activity getActivity();
 
-    void onZoom();
+    void showEmailClear();
 
-    void onValidate();
+    void focusBodyInput();
 
-    void showRatingDialog();
+    void clearSubjectInput();
 
-    void onCropDone();
+    void showBodyClear();
 
-    void onCrop();
+    void enableSubmit();
 
     void finish();
 
-    void hideRatingDialog();
+    void showSubjectClear();
 
-    void onRotate();
+    void disableSubmit();
 
-    void onRotateDone();
+    void hideBodyClear();
 
-    String getStatusText();
+    String getSubjectText();
 
-    void showLoading();
+    void clearBodyInput();
 
-    void showTutorial();
+    void hideSubjectClear();
 }

@@ -23,7 +23,7 @@ import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
 /**
  * Three-field editor for address, subject and body. Each field has its own watcher and clear
- * button, and the ToolsScreen callbacks below map onto those fields.
+ * button, and the ToolsScreen callbacks below act on those fields.
  */
 public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	private EmailEditPresenter presenter;
@@ -105,7 +105,7 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	}
 
 	/**
-	 * The keyboard opens on the address field first, and onValidate later moves it to the body.
+	 * The keyboard opens on the address field first, and focusBodyInput later moves it to the body.
 	 */
 	private void initViews() {
 		setContentView(R.layout.activity_create_email);
@@ -147,7 +147,7 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	 * Tints the email icon and sets the theme cursor on all three inputs.
 	 */
 	@Override
-	public void onTorch() {
+	public void applyTheme() {
 		Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_email, getTheme());
 		drawable.setTint(ThemeColors.getPrimaryColor());
 		iconView.setImageDrawable(drawable);
@@ -163,24 +163,24 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	}
 
 	/**
-	 * Hides the address clear button, and onZoom shows it again.
+	 * Hides the address clear button, and showEmailClear shows it again.
 	 */
 	@Override
-	public void onScanAgain() {
+	public void hideEmailClear() {
 		clearEmailButton.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onZoom() {
+	public void showEmailClear() {
 		clearEmailButton.setVisibility(View.VISIBLE);
 	}
 
 	/**
-	 * onCrop enables submit and onRotate disables it. Both change enabled state and colour
+	 * This enables submit and disableSubmit disables it. Both change enabled state and colour
 	 * together.
 	 */
 	@Override
-	public void onCrop() {
+	public void enableSubmit() {
 		submitButton.setEnabled(true);
 		submitButton.setTextColor(ThemeColors.getPrimaryColor());
 	}
@@ -189,17 +189,17 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	 * Clears the address field, and emailWatcher forwards the now-empty text to the presenter.
 	 */
 	@Override
-	public void onCancel() {
+	public void clearEmailInput() {
 		emailInput.getEditableText().clear();
 	}
 
 	@Override
-	public void onCropDone() {
+	public void showBodyClear() {
 		clearBodyButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onRotate() {
+	public void disableSubmit() {
 		submitButton.setEnabled(false);
 		submitButton.setTextColor(getResources().getColor(R.color.textColorDisabled));
 	}
@@ -209,7 +209,7 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	 * buttons use GONE and collapse.
 	 */
 	@Override
-	public void onRotateDone() {
+	public void hideBodyClear() {
 		clearBodyButton.setVisibility(View.INVISIBLE);
 	}
 
@@ -217,7 +217,7 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	 * Each of the three getters trims its field, so whitespace-only input reads as "".
 	 */
 	@Override
-	public String getBarcodeText() {
+	public String getEmailText() {
 		return emailInput.getText().toString().trim();
 	}
 
@@ -225,35 +225,35 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	 * Clears the subject field, and the change reaches the presenter through subjectWatcher.
 	 */
 	@Override
-	public void showRatingDialog() {
+	public void clearSubjectInput() {
 		subjectInput.getEditableText().clear();
 	}
 
 	@Override
-	public void hideRatingDialog() {
+	public void showSubjectClear() {
 		clearSubjectButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public String getStatusText() {
+	public String getSubjectText() {
 		return subjectInput.getText().toString().trim();
 	}
 
 	/**
-	 * Hides the subject clear button, and hideRatingDialog shows it again.
+	 * Hides the subject clear button, and showSubjectClear shows it again.
 	 */
 	@Override
-	public void showTutorial() {
+	public void hideSubjectClear() {
 		clearSubjectButton.setVisibility(View.GONE);
 	}
 
 	@Override
-	public String getPreviewText() {
+	public String getBodyText() {
 		return bodyInput.getText().toString().trim();
 	}
 
 	@Override
-	public void onValidate() {
+	public void focusBodyInput() {
 		KeyboardUtil.showKeyboard(bodyInput);
 	}
 
@@ -261,7 +261,7 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 	 * Clears the body field, which notifies the presenter through bodyWatcher.
 	 */
 	@Override
-	public void showLoading() {
+	public void clearBodyInput() {
 		bodyInput.getEditableText().clear();
 	}
 }
