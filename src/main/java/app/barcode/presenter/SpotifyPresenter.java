@@ -5,10 +5,7 @@ import com.welteno.barcodescanner.qrcodescanner.R;
 import app.editor.view.ResultScreen;
 
 /**
- * Spotify screen: a track and an artist, turned into a Spotify search link. ResultScreen's names
- * map onto the form: clearResult / navigateBack show / hide the track clear button, showHelp /
- * showActionDialog the artist one, hideActionDialog / showSettings clear the track / artist, and
- * getActionLabel / getResultSubtitle read the track / artist.
+ * Spotify screen: a track and an artist, turned into a Spotify search link.
  */
 public class SpotifyPresenter {
 
@@ -21,8 +18,8 @@ public class SpotifyPresenter {
     public void start() {
         view.applyTint();
         view.disableSendButton();
-        view.navigateBack();
-        view.showActionDialog();
+        view.hideTrackClear();
+        view.hideArtistClear();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -30,35 +27,35 @@ public class SpotifyPresenter {
         if (id == R.id.close) {
             view.finish();
         } else if (id == R.id.send_button) {
-            String query = (view.getActionLabel() + " " + view.getResultSubtitle()).trim();
+            String query = (view.getTrackText() + " " + view.getArtistText()).trim();
             QrCodeLauncher.open(view.getActivity(), 8, "spotify:search:" + query);
         } else if (id == R.id.track_clear) {
-            view.hideActionDialog();
+            view.clearTrackInput();
         } else if (id == R.id.artist_clear) {
-            view.showSettings();
+            view.clearArtistInput();
         }
     }
 
     public void onTrackChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.clearResult();
+            view.showTrackClear();
         } else {
-            view.navigateBack();
+            view.hideTrackClear();
         }
         updateSend();
     }
 
     public void onArtistChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showHelp();
+            view.showArtistClear();
         } else {
-            view.showActionDialog();
+            view.hideArtistClear();
         }
         updateSend();
     }
 
     private void updateSend() {
-        if (view.getActionLabel().length() > 0 || view.getResultSubtitle().length() > 0) {
+        if (view.getTrackText().length() > 0 || view.getArtistText().length() > 0) {
             view.enableSendButton();
         } else {
             view.disableSendButton();

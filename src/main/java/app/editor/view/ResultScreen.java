@@ -3,22 +3,22 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * Result view contract; callers read the action label and subtitle and trigger the UI actions.
+ * Spotify create screen: track and artist fields, each with a clear button, and a send button.
  */
 public interface ResultScreen {
-    String getActionLabel();
+    String getTrackText();
 
-    void hideActionDialog();
+    void clearTrackInput();
 
-    void showSettings();
+    void clearArtistInput();
 
     Activity getActivity();
 
     void applyTint();
 
-    void showActionDialog();
+    void hideArtistClear();
 
-    void showHelp();
+    void showArtistClear();
 
     void enableSendButton();
 
@@ -26,9 +26,9 @@ public interface ResultScreen {
 
     void disableSendButton();
 
-    String getResultSubtitle();
+    String getArtistText();
 
-    void clearResult();
+    void showTrackClear();
 
-    void navigateBack();
+    void hideTrackClear();
 }

@@ -53,7 +53,7 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        // Reports every track edit, including the clear in hideActionDialog.
+        // Reports every track edit, including the clear in clearTrackInput.
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             presenter.onTrackChanged(s);
@@ -72,7 +72,7 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        // Reports every artist edit, including the clear in showSettings.
+        // Reports every artist edit, including the clear in clearArtistInput.
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             presenter.onArtistChanged(s);
@@ -139,15 +139,15 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
     }
 
     /**
-     * Shows the track's clear button. navigateBack hides it again with GONE.
+     * Shows the track's clear button. hideTrackClear hides it again with GONE.
      */
     @Override
-    public void clearResult() {
+    public void showTrackClear() {
         trackClearButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void navigateBack() {
+    public void hideTrackClear() {
         trackClearButton.setVisibility(View.GONE);
     }
 
@@ -155,7 +155,7 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
      * Trimmed track text, an empty string when blank.
      */
     @Override
-    public String getActionLabel() {
+    public String getTrackText() {
         return trackInput.getText().toString().trim();
     }
 
@@ -163,7 +163,7 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
      * Trimmed artist text, an empty string when blank.
      */
     @Override
-    public String getResultSubtitle() {
+    public String getArtistText() {
         return artistInput.getText().toString().trim();
     }
 
@@ -180,10 +180,10 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
     }
 
     /**
-     * Shows the artist's clear button. showActionDialog hides it with GONE.
+     * Shows the artist's clear button. hideArtistClear hides it with GONE.
      */
     @Override
-    public void showHelp() {
+    public void showArtistClear() {
         artistClearButton.setVisibility(View.VISIBLE);
     }
 
@@ -191,7 +191,7 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
      * Empties the track field, which fires the track watcher with empty text.
      */
     @Override
-    public void hideActionDialog() {
+    public void clearTrackInput() {
         trackInput.getEditableText().clear();
     }
 
@@ -199,12 +199,12 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
      * Empties the artist field. The artist watcher then fires with empty text.
      */
     @Override
-    public void showSettings() {
+    public void clearArtistInput() {
         artistInput.getEditableText().clear();
     }
 
     @Override
-    public void showActionDialog() {
+    public void hideArtistClear() {
         artistClearButton.setVisibility(View.GONE);
     }
 
