@@ -7,10 +7,6 @@ import app.editor.view.PermissionScreen;
 
 /**
  * Location screen: latitude and longitude, encoded as geo:lat,lng; both are needed to create.
- * PermissionScreen's names map onto the form: onOpenSettings sets icon and cursors,
- * onRetryPermission / onDismiss enable / disable submit, onAllow / hideRationale show / hide the
- * latitude clear button, showRationale / showPermissionDialog the longitude one, onDeny / onGrant
- * clear latitude / longitude, and getPermissionText / getDeniedText read them.
  */
 public class LocationEditPresenter {
 
@@ -21,10 +17,10 @@ public class LocationEditPresenter {
     }
 
     public void onBackPressed() {
-        view.onOpenSettings();
-        view.onDismiss();
-        view.hideRationale();
-        view.showPermissionDialog();
+        view.applyTheme();
+        view.disableSubmit();
+        view.hideLatitudeClear();
+        view.hideLongitudeClear();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -32,38 +28,38 @@ public class LocationEditPresenter {
         if (id == R.id.btn_back) {
             view.finish();
         } else if (id == R.id.btn_action) {
-            String content = Location.Companion.createGeoUri(view.getPermissionText(), view.getDeniedText());
+            String content = Location.Companion.createGeoUri(view.getLatitudeText(), view.getLongitudeText());
             QrCodeLauncher.open(view.getActivity(), 10, content);
         } else if (id == R.id.btn_clear_lat) {
-            view.onDeny();
+            view.clearLatitudeInput();
         } else if (id == R.id.btn_clear_lon) {
-            view.onGrant();
+            view.clearLongitudeInput();
         }
     }
 
     public void onLatitudeChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onAllow();
+            view.showLatitudeClear();
         } else {
-            view.hideRationale();
+            view.hideLatitudeClear();
         }
         updateSubmit();
     }
 
     public void onLongitudeChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showRationale();
+            view.showLongitudeClear();
         } else {
-            view.showPermissionDialog();
+            view.hideLongitudeClear();
         }
         updateSubmit();
     }
 
     private void updateSubmit() {
-        if (view.getPermissionText().length() > 0 && view.getDeniedText().length() > 0) {
-            view.onRetryPermission();
+        if (view.getLatitudeText().length() > 0 && view.getLongitudeText().length() > 0) {
+            view.enableSubmit();
         } else {
-            view.onDismiss();
+            view.disableSubmit();
         }
     }
 }

@@ -3,33 +3,33 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * Permission view contract; callers read the permission and denied texts and drive the rationale
- * and dialog.
+ * Location create form: latitude and longitude fields, each with its own clear button, and the
+ * submit button.
  */
 public interface PermissionScreen {
-    void onGrant();
+    void clearLongitudeInput();
 
-    String getDeniedText();
+    String getLongitudeText();
 
-    void hideRationale();
+    void hideLatitudeClear();
 
-    void onDeny();
+    void clearLatitudeInput();
 
-    String getPermissionText();
+    String getLatitudeText();
 
     Activity getActivity();
 
-    void showRationale();
+    void showLongitudeClear();
 
-    void onOpenSettings();
+    void applyTheme();
 
-    void onRetryPermission();
+    void enableSubmit();
 
-    void onDismiss();
+    void disableSubmit();
 
     void finish();
 
-    void showPermissionDialog();
+    void hideLongitudeClear();
 
-    void onAllow();
+    void showLatitudeClear();
 }

@@ -21,17 +21,17 @@ import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
 import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
 /**
- * Two-field screen. inputText holds latitude and secondInput holds longitude, and each has its own
- * watcher and clear button.
+ * Two-field screen. latitudeInput holds latitude and longitudeInput holds longitude, and each has
+ * its own watcher and clear button.
  */
 public class CreateLocationActivity extends BaseActivity implements PermissionScreen
 {
     private TextView actionButton;
     private ImageView logoView;
-    private InputText inputText;
-    private ImageView clearButton;
-    private InputText secondInput;
-    private ImageView secondClearButton;
+    private InputText latitudeInput;
+    private ImageView latitudeClearButton;
+    private InputText longitudeInput;
+    private ImageView longitudeClearButton;
     private LocationEditPresenter presenter;
 
     @Override
@@ -42,50 +42,50 @@ public class CreateLocationActivity extends BaseActivity implements PermissionSc
     }
 
     @Override
-    public void showPermissionDialog()
+    public void hideLongitudeClear()
     {
-        // Acts on the longitude clear button; showRationale shows it again.
-        secondClearButton.setVisibility(View.GONE);
+        // Acts on the longitude clear button; showLongitudeClear shows it again.
+        longitudeClearButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDeny()
+    public void clearLatitudeInput()
     {
         // Clears the latitude field, and its watcher then reports the empty text to the presenter.
-        inputText.getEditableText().clear();
+        latitudeInput.getEditableText().clear();
     }
 
     @Override
-    public void onGrant()
+    public void clearLongitudeInput()
     {
-        // Clears the longitude field, and the second watcher then reports the empty text.
-        secondInput.getEditableText().clear();
+        // Clears the longitude field, and longitudeWatcher then reports the empty text.
+        longitudeInput.getEditableText().clear();
     }
 
     @Override
-    public String getPermissionText()
+    public String getLatitudeText()
     {
         // Returns the trimmed latitude text; blank input gives an empty string.
-        return inputText.getText().toString().trim();
+        return latitudeInput.getText().toString().trim();
     }
 
     @Override
-    public void showRationale()
+    public void showLongitudeClear()
     {
-        secondClearButton.setVisibility(View.VISIBLE);
+        longitudeClearButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideRationale()
+    public void hideLatitudeClear()
     {
-        clearButton.setVisibility(View.GONE);
+        latitudeClearButton.setVisibility(View.GONE);
     }
 
     @Override
-    public String getDeniedText()
+    public String getLongitudeText()
     {
         // Returns the trimmed longitude text; blank input gives an empty string.
-        return secondInput.getText().toString().trim();
+        return longitudeInput.getText().toString().trim();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CreateLocationActivity extends BaseActivity implements PermissionSc
     }
 
     @Override
-    public void onOpenSettings()
+    public void applyTheme()
     {
         // The icon is tinted with the theme's primary colour, and both inputs get the same cursor
         // drawable.
@@ -103,28 +103,28 @@ public class CreateLocationActivity extends BaseActivity implements PermissionSc
         drawable.setTint(ThemeColors.getPrimaryColor());
         logoView.setImageDrawable(drawable);
 
-        inputText.setCursorDrawable(ThemeColors.getCursorColor());
-        secondInput.setCursorDrawable(ThemeColors.getCursorColor());
+        latitudeInput.setCursorDrawable(ThemeColors.getCursorColor());
+        longitudeInput.setCursorDrawable(ThemeColors.getCursorColor());
     }
 
     @Override
-    public void onRetryPermission()
+    public void enableSubmit()
     {
         actionButton.setEnabled(true);
         actionButton.setTextColor(ThemeColors.getPrimaryColor());
     }
 
     @Override
-    public void onDismiss()
+    public void disableSubmit()
     {
         actionButton.setEnabled(false);
         actionButton.setTextColor(getResources().getColor(R.color.create_button_inactive));
     }
 
     @Override
-    public void onAllow()
+    public void showLatitudeClear()
     {
-        clearButton.setVisibility(View.VISIBLE);
+        latitudeClearButton.setVisibility(View.VISIBLE);
     }
 
     private void init()
@@ -152,20 +152,20 @@ public class CreateLocationActivity extends BaseActivity implements PermissionSc
 
         logoView = findViewById(R.id.img_logo);
 
-        inputText = findViewById(R.id.input_lat);
-        inputText.addTextChangedListener(textWatcher);
+        latitudeInput = findViewById(R.id.input_lat);
+        latitudeInput.addTextChangedListener(latitudeWatcher);
 
-        clearButton = findViewById(R.id.btn_clear_lat);
-        clearButton.setOnClickListener(clickListener);
+        latitudeClearButton = findViewById(R.id.btn_clear_lat);
+        latitudeClearButton.setOnClickListener(clickListener);
 
-        secondInput = findViewById(R.id.input_lon);
-        secondInput.addTextChangedListener(secondTextWatcher);
+        longitudeInput = findViewById(R.id.input_lon);
+        longitudeInput.addTextChangedListener(longitudeWatcher);
 
-        secondClearButton = findViewById(R.id.btn_clear_lon);
+        longitudeClearButton = findViewById(R.id.btn_clear_lon);
         // Both clear buttons share one listener, so the presenter must tell them apart by view id.
-        secondClearButton.setOnClickListener(clickListener);
+        longitudeClearButton.setOnClickListener(clickListener);
 
-        KeyboardUtil.showKeyboard(inputText);
+        KeyboardUtil.showKeyboard(latitudeInput);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener()
@@ -177,7 +177,7 @@ public class CreateLocationActivity extends BaseActivity implements PermissionSc
         }
     };
 
-    private TextWatcher textWatcher = new TextWatcher()
+    private TextWatcher latitudeWatcher = new TextWatcher()
     {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -188,7 +188,7 @@ public class CreateLocationActivity extends BaseActivity implements PermissionSc
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count)
         {
-            // Latitude edits arrive here and longitude edits go to the second watcher. Swapping
+            // Latitude edits arrive here and longitude edits go to longitudeWatcher. Swapping
             // the watchers would feed one field's text to the other field's handler.
             presenter.onLatitudeChanged(s);
         }
@@ -200,7 +200,7 @@ public class CreateLocationActivity extends BaseActivity implements PermissionSc
         }
     };
 
-    private TextWatcher secondTextWatcher = new TextWatcher()
+    private TextWatcher longitudeWatcher = new TextWatcher()
     {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after)
