@@ -7,11 +7,7 @@ import app.editor.view.ImportScreen;
 
 /**
  * Instagram screen. The first tab takes a user name, the second a link built with the five chips;
- * both go through Instagram.toInstagramUrl. ImportScreen's names map onto the form: onPickFile sets
- * the cursor, onPickImage / onConfirmImport select the first / second tab, onCancelImport /
- * onImportDone enable / disable submit, hideImportProgress / showImportError show / hide the clear
- * button, showImportProgress clears the input, and onSkip, onClearImport, onPreview, onRetryImport
- * and showImportHint append the chip texts.
+ * both go through Instagram.toInstagramUrl.
  */
 public class InstagramEditPresenter {
 
@@ -22,10 +18,10 @@ public class InstagramEditPresenter {
     }
 
     public void onBackPressed() {
-        view.onPickFile();
-        view.onPickImage();
-        view.onImportDone();
-        view.showImportError();
+        view.applyTheme();
+        view.showFirstTab();
+        view.disableSubmit();
+        view.hideClearButton();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -33,36 +29,36 @@ public class InstagramEditPresenter {
         if (id == R.id.btn_back) {
             view.finish();
         } else if (id == R.id.btn_preview) {
-            view.onSkip();
+            view.appendTemplateA();
         } else if (id == R.id.btn_confirm) {
-            view.onClearImport();
+            view.appendTemplateB();
         } else if (id == R.id.btn_skip) {
-            view.onPreview();
+            view.appendTemplateC();
         } else if (id == R.id.btn_hint) {
-            view.onRetryImport();
+            view.appendTemplateD();
         } else if (id == R.id.btn_retry) {
-            view.showImportHint();
+            view.appendTemplateE();
         } else if (id == R.id.btn_action) {
-            QrCodeLauncher.open(view.getActivity(), 8, Instagram.toInstagramUrl(view.getImportPath()));
+            QrCodeLauncher.open(view.getActivity(), 8, Instagram.toInstagramUrl(view.getInputText()));
         } else if (id == R.id.tab_name) {
-            view.onPickImage();
+            view.showFirstTab();
         } else if (id == R.id.tab_file) {
-            view.onConfirmImport();
+            view.showSecondTab();
         } else if (id == R.id.btn_clear) {
-            view.showImportProgress();
+            view.clearInput();
         }
     }
 
     public void onTextChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.hideImportProgress();
+            view.showClearButton();
         } else {
-            view.showImportError();
+            view.hideClearButton();
         }
         if (QrCodeLauncher.hasText(s)) {
-            view.onCancelImport();
+            view.enableSubmit();
         } else {
-            view.onImportDone();
+            view.disableSubmit();
         }
     }
 }

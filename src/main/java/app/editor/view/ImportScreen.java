@@ -3,38 +3,39 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * Import view contract; callers read the import path and drive progress, error and hint states.
+ * Instagram create form: a user name tab and a link tab with five chips that append link parts,
+ * one input with a clear button, and the submit button.
  */
 public interface ImportScreen {
     Activity getActivity();
 
-    void showImportProgress();
+    void clearInput();
 
-    void onImportDone();
+    void disableSubmit();
 
-    void onSkip();
+    void appendTemplateA();
 
-    void hideImportProgress();
+    void showClearButton();
 
-    void onPickFile();
+    void applyTheme();
 
-    void onPreview();
+    void appendTemplateC();
 
     void finish();
 
-    void onConfirmImport();
+    void showSecondTab();
 
-    String getImportPath();
+    String getInputText();
 
-    void onPickImage();
+    void showFirstTab();
 
-    void onCancelImport();
+    void enableSubmit();
 
-    void onClearImport();
+    void appendTemplateB();
 
-    void showImportError();
+    void hideClearButton();
 
-    void showImportHint();
+    void appendTemplateE();
 
-    void onRetryImport();
+    void appendTemplateD();
 }

@@ -21,7 +21,7 @@ import com.welteno.barcodescanner.qrcodescanner.base.BaseActivity;
 import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
 /**
- * Name or file entry screen with two tabs. Only the most recently styled tab is highlighted,
+ * Name or link entry screen with two tabs. Only the most recently styled tab is highlighted,
  * because both styling methods reset both tabs first.
  */
 public class CreateInstagramActivity extends BaseActivity implements ImportScreen
@@ -30,10 +30,10 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
     private InputText inputText;
     private ImageView clearButton;
     private InstagramEditPresenter presenter;
-    private TextView tabOne;
-    private TextView tabTwo;
-    private LinearLayout optionsOne;
-    private LinearLayout optionsTwo;
+    private TextView nameTab;
+    private TextView linkTab;
+    private LinearLayout firstChipRow;
+    private LinearLayout secondChipRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -43,13 +43,13 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
     }
 
     @Override
-    public void onPickFile()
+    public void applyTheme()
     {
         inputText.setCursorDrawable(ThemeColors.getCursorColor());
     }
 
     @Override
-    public void onPickImage()
+    public void showFirstTab()
     {
         // Both tabs are reset first, so exactly one ends up highlighted.
         resetTabStyles();
@@ -60,51 +60,51 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
         gradientDrawable.setColor(ThemeColors.getPrimaryColor());
         gradientDrawable.setCornerRadius(DisplayUtil.dpToPx(20.0F));
 
-        tabOne.setBackground(gradientDrawable);
-        tabOne.setTextColor(getResources().getColor(R.color.activeText));
+        nameTab.setBackground(gradientDrawable);
+        nameTab.setTextColor(getResources().getColor(R.color.activeText));
 
         inputText.setHint(R.string.profile_name);
 
-        // Name mode hides both import option rows. The file tab shows them again.
-        optionsOne.setVisibility(View.GONE);
-        optionsTwo.setVisibility(View.GONE);
+        // Name mode hides both chip rows. The link tab shows them again.
+        firstChipRow.setVisibility(View.GONE);
+        secondChipRow.setVisibility(View.GONE);
     }
 
     @Override
-    public void onCancelImport()
+    public void enableSubmit()
     {
         actionButton.setEnabled(true);
         actionButton.setTextColor(ThemeColors.getPrimaryColor());
     }
 
     @Override
-    public void onImportDone()
+    public void disableSubmit()
     {
         actionButton.setEnabled(false);
         actionButton.setTextColor(getResources().getColor(R.color.create_button_inactive));
     }
 
     @Override
-    public void showImportError()
+    public void hideClearButton()
     {
         clearButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void showImportProgress()
+    public void clearInput()
     {
         // Clearing fires the text watcher, so the presenter sees the empty input.
         inputText.getEditableText().clear();
     }
 
     @Override
-    public void hideImportProgress()
+    public void showClearButton()
     {
         clearButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getImportPath()
+    public String getInputText()
     {
         // The text is trimmed: "  abc " gives "abc", and blank input gives an empty string.
         return inputText.getText().toString().trim();
@@ -145,11 +145,11 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
         actionButton = findViewById(R.id.btn_action);
         actionButton.setOnClickListener(clickListener);
 
-        tabOne = findViewById(R.id.tab_name);
-        tabOne.setOnClickListener(clickListener);
+        nameTab = findViewById(R.id.tab_name);
+        nameTab.setOnClickListener(clickListener);
 
-        tabTwo = findViewById(R.id.tab_file);
-        tabTwo.setOnClickListener(clickListener);
+        linkTab = findViewById(R.id.tab_file);
+        linkTab.setOnClickListener(clickListener);
 
         inputText = findViewById(R.id.input_name);
         inputText.addTextChangedListener(textWatcher);
@@ -157,41 +157,41 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
         clearButton = findViewById(R.id.btn_clear);
         clearButton.setOnClickListener(clickListener);
 
-        optionsOne = findViewById(R.id.view_import_one);
-        optionsTwo = findViewById(R.id.view_import_two);
+        firstChipRow = findViewById(R.id.view_import_one);
+        secondChipRow = findViewById(R.id.view_import_two);
 
         KeyboardUtil.showKeyboard(inputText);
     }
 
     private void resetTabStyles()
     {
-        tabOne.setBackground(null);
-        tabOne.setTextColor(getResources().getColor(R.color.inactiveText));
+        nameTab.setBackground(null);
+        nameTab.setTextColor(getResources().getColor(R.color.inactiveText));
 
-        tabTwo.setBackground(null);
-        tabTwo.setTextColor(getResources().getColor(R.color.inactiveText));
+        linkTab.setBackground(null);
+        linkTab.setTextColor(getResources().getColor(R.color.inactiveText));
     }
 
     @Override
-    public void onConfirmImport()
+    public void showSecondTab()
     {
         resetTabStyles();
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ThemeColors.getPrimaryColor());
         gradientDrawable.setCornerRadius(DisplayUtil.dpToPx(20.0F));
 
-        tabTwo.setBackground(gradientDrawable);
-        tabTwo.setTextColor(getResources().getColor(R.color.activeText));
+        linkTab.setBackground(gradientDrawable);
+        linkTab.setTextColor(getResources().getColor(R.color.activeText));
 
         inputText.setHint(R.string.profile_file);
 
-        optionsOne.setVisibility(View.VISIBLE);
-        optionsTwo.setVisibility(View.VISIBLE);
+        firstChipRow.setVisibility(View.VISIBLE);
+        secondChipRow.setVisibility(View.VISIBLE);
     }
 
     // The following methods append a fixed text to the input and move the cursor to its end.
     @Override
-    public void onSkip()
+    public void appendTemplateA()
     {
         String text = inputText.getText().toString() + getString(R.string.skipped);
         inputText.setText(text);
@@ -202,7 +202,7 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
     }
 
     @Override
-    public void onClearImport()
+    public void appendTemplateB()
     {
         String text = inputText.getText().toString() + getString(R.string.cleared);
         inputText.setText(text);
@@ -210,7 +210,7 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
     }
 
     @Override
-    public void onPreview()
+    public void appendTemplateC()
     {
         String text = inputText.getText().toString() + getString(R.string.previewed);
         inputText.setText(text);
@@ -218,7 +218,7 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
     }
 
     @Override
-    public void onRetryImport()
+    public void appendTemplateD()
     {
         String text = inputText.getText().toString() + getString(R.string.retried);
         inputText.setText(text);
@@ -226,7 +226,7 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
     }
 
     @Override
-    public void showImportHint()
+    public void appendTemplateE()
     {
         String text = inputText.getText().toString() + getString(R.string.hint_click_enter);
         inputText.setText(text);
