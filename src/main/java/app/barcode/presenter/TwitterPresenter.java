@@ -6,10 +6,6 @@ import app.editor.view.CameraScreen;
 
 /**
  * Twitter screen. The first tab takes a user name; the second a link built with the five chips.
- * CameraScreen's names map onto the form: pauseCamera / requestPermission select the first /
- * second tab, stopCamera sets the cursor, onCapture / toggleFlash enable / disable submit,
- * shareResult / openGallery show / hide the clear button, showHistory clears the input, and
- * startCamera, copyResult, openLink, clearHistory and openSearch append the chip texts.
  */
 public class TwitterPresenter {
 
@@ -21,10 +17,10 @@ public class TwitterPresenter {
     }
 
     public void start() {
-        view.stopCamera();
-        view.pauseCamera();
-        view.toggleFlash();
-        view.openGallery();
+        view.applyTheme();
+        view.showFirstTab();
+        view.disableSubmit();
+        view.hideClearButton();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -32,39 +28,39 @@ public class TwitterPresenter {
         if (id == R.id.close) {
             view.finish();
         } else if (id == R.id.scan) {
-            view.startCamera();
+            view.appendTemplateA();
         } else if (id == R.id.option1) {
-            view.copyResult();
+            view.appendTemplateB();
         } else if (id == R.id.option2) {
-            view.openLink();
+            view.appendTemplateC();
         } else if (id == R.id.option3) {
-            view.clearHistory();
+            view.appendTemplateD();
         } else if (id == R.id.option4) {
-            view.openSearch();
+            view.appendTemplateE();
         } else if (id == R.id.submit) {
-            String text = view.getResultText();
+            String text = view.getInputText();
             QrCodeLauncher.open(view.getActivity(), 8, linkTab ? text : "https://twitter.com/" + text);
         } else if (id == R.id.tab1) {
             linkTab = false;
-            view.pauseCamera();
+            view.showFirstTab();
         } else if (id == R.id.url) {
             linkTab = true;
-            view.requestPermission();
+            view.showSecondTab();
         } else if (id == R.id.clear) {
-            view.showHistory();
+            view.clearInput();
         }
     }
 
     public void onTextChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.shareResult();
+            view.showClearButton();
         } else {
-            view.openGallery();
+            view.hideClearButton();
         }
         if (QrCodeLauncher.hasText(s)) {
-            view.onCapture();
+            view.enableSubmit();
         } else {
-            view.toggleFlash();
+            view.disableSubmit();
         }
     }
 }

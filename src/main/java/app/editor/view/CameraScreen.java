@@ -3,38 +3,39 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * Camera view contract; callers control the camera, flash and permission prompts through it.
+ * Twitter create form: a user name tab and a link tab with five chips that append link parts, one
+ * input with a clear button, and the submit button.
  */
 public interface CameraScreen {
     Activity getActivity();
 
-    void clearHistory();
+    void appendTemplateD();
 
-    void openLink();
+    void appendTemplateC();
 
-    void requestPermission();
+    void showSecondTab();
 
-    void startCamera();
+    void appendTemplateA();
 
-    void toggleFlash();
+    void disableSubmit();
 
-    void openGallery();
+    void hideClearButton();
 
-    void onCapture();
+    void enableSubmit();
 
     void finish();
 
-    void pauseCamera();
+    void showFirstTab();
 
-    String getResultText();
+    String getInputText();
 
-    void stopCamera();
+    void applyTheme();
 
-    void shareResult();
+    void showClearButton();
 
-    void showHistory();
+    void clearInput();
 
-    void openSearch();
+    void appendTemplateE();
 
-    void copyResult();
+    void appendTemplateB();
 }

@@ -30,12 +30,12 @@ public class CreateTwitterActivity extends BaseActivity implements CameraScreen 
 
     private TwitterPresenter presenter;
     private TextView submitButton;
-    private TextView firstTab;
-    private TextView secondTab;
+    private TextView nameTab;
+    private TextView linkTab;
     private InputText inputText;
     private ImageView clearButton;
-    private LinearLayout firstPanel;
-    private LinearLayout secondPanel;
+    private LinearLayout firstChipRow;
+    private LinearLayout secondChipRow;
 
     /**
      * Views are bound before the presenter is created, so any view method the presenter calls from
@@ -98,16 +98,16 @@ public class CreateTwitterActivity extends BaseActivity implements CameraScreen 
         findViewById(R.id.option4).setOnClickListener(clickListener);
         submitButton = findViewById(R.id.submit);
         submitButton.setOnClickListener(clickListener);
-        firstTab = findViewById(R.id.tab1);
-        firstTab.setOnClickListener(clickListener);
-        secondTab = findViewById(R.id.url);
-        secondTab.setOnClickListener(clickListener);
+        nameTab = findViewById(R.id.tab1);
+        nameTab.setOnClickListener(clickListener);
+        linkTab = findViewById(R.id.url);
+        linkTab.setOnClickListener(clickListener);
         inputText = findViewById(R.id.input_text);
         inputText.addTextChangedListener(textWatcher);
         clearButton = findViewById(R.id.clear);
         clearButton.setOnClickListener(clickListener);
-        firstPanel = findViewById(R.id.panel1);
-        secondPanel = findViewById(R.id.panel2);
+        firstChipRow = findViewById(R.id.panel1);
+        secondChipRow = findViewById(R.id.panel2);
         KeyboardUtil.showKeyboard(inputText);
     }
 
@@ -115,10 +115,10 @@ public class CreateTwitterActivity extends BaseActivity implements CameraScreen 
      * Returns both tabs to the plain look so the caller can then highlight exactly one.
      */
     private void resetTabs() {
-        firstTab.setBackground(null);
-        firstTab.setTextColor(getResources().getColor(R.color.white));
-        secondTab.setBackground(null);
-        secondTab.setTextColor(getResources().getColor(R.color.white));
+        nameTab.setBackground(null);
+        nameTab.setTextColor(getResources().getColor(R.color.white));
+        linkTab.setBackground(null);
+        linkTab.setTextColor(getResources().getColor(R.color.white));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CreateTwitterActivity extends BaseActivity implements CameraScreen 
 
     // Highlights the second tab and shows the suffix panels.
     @Override
-    public void requestPermission() {
+    public void showSecondTab() {
         resetTabs();
 
         // A new drawable is built per call: theme-coloured, with a 20dp corner radius converted to
@@ -142,16 +142,16 @@ public class CreateTwitterActivity extends BaseActivity implements CameraScreen 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ThemeColors.getThemeColor());
         gradientDrawable.setCornerRadius(DisplayUtil.dpToPx(20.0f));
-        secondTab.setBackground(gradientDrawable);
-        secondTab.setTextColor(getResources().getColor(R.color.black));
+        linkTab.setBackground(gradientDrawable);
+        linkTab.setTextColor(getResources().getColor(R.color.black));
         inputText.setHint(R.string.camera_text);
 
-        firstPanel.setVisibility(View.VISIBLE);
-        secondPanel.setVisibility(View.VISIBLE);
+        firstChipRow.setVisibility(View.VISIBLE);
+        secondChipRow.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void startCamera() {
+    public void appendTemplateA() {
         // setText replaces the whole text and fires the watcher. The selection is then moved to
         // the end so typing continues after the suffix. For "abc" and a 4-character suffix, the
         // cursor lands at 7.
@@ -161,70 +161,70 @@ public class CreateTwitterActivity extends BaseActivity implements CameraScreen 
     }
 
     @Override
-    public void stopCamera() {
+    public void applyTheme() {
         inputText.setCursorDrawable(ThemeColors.getCursorDrawable());
     }
 
     // Highlights the first tab and hides the suffix panels.
     @Override
-    public void pauseCamera() {
+    public void showFirstTab() {
         resetTabs();
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ThemeColors.getThemeColor());
         gradientDrawable.setCornerRadius(DisplayUtil.dpToPx(20.0f));
-        firstTab.setBackground(gradientDrawable);
-        firstTab.setTextColor(getResources().getColor(R.color.black));
+        nameTab.setBackground(gradientDrawable);
+        nameTab.setTextColor(getResources().getColor(R.color.black));
         inputText.setHint(R.string.first_tab);
 
-        firstPanel.setVisibility(View.GONE);
-        secondPanel.setVisibility(View.GONE);
+        firstChipRow.setVisibility(View.GONE);
+        secondChipRow.setVisibility(View.GONE);
     }
 
     @Override
-    public void onCapture() {
+    public void enableSubmit() {
         submitButton.setEnabled(true);
         submitButton.setTextColor(ThemeColors.getThemeColor());
     }
 
     @Override
-    public void toggleFlash() {
+    public void disableSubmit() {
         submitButton.setEnabled(false);
         submitButton.setTextColor(getResources().getColor(R.color.grey2));
     }
 
     @Override
-    public void openGallery() {
+    public void hideClearButton() {
         clearButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void showHistory() {
+    public void clearInput() {
         // Clears in place, and the watcher still fires with the empty text.
         inputText.getEditableText().clear();
     }
 
     @Override
-    public void shareResult() {
+    public void showClearButton() {
         clearButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getResultText() {
+    public String getInputText() {
         // Trimmed, so whitespace-only input comes back as an empty string.
         return inputText.getText().toString().trim();
     }
 
     @Override
-    public void copyResult() {
-        // Same append-and-move-cursor steps as startCamera, with the twitter_copy string.
+    public void appendTemplateB() {
+        // Same append-and-move-cursor steps as appendTemplateA, with the twitter_copy string.
         String text = inputText.getText().toString() + getString(R.string.twitter_copy);
         inputText.setText(text);
         inputText.setSelection(text.length());
     }
 
     @Override
-    public void openLink() {
+    public void appendTemplateC() {
         // Same append steps, with twitter_search.
         String text = inputText.getText().toString() + getString(R.string.twitter_search);
         inputText.setText(text);
@@ -232,7 +232,7 @@ public class CreateTwitterActivity extends BaseActivity implements CameraScreen 
     }
 
     @Override
-    public void clearHistory() {
+    public void appendTemplateD() {
         // Same append steps, with twitter_history.
         String text = inputText.getText().toString() + getString(R.string.twitter_history);
         inputText.setText(text);
@@ -240,7 +240,7 @@ public class CreateTwitterActivity extends BaseActivity implements CameraScreen 
     }
 
     @Override
-    public void openSearch() {
+    public void appendTemplateE() {
         // Same append steps, with twitter_website.
         String text = inputText.getText().toString() + getString(R.string.twitter_website);
         inputText.setText(text);
