@@ -69,11 +69,11 @@ public class ContactEditPresenter {
     }
 
     private void pickAddress() {
-        view.onExport();
+        view.clearNameText();
     }
 
     private void openLabelDialog() {
-        view.onRefresh();
+        view.clearCompanyText();
     }
 
     private void resetForm() {
@@ -81,30 +81,30 @@ public class ContactEditPresenter {
     }
 
     private void openCompanyDialog() {
-        view.showFilterMenu();
+        view.clearLastNameText();
     }
 
     /**
-     * Runs onDetail only when all nine values are empty, and onOpenItem otherwise. It reads the
-     * same nine getters as saveCode, so a new field has to be added to both methods.
+     * Runs disableSubmit only when all nine values are empty, and enableSubmit otherwise. It reads
+     * the same nine getters as saveCode, so a new field has to be added to both methods.
      */
     private void updateButtons() {
-        final String name = view.getCaptionText();
-        final String phone = view.getHeaderText();
-        final String email = view.getHeaderTitle();
-        final String address = view.getQueryText();
-        final String company = view.getDisplayText();
-        final String job = view.getEmptyText();
-        final String note = view.getFooterText();
-        final String birthday = view.getSortLabel();
-        final String avatar = view.getLabelText();
+        final String name = view.getEmailText();
+        final String phone = view.getCompanyText();
+        final String email = view.getNoteText();
+        final String address = view.getPhoneText();
+        final String company = view.getJobText();
+        final String job = view.getAddressText();
+        final String note = view.getNameText();
+        final String birthday = view.getLastNameText();
+        final String avatar = view.getWebsiteText();
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(phone) && TextUtils.isEmpty(email)
                 && TextUtils.isEmpty(address) && TextUtils.isEmpty(company)
                 && TextUtils.isEmpty(job) && TextUtils.isEmpty(note)
                 && TextUtils.isEmpty(birthday) && TextUtils.isEmpty(avatar)) {
-            view.onDetail();
+            view.disableSubmit();
         } else {
-            view.onOpenItem();
+            view.enableSubmit();
         }
     }
 
@@ -113,11 +113,11 @@ public class ContactEditPresenter {
     }
 
     private void openSocialDialog() {
-        view.onUnselectAll();
+        view.showWebsiteKeyboard();
     }
 
     private void openSortDialog() {
-        view.onClearFilter();
+        view.clearJobText();
     }
 
     private void close() {
@@ -133,15 +133,15 @@ public class ContactEditPresenter {
         Code code = new Code();
         code.setId(UUID.randomUUID().toString());
         code.setValueType(1);
-        final String email = view.getCaptionText();
-        final String company = view.getHeaderText();
-        final String note = view.getHeaderTitle();
-        final String phone = view.getQueryText();
-        final String job = view.getDisplayText();
-        final String address = view.getEmptyText();
-        final String name = view.getFooterText();
-        final String lastName = view.getSortLabel();
-        final String website = view.getLabelText();
+        final String email = view.getEmailText();
+        final String company = view.getCompanyText();
+        final String note = view.getNoteText();
+        final String phone = view.getPhoneText();
+        final String job = view.getJobText();
+        final String address = view.getAddressText();
+        final String name = view.getNameText();
+        final String lastName = view.getLastNameText();
+        final String website = view.getWebsiteText();
         code.setRawValue(Contacts.codec.encode(lastName, name, phone, email, company, job,
                 address, website, note));
         code.setFormat(256);
@@ -150,10 +150,10 @@ public class ContactEditPresenter {
     }
 
     /**
-     * After onSearch, an interstitial is shown only when AdGate allows it.
+     * After applyTheme, an interstitial is shown only when AdGate allows it.
      */
     public void onDone() {
-        view.onSearch();
+        view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());
         }
@@ -165,9 +165,9 @@ public class ContactEditPresenter {
      */
     public void onNameChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onShare();
+            view.showNameClearButton();
         } else {
-            view.showSortMenu();
+            view.hideNameClearButton();
         }
         updateButtons();
     }
@@ -176,54 +176,54 @@ public class ContactEditPresenter {
         if (s.length() > 0) {
             view.showPhoneClearButton();
         } else {
-            view.onSelect();
+            view.hidePhoneClearButton();
         }
         updateButtons();
     }
 
     public void onEmailChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.clearAll();
+            view.showEmailClearButton();
         } else {
-            view.onDeleteSelected();
+            view.hideEmailClearButton();
         }
         updateButtons();
     }
 
     public void onAddressChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.hideSortMenu();
+            view.showAddressClearButton();
         } else {
-            view.showEmptyList();
+            view.hideAddressClearButton();
         }
         updateButtons();
     }
 
     public void onCompanyChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onSortByDate();
+            view.showCompanyClearButton();
         } else {
-            view.onBack();
+            view.hideCompanyClearButton();
         }
         updateButtons();
     }
 
     public void onJobChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showLoading();
+            view.showJobClearButton();
         } else {
-            view.hideFilterMenu();
+            view.hideJobClearButton();
         }
         updateButtons();
     }
 
     private void openAvatarPicker() {
-        view.onSortByName();
+        view.clearWebsiteText();
     }
 
     public void onNoteChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showEmptyHint();
+            view.showNoteClearButton();
         } else {
             view.hideNoteClearButton();
         }
@@ -232,24 +232,24 @@ public class ContactEditPresenter {
 
     public void onExtraChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showDetails();
+            view.showLastNameClearButton();
         } else {
-            view.onSelectMode();
+            view.hideLastNameClearButton();
         }
         updateButtons();
     }
 
     public void onWebsiteChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.hideLoading();
+            view.showWebsiteClearButton();
         } else {
-            view.onSelectAll();
+            view.hideWebsiteClearButton();
         }
         updateButtons();
     }
 
     private void pickContact() {
-        view.onLongClick();
+        view.clearAddressText();
     }
 
     private void pickUrl() {

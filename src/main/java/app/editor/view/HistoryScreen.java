@@ -3,85 +3,85 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * History view contract. It covers selection, sorting, filtering, list lifecycle and the header,
- * footer and empty texts a caller reads back.
+ * Contact create screen: name, last name, phone, email, company, job, address, website and note,
+ * each with its own clear button, plus the submit button.
  */
 public interface HistoryScreen {
-    void onSelectAll();
+    void hideWebsiteClearButton();
 
-    String getQueryText();
+    String getPhoneText();
 
-    String getCaptionText();
+    String getEmailText();
 
-    void showDetails();
+    void showLastNameClearButton();
 
-    String getLabelText();
+    String getWebsiteText();
 
-    void onUnselectAll();
+    void showWebsiteKeyboard();
 
-    void onDeleteSelected();
+    void hideEmailClearButton();
 
-    void onSortByDate();
+    void showCompanyClearButton();
 
-    void clearAll();
+    void showEmailClearButton();
 
-    void showSortMenu();
+    void hideNameClearButton();
 
-    void onRefresh();
+    void clearCompanyText();
 
-    void onBack();
+    void hideCompanyClearButton();
 
-    void hideSortMenu();
+    void showAddressClearButton();
 
-    String getEmptyText();
+    String getAddressText();
 
     void clearNoteText();
 
-    void onSortByName();
+    void clearWebsiteText();
 
-    void onExport();
+    void clearNameText();
 
-    void showEmptyList();
+    void hideAddressClearButton();
 
     void clearEmailText();
 
-    String getSortLabel();
+    String getLastNameText();
 
-    void onSelect();
+    void hidePhoneClearButton();
 
-    String getDisplayText();
+    String getJobText();
 
-    void onShare();
+    void showNameClearButton();
 
-    void onSearch();
+    void applyTheme();
 
     Activity getActivity();
 
-    void hideFilterMenu();
+    void hideJobClearButton();
 
-    void onDetail();
+    void disableSubmit();
 
-    void onClearFilter();
+    void clearJobText();
 
-    void onLongClick();
+    void clearAddressText();
 
-    void hideLoading();
+    void showWebsiteClearButton();
 
     void finish();
 
-    void showLoading();
+    void showJobClearButton();
 
-    String getHeaderTitle();
+    String getNoteText();
 
-    String getHeaderText();
+    String getCompanyText();
 
-    void showEmptyHint();
+    void showNoteClearButton();
 
-    String getFooterText();
+    String getNameText();
 
-    void onSelectMode();
+    void hideLastNameClearButton();
 
-    void showFilterMenu();
+    void clearLastNameText();
 
     void showPhoneClearButton();
 
@@ -89,5 +89,5 @@ public interface HistoryScreen {
 
     void hideNoteClearButton();
 
-    void onOpenItem();
+    void enableSubmit();
 }

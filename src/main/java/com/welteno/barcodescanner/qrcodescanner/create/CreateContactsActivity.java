@@ -21,22 +21,22 @@ import com.welteno.barcodescanner.qrcodescanner.common.view.InputText;
 
 /**
  * Contact creation screen with nine inputs, each with its own clear button. The presenter drives
- * it through the HistoryScreen methods below, which map to fields as each body shows.
+ * it through the HistoryScreen methods below.
  */
 public class CreateContactsActivity
   extends BaseActivity
   implements HistoryScreen
 {
   private ContactEditPresenter presenter;
-  private ImageView clear1;
-  private ImageView clear2;
-  private ImageView clear3;
-  private ImageView clear4;
-  private ImageView clear5;
-  private ImageView clear6;
-  private ImageView clear7;
-  private ImageView clear8;
-  private ImageView clear9;
+  private ImageView emailClear;
+  private ImageView companyClear;
+  private ImageView noteClear;
+  private ImageView phoneClear;
+  private ImageView jobClear;
+  private ImageView addressClear;
+  private ImageView nameClear;
+  private ImageView lastNameClear;
+  private ImageView websiteClear;
   /**
    * One listener is shared by two unnamed views, the save button and all nine clear buttons; the
    * presenter tells them apart by view id.
@@ -49,22 +49,23 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onMenuItemSelected(view.getId());
     }
   };
-  private InputText field1;
-  private InputText field2;
-  private InputText field3;
-  private InputText field4;
-  private InputText field5;
-  private InputText field6;
-  private InputText field7;
-  private InputText field8;
-  private InputText field9;
+  private InputText emailInput;
+  private InputText companyInput;
+  private InputText noteInput;
+  private InputText phoneInput;
+  private InputText jobInput;
+  private InputText addressInput;
+  private InputText nameInput;
+  private InputText lastNameInput;
+  private InputText websiteInput;
   private ImageView iconView;
   private TextView saveButton;
   /**
-   * Each watcher reports its field's full text to a different presenter method, for example field1
-   * to onEmailChanged. Swapping watchers between fields would route edits to the wrong handler.
+   * Each watcher reports its field's full text to a different presenter method, for example
+   * emailInput to onEmailChanged. Swapping watchers between fields would route edits to the wrong
+   * handler.
    */
-  private TextWatcher field1Watcher = new TextWatcher()
+  private TextWatcher emailWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -78,7 +79,7 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onEmailChanged(sequence);
     }
   };
-  private TextWatcher field2Watcher = new TextWatcher()
+  private TextWatcher companyWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -92,7 +93,7 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onCompanyChanged(sequence);
     }
   };
-  private TextWatcher field3Watcher = new TextWatcher()
+  private TextWatcher noteWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -106,7 +107,7 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onNoteChanged(sequence);
     }
   };
-  private TextWatcher field4Watcher = new TextWatcher()
+  private TextWatcher phoneWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -120,7 +121,7 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onPhoneChanged(sequence);
     }
   };
-  private TextWatcher field5Watcher = new TextWatcher()
+  private TextWatcher jobWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -134,7 +135,7 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onJobChanged(sequence);
     }
   };
-  private TextWatcher field6Watcher = new TextWatcher()
+  private TextWatcher addressWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -148,7 +149,7 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onAddressChanged(sequence);
     }
   };
-  private TextWatcher field7Watcher = new TextWatcher()
+  private TextWatcher nameWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -162,7 +163,7 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onNameChanged(sequence);
     }
   };
-  private TextWatcher field8Watcher = new TextWatcher()
+  private TextWatcher lastNameWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -176,7 +177,7 @@ public class CreateContactsActivity
       CreateContactsActivity.getPresenter(CreateContactsActivity.this).onExtraChanged(sequence);
     }
   };
-  private TextWatcher field9Watcher = new TextWatcher()
+  private TextWatcher websiteWatcher = new TextWatcher()
   {
     @Override
     public void afterTextChanged(Editable editable) {}
@@ -222,44 +223,44 @@ public class CreateContactsActivity
     saveButton = ((TextView)findViewById(2131296473));
     saveButton.setOnClickListener(clickListener);
     iconView = ((ImageView)findViewById(2131296653));
-    field1 = ((InputText)findViewById(2131296599));
-    field1.addTextChangedListener(field1Watcher);
-    clear1 = ((ImageView)findViewById(2131296598));
-    clear1.setOnClickListener(clickListener);
-    field2 = ((InputText)findViewById(2131296694));
-    field2.addTextChangedListener(field2Watcher);
-    clear2 = ((ImageView)findViewById(2131296693));
-    clear2.setOnClickListener(clickListener);
-    field3 = ((InputText)findViewById(2131296979));
-    field3.addTextChangedListener(field3Watcher);
-    clear3 = ((ImageView)findViewById(2131296978));
-    clear3.setOnClickListener(clickListener);
-    field4 = ((InputText)findViewById(2131296542));
-    field4.addTextChangedListener(field4Watcher);
-    clear4 = ((ImageView)findViewById(2131296541));
-    clear4.setOnClickListener(clickListener);
-    field5 = ((InputText)findViewById(2131296946));
-    field5.addTextChangedListener(field5Watcher);
-    clear5 = ((ImageView)findViewById(2131296945));
-    clear5.setOnClickListener(clickListener);
-    field6 = ((InputText)findViewById(2131296685));
-    field6.addTextChangedListener(field6Watcher);
-    clear6 = ((ImageView)findViewById(2131296684));
-    clear6.setOnClickListener(clickListener);
-    field7 = ((InputText)findViewById(2131296332));
-    field7.addTextChangedListener(field7Watcher);
-    clear7 = ((ImageView)findViewById(2131296331));
-    clear7.setOnClickListener(clickListener);
-    field8 = ((InputText)findViewById(2131297238));
-    field8.addTextChangedListener(field8Watcher);
-    clear8 = ((ImageView)findViewById(2131297237));
-    clear8.setOnClickListener(clickListener);
-    field9 = ((InputText)findViewById(2131296866));
-    field9.addTextChangedListener(field9Watcher);
-    clear9 = ((ImageView)findViewById(2131296864));
-    clear9.setOnClickListener(clickListener);
-    // The keyboard opens on field1, the same field getCaptionText reads.
-    KeyboardUtil.showKeyboard(field1);
+    emailInput = ((InputText)findViewById(2131296599));
+    emailInput.addTextChangedListener(emailWatcher);
+    emailClear = ((ImageView)findViewById(2131296598));
+    emailClear.setOnClickListener(clickListener);
+    companyInput = ((InputText)findViewById(2131296694));
+    companyInput.addTextChangedListener(companyWatcher);
+    companyClear = ((ImageView)findViewById(2131296693));
+    companyClear.setOnClickListener(clickListener);
+    noteInput = ((InputText)findViewById(2131296979));
+    noteInput.addTextChangedListener(noteWatcher);
+    noteClear = ((ImageView)findViewById(2131296978));
+    noteClear.setOnClickListener(clickListener);
+    phoneInput = ((InputText)findViewById(2131296542));
+    phoneInput.addTextChangedListener(phoneWatcher);
+    phoneClear = ((ImageView)findViewById(2131296541));
+    phoneClear.setOnClickListener(clickListener);
+    jobInput = ((InputText)findViewById(2131296946));
+    jobInput.addTextChangedListener(jobWatcher);
+    jobClear = ((ImageView)findViewById(2131296945));
+    jobClear.setOnClickListener(clickListener);
+    addressInput = ((InputText)findViewById(2131296685));
+    addressInput.addTextChangedListener(addressWatcher);
+    addressClear = ((ImageView)findViewById(2131296684));
+    addressClear.setOnClickListener(clickListener);
+    nameInput = ((InputText)findViewById(2131296332));
+    nameInput.addTextChangedListener(nameWatcher);
+    nameClear = ((ImageView)findViewById(2131296331));
+    nameClear.setOnClickListener(clickListener);
+    lastNameInput = ((InputText)findViewById(2131297238));
+    lastNameInput.addTextChangedListener(lastNameWatcher);
+    lastNameClear = ((ImageView)findViewById(2131297237));
+    lastNameClear.setOnClickListener(clickListener);
+    websiteInput = ((InputText)findViewById(2131296866));
+    websiteInput.addTextChangedListener(websiteWatcher);
+    websiteClear = ((ImageView)findViewById(2131296864));
+    websiteClear.setOnClickListener(clickListener);
+    // The keyboard opens on emailInput, the same field getEmailText reads.
+    KeyboardUtil.showKeyboard(emailInput);
   }
   
   @Override
@@ -269,156 +270,155 @@ public class CreateContactsActivity
   }
   
   /**
-   * The getters return trimmed text, so whitespace-only input reads as "". They read field1 here,
-   * then field5, field6, field7, field2, field3, field9, field4 and field8 below.
+   * The getters return trimmed text, so whitespace-only input reads as "".
    */
   @Override
-  public String getCaptionText()
+  public String getEmailText()
   {
-    return field1.getText().toString().trim();
+    return emailInput.getText().toString().trim();
   }
   
   @Override
-  public String getDisplayText()
+  public String getJobText()
   {
-    return field5.getText().toString().trim();
+    return jobInput.getText().toString().trim();
   }
   
   @Override
-  public String getEmptyText()
+  public String getAddressText()
   {
-    return field6.getText().toString().trim();
+    return addressInput.getText().toString().trim();
   }
   
   @Override
-  public String getFooterText()
+  public String getNameText()
   {
-    return field7.getText().toString().trim();
+    return nameInput.getText().toString().trim();
   }
   
   @Override
-  public String getHeaderText()
+  public String getCompanyText()
   {
-    return field2.getText().toString().trim();
+    return companyInput.getText().toString().trim();
   }
   
   @Override
-  public String getHeaderTitle()
+  public String getNoteText()
   {
-    return field3.getText().toString().trim();
+    return noteInput.getText().toString().trim();
   }
   
   @Override
-  public String getLabelText()
+  public String getWebsiteText()
   {
-    return field9.getText().toString().trim();
+    return websiteInput.getText().toString().trim();
   }
   
   @Override
-  public String getQueryText()
+  public String getPhoneText()
   {
-    return field4.getText().toString().trim();
+    return phoneInput.getText().toString().trim();
   }
   
   @Override
-  public String getSortLabel()
+  public String getLastNameText()
   {
-    return field8.getText().toString().trim();
+    return lastNameInput.getText().toString().trim();
   }
   
   /**
-   * Shows field1's clear button (0 is View.VISIBLE); onDeleteSelected hides it again.
+   * Shows emailInput's clear button; hideEmailClearButton hides it again.
    */
   @Override
-  public void clearAll()
+  public void showEmailClearButton()
   {
-    clear1.setVisibility(0);
+    emailClear.setVisibility(View.VISIBLE);
   }
   
   /**
-   * 8 is View.GONE; showLoading makes clear5 visible again.
+   * Hides jobClear; showJobClearButton makes it visible again.
    */
   @Override
-  public void hideFilterMenu()
+  public void hideJobClearButton()
   {
-    clear5.setVisibility(8);
+    jobClear.setVisibility(View.GONE);
   }
   
   /**
-   * Shows clear9; onSelectAll hides it with INVISIBLE instead.
+   * Shows websiteClear; hideWebsiteClearButton hides it with INVISIBLE instead.
    */
   @Override
-  public void hideLoading()
+  public void showWebsiteClearButton()
   {
-    clear9.setVisibility(0);
+    websiteClear.setVisibility(View.VISIBLE);
   }
   
   @Override
-  public void hideSortMenu()
+  public void showAddressClearButton()
   {
-    clear6.setVisibility(0);
+    addressClear.setVisibility(View.VISIBLE);
   }
   
   /**
-   * Hides clear2; onSortByDate shows it.
+   * Hides companyClear; showCompanyClearButton shows it.
    */
   @Override
-  public void onBack()
+  public void hideCompanyClearButton()
   {
-    clear2.setVisibility(8);
+    companyClear.setVisibility(View.GONE);
   }
   
   /**
-   * Clearing field5 fires its watcher, so onJobChanged receives the empty text.
+   * Clearing jobInput fires its watcher, so onJobChanged receives the empty text.
    */
   @Override
-  public void onClearFilter()
+  public void clearJobText()
   {
-    field5.getEditableText().clear();
+    jobInput.getEditableText().clear();
   }
   
   @Override
-  public void onDeleteSelected()
+  public void hideEmailClearButton()
   {
-    clear1.setVisibility(8);
+    emailClear.setVisibility(View.GONE);
   }
   
   /**
-   * Disables saving with a fixed colour resource; onOpenItem re-enables it in the theme colour.
+   * Disables saving with a fixed colour resource; enableSubmit re-enables it in the theme colour.
    */
   @Override
-  public void onDetail()
+  public void disableSubmit()
   {
     saveButton.setEnabled(false);
     saveButton.setTextColor(getResources().getColor(2131034151));
   }
   
   @Override
-  public void onExport()
+  public void clearNameText()
   {
-    field7.getEditableText().clear();
+    nameInput.getEditableText().clear();
   }
   
   @Override
-  public void onLongClick()
+  public void clearAddressText()
   {
-    field6.getEditableText().clear();
+    addressInput.getEditableText().clear();
   }
   
   @Override
-  public void onOpenItem()
+  public void enableSubmit()
   {
     saveButton.setEnabled(true);
     saveButton.setTextColor(ThemeColors.getThemeColor());
   }
   
   /**
-   * Clears field2, whose watcher reports through onCompanyChanged.
+   * Clears companyInput, whose watcher reports through onCompanyChanged.
    */
   @Override
-  public void onRefresh()
+  public void clearCompanyText()
   {
-    field2.getEditableText().clear();
+    companyInput.getEditableText().clear();
   }
   
   /**
@@ -426,123 +426,123 @@ public class CreateContactsActivity
    * later needs its own line here.
    */
   @Override
-  public void onSearch()
+  public void applyTheme()
   {
     Drawable drawable = VectorDrawableCompat.create(getResources(), 2131166677, getTheme());
     drawable.setTint(ThemeColors.getThemeColor());
     iconView.setImageDrawable(drawable);
-    field1.setCursorDrawable(ThemeColors.getCursorDrawable());
-    field2.setCursorDrawable(ThemeColors.getCursorDrawable());
-    field3.setCursorDrawable(ThemeColors.getCursorDrawable());
-    field4.setCursorDrawable(ThemeColors.getCursorDrawable());
-    field5.setCursorDrawable(ThemeColors.getCursorDrawable());
-    field6.setCursorDrawable(ThemeColors.getCursorDrawable());
-    field7.setCursorDrawable(ThemeColors.getCursorDrawable());
-    field8.setCursorDrawable(ThemeColors.getCursorDrawable());
-    field9.setCursorDrawable(ThemeColors.getCursorDrawable());
+    emailInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+    companyInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+    noteInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+    phoneInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+    jobInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+    addressInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+    nameInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+    lastNameInput.setCursorDrawable(ThemeColors.getCursorDrawable());
+    websiteInput.setCursorDrawable(ThemeColors.getCursorDrawable());
   }
   
   /**
-   * Hides clear4; showPhoneClearButton shows it.
+   * Hides phoneClear; showPhoneClearButton shows it.
    */
   @Override
-  public void onSelect()
+  public void hidePhoneClearButton()
   {
-    clear4.setVisibility(8);
+    phoneClear.setVisibility(View.GONE);
   }
   
   @Override
-  public void onSelectAll()
+  public void hideWebsiteClearButton()
   {
-    // 4 is View.INVISIBLE, so unlike the other hide calls, clear9 keeps its layout space.
-    clear9.setVisibility(4);
+    // Unlike the other hide calls, websiteClear keeps its layout space.
+    websiteClear.setVisibility(View.INVISIBLE);
   }
   
   /**
-   * Hides clear8; showDetails shows it.
+   * Hides lastNameClear; showLastNameClearButton shows it.
    */
   @Override
-  public void onSelectMode()
+  public void hideLastNameClearButton()
   {
-    clear8.setVisibility(8);
+    lastNameClear.setVisibility(View.GONE);
   }
   
   /**
-   * Shows clear7; showSortMenu hides it.
+   * Shows nameClear; hideNameClearButton hides it.
    */
   @Override
-  public void onShare()
+  public void showNameClearButton()
   {
-    clear7.setVisibility(0);
+    nameClear.setVisibility(View.VISIBLE);
   }
   
   @Override
-  public void onSortByDate()
+  public void showCompanyClearButton()
   {
-    clear2.setVisibility(0);
+    companyClear.setVisibility(View.VISIBLE);
   }
   
   /**
-   * Clears field9; its watcher passes the empty text to onWebsiteChanged.
+   * Clears websiteInput; its watcher passes the empty text to onWebsiteChanged.
    */
   @Override
-  public void onSortByName()
+  public void clearWebsiteText()
   {
-    field9.getEditableText().clear();
+    websiteInput.getEditableText().clear();
   }
   
   /**
-   * Moves the keyboard to field9, the field watched by onWebsiteChanged.
+   * Moves the keyboard to websiteInput, the field watched by onWebsiteChanged.
    */
   @Override
-  public void onUnselectAll()
+  public void showWebsiteKeyboard()
   {
-    KeyboardUtil.showKeyboard(field9);
+    KeyboardUtil.showKeyboard(websiteInput);
   }
   
   @Override
-  public void showDetails()
+  public void showLastNameClearButton()
   {
-    clear8.setVisibility(0);
+    lastNameClear.setVisibility(View.VISIBLE);
   }
   
   /**
-   * Shows clear3; hideNoteClearButton hides it.
+   * Shows noteClear; hideNoteClearButton hides it.
    */
   @Override
-  public void showEmptyHint()
+  public void showNoteClearButton()
   {
-    clear3.setVisibility(0);
+    noteClear.setVisibility(View.VISIBLE);
   }
   
   /**
-   * Hides clear6; hideSortMenu shows it.
+   * Hides addressClear; showAddressClearButton shows it.
    */
   @Override
-  public void showEmptyList()
+  public void hideAddressClearButton()
   {
-    clear6.setVisibility(8);
+    addressClear.setVisibility(View.GONE);
   }
   
   /**
-   * Clears field8, the field reported through onExtraChanged.
+   * Clears lastNameInput, the field reported through onExtraChanged.
    */
   @Override
-  public void showFilterMenu()
+  public void clearLastNameText()
   {
-    field8.getEditableText().clear();
+    lastNameInput.getEditableText().clear();
   }
   
   @Override
-  public void showLoading()
+  public void showJobClearButton()
   {
-    clear5.setVisibility(0);
+    jobClear.setVisibility(View.VISIBLE);
   }
   
   @Override
-  public void showSortMenu()
+  public void hideNameClearButton()
   {
-    clear7.setVisibility(8);
+    nameClear.setVisibility(View.GONE);
   }
   
   @Override
@@ -555,30 +555,30 @@ public class CreateContactsActivity
   @Override
   public void showPhoneClearButton()
   {
-    clear4.setVisibility(0);
+    phoneClear.setVisibility(View.VISIBLE);
   }
   
   @Override
   public void clearPhoneText()
   {
-    field4.getEditableText().clear();
+    phoneInput.getEditableText().clear();
   }
   
   @Override
   public void hideNoteClearButton()
   {
-    clear3.setVisibility(8);
+    noteClear.setVisibility(View.GONE);
   }
   
   @Override
   public void clearNoteText()
   {
-    field3.getEditableText().clear();
+    noteInput.getEditableText().clear();
   }
 
   @Override
   public void clearEmailText()
   {
-    field1.getEditableText().clear();
+    emailInput.getEditableText().clear();
   }
 }
