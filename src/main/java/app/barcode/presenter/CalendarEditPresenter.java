@@ -103,13 +103,13 @@ public class CalendarEditPresenter {
 
             startTime = beginTime.getTimeInMillis();
             String start = date.format(new Date(startTime));
-            view.setDateText(start);
+            view.setStartDateText(start);
 
             // The same Calendar is reused, so the end is always exactly one hour after the start.
             beginTime.add(Calendar.HOUR_OF_DAY, 1);
             endTime = beginTime.getTimeInMillis();
             String end = date.format(new Date(endTime));
-            view.showToast(end);
+            view.setEndDateText(end);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
@@ -126,23 +126,23 @@ public class CalendarEditPresenter {
     }
 
     private void showHistory() {
-        view.showCreateList();
+        view.clearNoteText();
     }
 
     private void openTagsDialog() {
-        view.onPageScrolled();
+        view.showNoteKeyboard();
     }
 
     private void reset() {
-        view.showTemplateTab();
+        view.clearLocationText();
     }
 
     private void theme() {
-        view.showHistoryTab();
+        view.clearDescriptionText();
     }
 
     private void showMenu() {
-        view.showBanner();
+        view.clearTitleText();
     }
 
 
@@ -155,9 +155,9 @@ public class CalendarEditPresenter {
         code.setId(UUID.randomUUID().toString());
         code.setValueType(11);
         final String summary = view.getTitleText();
-        final String tag = view.getCurrentTag();
-        final String all = view.getSearchQuery();
-        final String description = view.getSubtitleText();
+        final String tag = view.getDescriptionText();
+        final String all = view.getLocationText();
+        final String description = view.getNoteText();
         String date = "";
         String time = "";
         if (startTime > 0) {
@@ -192,9 +192,9 @@ public class CalendarEditPresenter {
      */
     public void onTitleChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onTabSelected();
+            view.showNoteClear();
         } else {
-            view.showEmptyState();
+            view.hideNoteClear();
         }
         updateButtons();
     }
@@ -205,12 +205,12 @@ public class CalendarEditPresenter {
      * createDefaultEvent.
      */
     private void allDay() {
-        view.onPageChanged();
+        view.hideKeyboard();
         allDay = !allDay;
         if (allDay) {
-            view.onDrawerOpen();
+            view.setAllDayIconOn();
         } else {
-            view.hideEmptyState();
+            view.setAllDayIconOff();
         }
         if (allDay) {
             java.util.Calendar beginTime = java.util.Calendar.getInstance();
@@ -227,8 +227,8 @@ public class CalendarEditPresenter {
                 // In all-day mode start and end are always equal.
                 endTime = startTime;
                 String start = date.format(new Date(startTime));
-                view.setDateText(start);
-                view.showToast(start);
+                view.setStartDateText(start);
+                view.setEndDateText(start);
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
@@ -244,12 +244,12 @@ public class CalendarEditPresenter {
 
                 startTime = beginTime.getTimeInMillis();
                 String start = date.format(new Date(startTime));
-                view.setDateText(start);
+                view.setStartDateText(start);
 
                 beginTime.add(Calendar.HOUR_OF_DAY, 1);
                 endTime = beginTime.getTimeInMillis();
                 String end = date.format(new Date(endTime));
-                view.showToast(end);
+                view.setEndDateText(end);
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
@@ -260,16 +260,16 @@ public class CalendarEditPresenter {
         if (s.length() > 0) {
             view.showLocationClear();
         } else {
-            view.showCreateTab();
+            view.hideLocationClear();
         }
         updateButtons();
     }
 
     public void onNoteChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showScanTab();
+            view.showDescriptionClear();
         } else {
-            view.hideBanner();
+            view.hideDescriptionClear();
         }
         updateButtons();
     }
@@ -280,7 +280,7 @@ public class CalendarEditPresenter {
      * startTime.
      */
     private void endDate() {
-        view.onPageChanged();
+        view.hideKeyboard();
         final Calendar calendar = Calendar.getInstance();
         if (allDay) {
             DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
@@ -305,8 +305,8 @@ public class CalendarEditPresenter {
                                 // mode also moves the start.
                                 startTime = endTime;
                                 String end = date.format(new Date(endTime));
-                                CalendarEditPresenter.this.view.setDateText(end);
-                                CalendarEditPresenter.this.view.showToast(end);
+                                CalendarEditPresenter.this.view.setStartDateText(end);
+                                CalendarEditPresenter.this.view.setEndDateText(end);
                             } catch (Exception e) {
                                 CrashReporter.logException(e);
                             }
@@ -347,9 +347,9 @@ public class CalendarEditPresenter {
                                                 if (beginTime.getTimeInMillis() > startTime) {
                                                     endTime = beginTime.getTimeInMillis();
                                                     String end = date.format(new Date(endTime));
-                                                    // Only a toast shows the new end; the date text
-                                                    // keeps showing the start.
-                                                    CalendarEditPresenter.this.view.showToast(end);
+                                                    // Only the end date label changes; the start
+                                                    // date label keeps showing the start.
+                                                    CalendarEditPresenter.this.view.setEndDateText(end);
                                                 }
                                             } catch (Exception e) {
                                                 CrashReporter.logException(e);
@@ -378,7 +378,7 @@ public class CalendarEditPresenter {
      * and time set the start, and the end is moved to one hour later.
      */
     private void startDate() {
-        view.onPageChanged();
+        view.hideKeyboard();
         final Calendar calendar = Calendar.getInstance();
         if (allDay) {
             DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
@@ -402,8 +402,8 @@ public class CalendarEditPresenter {
                                 startTime = beginTime.getTimeInMillis();
                                 endTime = startTime;
                                 String end = date.format(new Date(endTime));
-                                CalendarEditPresenter.this.view.setDateText(end);
-                                CalendarEditPresenter.this.view.showToast(end);
+                                CalendarEditPresenter.this.view.setStartDateText(end);
+                                CalendarEditPresenter.this.view.setEndDateText(end);
                             } catch (Exception e) {
                                 CrashReporter.logException(e);
                             }
@@ -440,13 +440,13 @@ public class CalendarEditPresenter {
                                                 // earlier, resetting the duration to one hour.
                                                 startTime = beginTime.getTimeInMillis();
                                                 String start = date.format(new Date(startTime));
-                                                CalendarEditPresenter.this.view.setDateText(start);
+                                                CalendarEditPresenter.this.view.setStartDateText(start);
 
                                                 // the end follows the start by one hour
                                                 beginTime.add(Calendar.HOUR_OF_DAY, 1);
                                                 endTime = beginTime.getTimeInMillis();
                                                 String end = date.format(new Date(endTime));
-                                                CalendarEditPresenter.this.view.showToast(end);
+                                                CalendarEditPresenter.this.view.setEndDateText(end);
                                             } catch (Exception e) {
                                                 CrashReporter.logException(e);
                                             }
@@ -471,27 +471,27 @@ public class CalendarEditPresenter {
 
     public void onUrlChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showSearch();
+            view.showTitleClear();
         } else {
-            view.hideKeyboard();
+            view.hideTitleClear();
         }
         updateButtons();
     }
 
     /**
      * The action state depends only on the four text fields. Times and all-day mode are ignored:
-     * onFabClick runs when all four are empty, onDrawerClose otherwise.
+     * disableSubmit runs when all four are empty, enableSubmit otherwise.
      */
     private void updateButtons() {
         final String summary = view.getTitleText();
-        final String tag = view.getCurrentTag();
-        final String all = view.getSearchQuery();
-        final String description = view.getSubtitleText();
+        final String tag = view.getDescriptionText();
+        final String all = view.getLocationText();
+        final String description = view.getNoteText();
         if (TextUtils.isEmpty(summary) && TextUtils.isEmpty(tag) && TextUtils.isEmpty(all)
                 && TextUtils.isEmpty(description)) {
-            view.onFabClick();
+            view.disableSubmit();
         } else {
-            view.onDrawerClose();
+            view.enableSubmit();
         }
     }
 

@@ -5,67 +5,68 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Main view contract. It exposes the fragment manager so callers can swap tabs, and it switches
- * tabs, banner, search and empty state.
+ * Calendar event create screen: title, description, location and note inputs with their clear
+ * buttons, the all-day icon and the start and end date labels. It exposes the fragment manager for
+ * the date and time pickers.
  */
 public interface MainScreen {
-    void hideKeyboard();
+    void hideTitleClear();
 
     void applyTheme();
 
-    void onDrawerOpen();
+    void setAllDayIconOn();
 
-    String getSubtitleText();
+    String getNoteText();
 
-    void showSearch();
+    void showTitleClear();
 
     String getTitleText();
 
-    void onDrawerClose();
+    void enableSubmit();
 
-    void onFabClick();
+    void disableSubmit();
 
-    void showEmptyState();
+    void hideNoteClear();
 
-    void hideEmptyState();
+    void setAllDayIconOff();
 
     Activity getActivity();
 
-    void onPageChanged();
+    void hideKeyboard();
 
-    void onTabSelected();
+    void showNoteClear();
 
-    void onPageScrolled();
+    void showNoteKeyboard();
 
-    void showCreateList();
+    void clearNoteText();
 
     void finish();
 
-    String getSearchQuery();
+    String getLocationText();
 
     FragmentManager getSupportFragmentManager();
 
-    void showBanner();
+    void clearTitleText();
 
-    String getCurrentTag();
+    String getDescriptionText();
 
-    void hideBanner();
+    void hideDescriptionClear();
 
     void showLocationClear();
 
-    void showHistoryTab();
+    void clearDescriptionText();
 
-    void showScanTab();
+    void showDescriptionClear();
 
-    void showCreateTab();
+    void hideLocationClear();
 
     /**
-     * Both showToast and setDateText take the text to display; implementations choose how each one
-     * appears.
+     * setEndDateText and setStartDateText take the formatted date to show in the end and start date
+     * labels.
      */
-    void showToast(String message);
+    void setEndDateText(String text);
 
-    void setDateText(String message);
+    void setStartDateText(String text);
 
-    void showTemplateTab();
+    void clearLocationText();
 }

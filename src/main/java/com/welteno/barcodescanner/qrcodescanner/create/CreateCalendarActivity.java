@@ -26,7 +26,7 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
 
     private ImageView iconView;
 
-    private TextView titleView;
+    private TextView submitButton;
 
     private InputText titleInput;
     private ImageView titleClear;
@@ -37,7 +37,7 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
     private InputText noteInput;
     private ImageView noteClear;
 
-    private ImageView eventIcon;
+    private ImageView allDayIcon;
 
     private TextView endDateText;
     private TextView startDateText;
@@ -155,9 +155,9 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
         findViewById(2131296548).setOnClickListener(clickListener);
         findViewById(2131296499).setOnClickListener(clickListener);
 
-        // This view serves as the submit control; onFabClick and onDrawerClose toggle it.
-        titleView = (TextView) findViewById(2131296473);
-        titleView.setOnClickListener(clickListener);
+        // This view serves as the submit control; disableSubmit and enableSubmit toggle it.
+        submitButton = (TextView) findViewById(2131296473);
+        submitButton.setOnClickListener(clickListener);
 
         iconView = (ImageView) findViewById(2131296653);
 
@@ -171,7 +171,7 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
         descClear = (ImageView) findViewById(2131296947);
         descClear.setOnClickListener(clickListener);
 
-        eventIcon = (ImageView) findViewById(2131296339);
+        allDayIcon = (ImageView) findViewById(2131296339);
 
         startDateText = (TextView) findViewById(2131297127);
         endDateText = (TextView) findViewById(2131296549);
@@ -202,74 +202,74 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
     }
 
     @Override
-    public void showHistoryTab() {
+    public void clearDescriptionText() {
         // Clearing the description fires descWatcher with the empty text.
         descInput.getEditableText().clear();
     }
 
     @Override
-    public void showScanTab() {
+    public void showDescriptionClear() {
         descClear.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getSubtitleText() {
+    public String getNoteText() {
         // Trimmed note text.
         return noteInput.getText().toString().trim();
     }
 
     @Override
-    public void showTemplateTab() {
+    public void clearLocationText() {
         locationInput.getEditableText().clear();
     }
 
     @Override
-    public void showCreateTab() {
+    public void hideLocationClear() {
         locationClear.setVisibility(View.GONE);
     }
 
     @Override
-    public void showCreateList() {
+    public void clearNoteText() {
         noteInput.getEditableText().clear();
     }
 
     @Override
-    public void showSearch() {
+    public void showTitleClear() {
         titleClear.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideNoteClear() {
         // INVISIBLE keeps the note clear button's space, while the other clear buttons use GONE.
         noteClear.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void hideEmptyState() {
-        // A fixed event icon; onDrawerOpen swaps in the themed icon instead.
-        eventIcon.setImageResource(2131166636);
+    public void setAllDayIconOff() {
+        // The fixed all-day off icon; setAllDayIconOn swaps in the themed icon instead.
+        allDayIcon.setImageResource(2131166636);
     }
 
     @Override
-    public void hideBanner() {
+    public void hideDescriptionClear() {
         descClear.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFabClick() {
-        titleView.setEnabled(false);
-        titleView.setTextColor(getResources().getColor(2131034151));
+    public void disableSubmit() {
+        submitButton.setEnabled(false);
+        submitButton.setTextColor(getResources().getColor(2131034151));
     }
 
     @Override
-    public void onDrawerClose() {
-        titleView.setEnabled(true);
-        titleView.setTextColor(ThemeColors.getAccentColor());
+    public void enableSubmit() {
+        submitButton.setEnabled(true);
+        submitButton.setTextColor(ThemeColors.getAccentColor());
     }
 
     @Override
-    public void onDrawerOpen() {
-        eventIcon.setImageResource(ThemeColors.getIconRes());
+    public void setAllDayIconOn() {
+        allDayIcon.setImageResource(ThemeColors.getIconRes());
     }
 
     @Override
@@ -292,24 +292,24 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
     }
 
     @Override
-    public String getCurrentTag() {
+    public String getDescriptionText() {
         // Trimmed description text.
         return descInput.getText().toString().trim();
     }
 
     @Override
-    public String getSearchQuery() {
+    public String getLocationText() {
         // Trimmed location text.
         return locationInput.getText().toString().trim();
     }
 
     @Override
-    public void hideKeyboard() {
+    public void hideTitleClear() {
         titleClear.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageChanged() {
+    public void hideKeyboard() {
         // Only the first focused input, checked in the order title, description, location, note,
         // has its keyboard hidden; with none focused nothing happens.
         if (titleInput.hasFocus()) {
@@ -324,30 +324,30 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
     }
 
     @Override
-    public void onPageScrolled() {
+    public void showNoteKeyboard() {
         // The keyboard always opens on the note input.
         KeyboardUtil.showKeyboard(noteInput);
     }
 
     @Override
-    public void showBanner() {
+    public void clearTitleText() {
         // Clearing the title fires titleWatcher with the empty text.
         titleInput.getEditableText().clear();
     }
 
     @Override
-    public void showToast(String s) {
+    public void setEndDateText(String s) {
         // Writes s into the end date label.
         endDateText.setText(s);
     }
 
     @Override
-    public void setDateText(String s) {
+    public void setStartDateText(String s) {
         startDateText.setText(s);
     }
 
     @Override
-    public void onTabSelected() {
+    public void showNoteClear() {
         noteClear.setVisibility(View.VISIBLE);
     }
 }
