@@ -7,11 +7,7 @@ import app.editor.view.SettingsScreen;
 
 /**
  * Bookmark screen: a title and a URL (with four chips), encoded as MEBKM; the URL is needed to
- * create. SettingsScreen's names map onto the form: onBack sets icon and cursors, onLanguage /
- * onTheme enable / disable submit, resetDefaults / showPrivacy show / hide the title clear button,
- * showThemes / showRate the URL one, showAbout / showFeedback clear title / URL, onVibrate,
- * onHelp, onSound and onNotify append the chip texts to the URL, and getVersionText /
- * getLanguageText read title / URL.
+ * create.
  */
 public class BookmarkPresenter {
 
@@ -22,10 +18,10 @@ public class BookmarkPresenter {
     }
 
     public void onResume() {
-        view.onBack();
-        view.onTheme();
-        view.showPrivacy();
-        view.showRate();
+        view.applyIconAndCursor();
+        view.disableSubmit();
+        view.hideTitleClear();
+        view.hideUrlClear();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -33,40 +29,40 @@ public class BookmarkPresenter {
         if (id == R.id.back) {
             view.finish();
         } else if (id == R.id.bookmark_option1) {
-            view.onVibrate();
+            view.appendSuffixOne();
         } else if (id == R.id.bookmark_option2) {
-            view.onHelp();
+            view.appendSuffixTwo();
         } else if (id == R.id.bookmark_option3) {
-            view.onSound();
+            view.appendSuffixThree();
         } else if (id == R.id.bookmark_option4) {
-            view.onNotify();
+            view.appendSuffixFour();
         } else if (id == R.id.submit) {
-            QrCodeLauncher.open(view.getActivity(), 8, Bookmark.codec.encode(view.getVersionText(), view.getLanguageText()));
+            QrCodeLauncher.open(view.getActivity(), 8, Bookmark.codec.encode(view.getTitleText(), view.getUrlText()));
         } else if (id == R.id.bookmark_title_clear) {
-            view.showAbout();
+            view.clearTitle();
         } else if (id == R.id.bookmark_url_clear) {
-            view.showFeedback();
+            view.clearUrl();
         }
     }
 
     public void onTitleChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.resetDefaults();
+            view.showTitleClear();
         } else {
-            view.showPrivacy();
+            view.hideTitleClear();
         }
     }
 
     public void onUrlChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showThemes();
+            view.showUrlClear();
         } else {
-            view.showRate();
+            view.hideUrlClear();
         }
         if (QrCodeLauncher.hasText(s)) {
-            view.onLanguage();
+            view.enableSubmit();
         } else {
-            view.onTheme();
+            view.disableSubmit();
         }
     }
 }

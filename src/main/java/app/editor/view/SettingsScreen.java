@@ -3,40 +3,40 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * Settings view contract; callers read the language and version text and open each settings page.
+ * Bookmark create screen: a title field and a URL field with four suffix chips.
  */
 public interface SettingsScreen {
-    void onBack();
+    void applyIconAndCursor();
 
-    String getLanguageText();
+    String getUrlText();
 
-    void onLanguage();
+    void enableSubmit();
 
-    void showPrivacy();
+    void hideTitleClear();
 
     Activity getActivity();
 
-    void showRate();
+    void hideUrlClear();
 
-    void resetDefaults();
+    void showTitleClear();
 
-    void showThemes();
+    void showUrlClear();
 
-    void onSound();
+    void appendSuffixThree();
 
     void finish();
 
-    String getVersionText();
+    String getTitleText();
 
-    void showAbout();
+    void clearTitle();
 
-    void onHelp();
+    void appendSuffixTwo();
 
-    void onTheme();
+    void disableSubmit();
 
-    void onNotify();
+    void appendSuffixFour();
 
-    void onVibrate();
+    void appendSuffixOne();
 
-    void showFeedback();
+    void clearUrl();
 }

@@ -26,7 +26,7 @@ public class CreateBookmarkActivity extends BaseActivity implements SettingsScre
 
     private ImageView iconView;
 
-    private TextView titleView;
+    private TextView submitButton;
 
     private InputText titleInput;
     private ImageView titleClear;
@@ -111,9 +111,9 @@ public class CreateBookmarkActivity extends BaseActivity implements SettingsScre
         findViewById(2131296443).setOnClickListener(clickListener);
         findViewById(2131297099).setOnClickListener(clickListener);
 
-        // This view serves as the submit control; onTheme and onLanguage toggle its enabled state.
-        titleView = (TextView) findViewById(2131296473);
-        titleView.setOnClickListener(clickListener);
+        // The submit control; disableSubmit and enableSubmit toggle its enabled state.
+        submitButton = (TextView) findViewById(2131296473);
+        submitButton.setOnClickListener(clickListener);
 
         iconView = (ImageView) findViewById(2131296653);
         titleInput = (InputText) findViewById(2131297186);
@@ -137,54 +137,54 @@ public class CreateBookmarkActivity extends BaseActivity implements SettingsScre
 
 
     @Override
-    public String getVersionText() {
+    public String getTitleText() {
         // Trimmed title; blank input gives an empty string.
         return titleInput.getText().toString().trim();
     }
 
     @Override
-    public String getLanguageText() {
+    public String getUrlText() {
         // Trimmed url; blank input gives an empty string.
         return urlInput.getText().toString().trim();
     }
 
     @Override
-    public void showAbout() {
+    public void clearTitle() {
         // Clearing fires titleWatcher, so the presenter is told the title is now empty.
         titleInput.getEditableText().clear();
     }
 
     @Override
-    public void showFeedback() {
+    public void clearUrl() {
         // Clearing fires urlWatcher, so the presenter is told the url is now empty.
         urlInput.getEditableText().clear();
     }
 
     @Override
-    public void showRate() {
+    public void hideUrlClear() {
         urlClear.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPrivacy() {
+    public void hideTitleClear() {
         titleClear.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTheme() {
-        titleView.setEnabled(false);
-        // Disabled and greyed; onLanguage restores the enabled state and the accent colour.
-        titleView.setTextColor(getResources().getColor(2131034151));
+    public void disableSubmit() {
+        submitButton.setEnabled(false);
+        // Disabled and greyed; enableSubmit restores the enabled state and the accent colour.
+        submitButton.setTextColor(getResources().getColor(2131034151));
     }
 
     @Override
-    public void onLanguage() {
-        titleView.setEnabled(true);
-        titleView.setTextColor(ThemeColors.getAccentColor());
+    public void enableSubmit() {
+        submitButton.setEnabled(true);
+        submitButton.setTextColor(ThemeColors.getAccentColor());
     }
 
     @Override
-    public void onBack() {
+    public void applyIconAndCursor() {
         Drawable drawable = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
                 .create(getResources(),
                         2131166674,
@@ -198,18 +198,18 @@ public class CreateBookmarkActivity extends BaseActivity implements SettingsScre
     }
 
     @Override
-    public void resetDefaults() {
+    public void showTitleClear() {
         titleClear.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showThemes() {
+    public void showUrlClear() {
         urlClear.setVisibility(View.VISIBLE);
     }
 
     // The following methods append a preset string to the url input and move the cursor to its end.
     @Override
-    public void onSound() {
+    public void appendSuffixThree() {
         // Focus moves to the url field first, so the appended text lands where the user is
         // editing.
         urlInput.requestFocus();
@@ -222,7 +222,7 @@ public class CreateBookmarkActivity extends BaseActivity implements SettingsScre
     }
 
     @Override
-    public void onNotify() {
+    public void appendSuffixFour() {
         urlInput.requestFocus();
         String text = urlInput.getText().toString() + getString(2131820738);
         urlInput.setText(text);
@@ -230,7 +230,7 @@ public class CreateBookmarkActivity extends BaseActivity implements SettingsScre
     }
 
     @Override
-    public void onVibrate() {
+    public void appendSuffixOne() {
         urlInput.requestFocus();
         String text = urlInput.getText().toString() + getString(2131820735);
         urlInput.setText(text);
@@ -238,7 +238,7 @@ public class CreateBookmarkActivity extends BaseActivity implements SettingsScre
     }
 
     @Override
-    public void onHelp() {
+    public void appendSuffixTwo() {
         urlInput.requestFocus();
         String text = urlInput.getText().toString() + getString(2131820736);
         urlInput.setText(text);
