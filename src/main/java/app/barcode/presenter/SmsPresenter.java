@@ -6,11 +6,7 @@ import com.welteno.barcodescanner.qrcodescanner.bean.SMS;
 import app.editor.view.ScannerScreen;
 
 /**
- * SMS screen: a number and a message, encoded as smsto:number:message. ScannerScreen's names map
- * onto the form: onScanStart sets icon and cursors, onScanStop / onScanResume enable / disable
- * send, showProgress / showCameraHelp show / hide the number clear button, onScanPause /
- * onScanReset the message one, showResultPage / hideProgress clear the number / message,
- * showScanError focuses the message, and getScanTitle / getScanText read number / message.
+ * SMS screen: a number and a message, encoded as smsto:number:message.
  */
 public class SmsPresenter {
 
@@ -21,10 +17,10 @@ public class SmsPresenter {
     }
 
     public void start() {
-        view.onScanStart();
-        view.onScanResume();
-        view.showCameraHelp();
-        view.onScanReset();
+        view.applyIconAndCursor();
+        view.disableSendButton();
+        view.hideNumberClear();
+        view.hideMessageClear();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -32,34 +28,34 @@ public class SmsPresenter {
         if (id == R.id.close) {
             view.finish();
         } else if (id == R.id.message_container) {
-            view.showScanError();
+            view.focusMessage();
         } else if (id == R.id.send_button) {
-            QrCodeLauncher.open(view.getActivity(), 6, SMS.Companion.createSmsUri(view.getScanTitle(), view.getScanText()));
+            QrCodeLauncher.open(view.getActivity(), 6, SMS.Companion.createSmsUri(view.getNumberText(), view.getMessageText()));
         } else if (id == R.id.clear_number) {
-            view.showResultPage();
+            view.clearNumber();
         } else if (id == R.id.clear_message) {
-            view.hideProgress();
+            view.clearMessage();
         }
     }
 
     public void onNumberChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showProgress();
+            view.showNumberClear();
         } else {
-            view.showCameraHelp();
+            view.hideNumberClear();
         }
         if (QrCodeLauncher.hasText(s)) {
-            view.onScanStop();
+            view.enableSendButton();
         } else {
-            view.onScanResume();
+            view.disableSendButton();
         }
     }
 
     public void onMessageChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onScanPause();
+            view.showMessageClear();
         } else {
-            view.onScanReset();
+            view.hideMessageClear();
         }
     }
 }

@@ -3,34 +3,34 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * Scanner view contract; callers drive scan state and read the scan text and title from it.
+ * SMS create screen: a number field and a message field.
  */
 public interface ScannerScreen {
-    void onScanStart();
+    void applyIconAndCursor();
 
-    void onScanStop();
+    void enableSendButton();
 
-    String getScanText();
+    String getMessageText();
 
-    void onScanPause();
+    void showMessageClear();
 
     Activity getActivity();
 
-    void onScanResume();
+    void disableSendButton();
 
-    void onScanReset();
+    void hideMessageClear();
 
-    void showScanError();
+    void focusMessage();
 
-    void showProgress();
+    void showNumberClear();
 
-    void showResultPage();
+    void clearNumber();
 
     void finish();
 
-    String getScanTitle();
+    String getNumberText();
 
-    void showCameraHelp();
+    void hideNumberClear();
 
-    void hideProgress();
+    void clearMessage();
 }

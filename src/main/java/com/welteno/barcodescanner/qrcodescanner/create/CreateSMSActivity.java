@@ -145,7 +145,7 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
      * Shows the number field's clear button.
      */
     @Override
-    public void showProgress() {
+    public void showNumberClear() {
         clearNumberButton.setVisibility(View.VISIBLE);
     }
 
@@ -153,12 +153,12 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
      * Empties the message field. The message watcher then reports the empty text.
      */
     @Override
-    public void hideProgress() {
+    public void clearMessage() {
         messageInput.getEditableText().clear();
     }
 
     @Override
-    public void onScanStart() {
+    public void applyIconAndCursor() {
         Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_sms, getTheme());
         drawable.setTint(ThemeColors.getPrimaryColor());
         iconView.setImageDrawable(drawable);
@@ -170,13 +170,13 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
      * Enables send. Enabled state and primary text color always change together.
      */
     @Override
-    public void onScanStop() {
+    public void enableSendButton() {
         sendButton.setEnabled(true);
         sendButton.setTextColor(ThemeColors.getPrimaryColor());
     }
 
     @Override
-    public void onScanPause() {
+    public void showMessageClear() {
         clearMessageButton.setVisibility(View.VISIBLE);
     }
 
@@ -184,7 +184,7 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
      * Disables send and greys its text with Grey300.
      */
     @Override
-    public void onScanResume() {
+    public void disableSendButton() {
         sendButton.setEnabled(false);
         sendButton.setTextColor(getResources().getColor(R.color.Grey300));
     }
@@ -194,7 +194,7 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
      * with GONE instead.
      */
     @Override
-    public void onScanReset() {
+    public void hideMessageClear() {
         clearMessageButton.setVisibility(View.INVISIBLE);
     }
 
@@ -202,17 +202,17 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
      * Trimmed number: " 555 1234 " gives "555 1234". Whitespace alone gives an empty string.
      */
     @Override
-    public String getScanTitle() {
+    public String getNumberText() {
         return numberInput.getText().toString().trim();
     }
 
     @Override
-    public void showCameraHelp() {
+    public void hideNumberClear() {
         clearNumberButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void showResultPage() {
+    public void clearNumber() {
         numberInput.getEditableText().clear();
     }
 
@@ -220,7 +220,7 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
      * Trimmed message text, blank becoming an empty string.
      */
     @Override
-    public String getScanText() {
+    public String getMessageText() {
         return messageInput.getText().toString().trim();
     }
 
@@ -228,7 +228,7 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
      * Moves focus and the keyboard to the message field.
      */
     @Override
-    public void showScanError() {
+    public void focusMessage() {
         KeyboardUtil.showKeyboard(messageInput);
     }
 
