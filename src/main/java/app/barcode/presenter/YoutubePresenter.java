@@ -7,10 +7,6 @@ import app.editor.view.GenerateScreen;
 
 /**
  * YouTube screen: a profile (with five chips), channel or video id, turned into a YouTube link.
- * GenerateScreen's names map onto the form: onReset / showBarcode / showQrCode select the profile /
- * channel / video tab, onSave sets the cursor, onShare / onCopy enable / disable create, onRefresh
- * / onEdit show / hide the clear button, onDelete clears the input, onOpen, onFavorite, onClose,
- * onNext and showPreview append the chip texts, and getContentText reads the input.
  */
 public class YoutubePresenter {
 
@@ -22,10 +18,10 @@ public class YoutubePresenter {
     }
 
     public void onResume() {
-        view.onSave();
-        view.onReset();
-        view.onCopy();
-        view.onEdit();
+        view.applyCursorColor();
+        view.selectProfileTab();
+        view.disableCreateButton();
+        view.hideClearButton();
         QrCodeLauncher.showAd(view.getActivity());
     }
 
@@ -33,41 +29,41 @@ public class YoutubePresenter {
         if (id == R.id.ib_back) {
             view.finish();
         } else if (id == R.id.cl_tutorial) {
-            view.onOpen();
+            view.appendSuffixOne();
         } else if (id == R.id.cl_help) {
-            view.onFavorite();
+            view.appendSuffixTwo();
         } else if (id == R.id.cl_reset) {
-            view.onClose();
+            view.appendSuffixThree();
         } else if (id == R.id.cl_save) {
-            view.onNext();
+            view.appendSuffixFour();
         } else if (id == R.id.cl_share) {
-            view.showPreview();
+            view.appendSuffixFive();
         } else if (id == R.id.tv_create) {
-            QrCodeLauncher.open(view.getActivity(), 8, Youtube.buildUrl(type, view.getContentText()));
+            QrCodeLauncher.open(view.getActivity(), 8, Youtube.buildUrl(type, view.getInputText()));
         } else if (id == R.id.tv_profile) {
             type = Youtube.Type.URL;
-            view.onReset();
+            view.selectProfileTab();
         } else if (id == R.id.tv_channel) {
             type = Youtube.Type.CHANNEL;
-            view.showBarcode();
+            view.selectChannelTab();
         } else if (id == R.id.tv_video_id) {
             type = Youtube.Type.VIDEO;
-            view.showQrCode();
+            view.selectVideoTab();
         } else if (id == R.id.ib_clear) {
-            view.onDelete();
+            view.clearInput();
         }
     }
 
     public void onTextChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onRefresh();
+            view.showClearButton();
         } else {
-            view.onEdit();
+            view.hideClearButton();
         }
         if (QrCodeLauncher.hasText(s)) {
-            view.onShare();
+            view.enableCreateButton();
         } else {
-            view.onCopy();
+            view.disableCreateButton();
         }
     }
 }

@@ -3,40 +3,40 @@ package app.editor.view;
 import android.app.Activity;
 
 /**
- * Generate view contract; callers read the content text and trigger the show and action steps.
+ * YouTube create screen: profile, channel and video id tabs, one field and five suffix chips.
  */
 public interface GenerateScreen {
-    void onReset();
+    void selectProfileTab();
 
-    void onShare();
+    void enableCreateButton();
 
     Activity getActivity();
 
-    void onDelete();
+    void clearInput();
 
-    void onOpen();
+    void appendSuffixOne();
 
-    void showBarcode();
+    void selectChannelTab();
 
-    void onFavorite();
+    void appendSuffixTwo();
 
-    void onCopy();
+    void disableCreateButton();
 
     void finish();
 
-    void showQrCode();
+    void selectVideoTab();
 
-    String getContentText();
+    String getInputText();
 
-    void onEdit();
+    void hideClearButton();
 
-    void onRefresh();
+    void showClearButton();
 
-    void showPreview();
+    void appendSuffixFive();
 
-    void onSave();
+    void applyCursorColor();
 
-    void onNext();
+    void appendSuffixFour();
 
-    void onClose();
+    void appendSuffixThree();
 }

@@ -104,8 +104,8 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
     }
 
     /**
-     * Unhighlights all three tabs. onReset, showBarcode and showQrCode each call this before
-     * marking their own tab.
+     * Unhighlights all three tabs. selectProfileTab, selectChannelTab and selectVideoTab each call
+     * this before marking their own tab.
      */
     private void resetTabs() {
         profileTab.setBackground(null);
@@ -120,7 +120,7 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
      * Selects the video tab and asks for a video id. Both option rows are hidden.
      */
     @Override
-    public void showQrCode() {
+    public void selectVideoTab() {
         resetTabs();
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(ThemeColors.getAccentColor());
@@ -136,7 +136,7 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
      * Selects the channel tab and asks for a channel id. Both option rows are hidden.
      */
     @Override
-    public void showBarcode() {
+    public void selectChannelTab() {
         resetTabs();
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(ThemeColors.getAccentColor());
@@ -154,24 +154,24 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
     }
 
     @Override
-    public void onSave() {
+    public void applyCursorColor() {
         urlInput.setCursorDrawable(ThemeColors.getCursorColor());
     }
 
     @Override
-    public void onShare() {
+    public void enableCreateButton() {
         createButton.setEnabled(true);
         createButton.setTextColor(ThemeColors.getAccentColor());
     }
 
     @Override
-    public void onCopy() {
+    public void disableCreateButton() {
         createButton.setEnabled(false);
         createButton.setTextColor(getResources().getColor(R.color.text_disabled));
     }
 
     @Override
-    public void onEdit() {
+    public void hideClearButton() {
         clearButton.setVisibility(View.GONE);
     }
 
@@ -179,12 +179,12 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
      * Clearing the field fires the watcher, so the presenter sees the empty text.
      */
     @Override
-    public void onDelete() {
+    public void clearInput() {
         urlInput.getEditableText().clear();
     }
 
     @Override
-    public void onRefresh() {
+    public void showClearButton() {
         clearButton.setVisibility(View.VISIBLE);
     }
 
@@ -192,7 +192,7 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
      * Trimmed, so "  abc " yields "abc".
      */
     @Override
-    public String getContentText() {
+    public String getInputText() {
         return urlInput.getText().toString().trim();
     }
 
@@ -201,38 +201,38 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
      * the end. setText fires the watcher, so the presenter sees the combined text.
      */
     @Override
-    public void onFavorite() {
+    public void appendSuffixTwo() {
         String text = urlInput.getText().toString() + getString(R.string.subscribe_secondary);
         urlInput.setText(text);
         urlInput.setSelection(text.length());
     }
 
     /**
-     * Same append pattern as onFavorite, with a different string resource.
+     * Same append pattern as appendSuffixTwo, with a different string resource.
      */
     @Override
-    public void onOpen() {
+    public void appendSuffixOne() {
         String text = urlInput.getText().toString() + getString(R.string.subscribe_primary);
         urlInput.setText(text);
         urlInput.setSelection(text.length());
     }
 
     @Override
-    public void onNext() {
+    public void appendSuffixFour() {
         String text = urlInput.getText().toString() + getString(R.string.download_secondary);
         urlInput.setText(text);
         urlInput.setSelection(text.length());
     }
 
     @Override
-    public void showPreview() {
+    public void appendSuffixFive() {
         String text = urlInput.getText().toString() + getString(R.string.shorten);
         urlInput.setText(text);
         urlInput.setSelection(text.length());
     }
 
     @Override
-    public void onClose() {
+    public void appendSuffixThree() {
         String text = urlInput.getText().toString() + getString(R.string.download_primary);
         urlInput.setText(text);
         urlInput.setSelection(text.length());
@@ -249,7 +249,7 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
      * option rows.
      */
     @Override
-    public void onReset() {
+    public void selectProfileTab() {
         resetTabs();
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(ThemeColors.getAccentColor());
