@@ -65,7 +65,7 @@ public class BarcodeEditPresenter {
         EditBarcodeActivity.start(view.getActivity(), code);
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());

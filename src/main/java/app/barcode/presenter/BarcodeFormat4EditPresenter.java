@@ -70,7 +70,7 @@ public class BarcodeFormat4EditPresenter {
         EditBarcodeActivity.start(view.getActivity(), code);
     }
 
-    public void onDone() {
+    public void start() {
         view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());

@@ -69,7 +69,7 @@ public class BarcodeFormat8EditPresenter {
         EditBarcodeActivity.start(view.getActivity(), code);
     }
 
-    public void onDone() {
+    public void start() {
         view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());

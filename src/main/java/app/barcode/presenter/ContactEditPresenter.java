@@ -152,7 +152,7 @@ public class ContactEditPresenter {
     /**
      * After applyTheme, an interstitial is shown only when AdGate allows it.
      */
-    public void onDone() {
+    public void start() {
         view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());

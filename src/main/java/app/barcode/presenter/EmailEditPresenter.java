@@ -16,7 +16,7 @@ public class EmailEditPresenter {
         this.view = view;
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         view.disableSubmit();
         view.hideEmailClear();

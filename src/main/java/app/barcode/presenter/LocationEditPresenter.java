@@ -16,7 +16,7 @@ public class LocationEditPresenter {
         this.view = view;
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         view.disableSubmit();
         view.hideLatitudeClear();

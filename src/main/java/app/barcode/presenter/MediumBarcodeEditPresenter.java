@@ -16,8 +16,8 @@ public class MediumBarcodeEditPresenter extends SmallBarcodeEditPresenter {
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void start() {
+        super.start();
         view.updateCounter();
     }
 

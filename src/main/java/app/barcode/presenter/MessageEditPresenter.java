@@ -53,7 +53,7 @@ public class MessageEditPresenter {
         EditActivity.start(view.getActivity(), code);
     }
 
-    public void onDone() {
+    public void start() {
         view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());

@@ -17,7 +17,7 @@ public class MyCardEditPresenter {
         this.view = view;
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         view.disableSubmit();
         view.hideCompanyClear();

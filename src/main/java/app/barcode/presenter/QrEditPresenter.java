@@ -59,7 +59,7 @@ public class QrEditPresenter {
         EditActivity.start(view.getActivity(), code);
     }
 
-    public void onDone() {
+    public void start() {
         view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());

@@ -72,7 +72,7 @@ public class SmallBarcodeEditPresenter {
         EditBarcodeActivity.start(view.getActivity(), code);
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());

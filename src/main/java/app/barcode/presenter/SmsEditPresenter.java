@@ -16,7 +16,7 @@ public class SmsEditPresenter {
         this.view = view;
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         view.selectFirstTab();
         view.disableSave();

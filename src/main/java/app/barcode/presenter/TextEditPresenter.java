@@ -17,7 +17,7 @@ public class TextEditPresenter {
         this.view = view;
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         view.showFirstTab();
         view.disableSubmit();

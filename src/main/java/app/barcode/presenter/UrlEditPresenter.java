@@ -22,7 +22,7 @@ public class UrlEditPresenter {
         this.prefix = prefix;
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         view.disableAction();
         view.hideClear();

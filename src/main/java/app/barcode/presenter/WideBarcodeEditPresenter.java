@@ -69,7 +69,7 @@ public class WideBarcodeEditPresenter {
         EditBarcodeActivity.start(view.getActivity(), code);
     }
 
-    public void onBackPressed() {
+    public void start() {
         view.applyTheme();
         if (AdGate.shouldShowAd()) {
             AdManager.getInterstitial().show(view.getActivity());

@@ -75,8 +75,7 @@ public class CreateClipboardActivity extends BaseActivity implements QrEditActiv
      */
     private void initPresenter() {
         presenter = new QrEditPresenter(this);
-        // The presenter starts with onDone rather than onResume.
-        presenter.onDone();
+        presenter.start();
     }
 
     /**

@@ -67,11 +67,11 @@ public class CreateCodabarActivity
   private void createPresenter()
   {
     presenter = new BarcodeFormat8EditPresenter(this);
-    presenter.onDone();
+    presenter.start();
   }
   
   /**
-   * Views are bound before the presenter exists, so callbacks from its onDone find their fields
+   * Views are bound before the presenter exists, so callbacks from its start find their fields
    * set. Until then the presenter is null, so a listener firing earlier would fail.
    */
   private void init()

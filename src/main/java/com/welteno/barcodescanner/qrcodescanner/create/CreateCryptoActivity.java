@@ -66,7 +66,7 @@ public class CreateCryptoActivity extends BaseActivity implements MessageEditAct
 
 	private void initPresenter() {
 		presenter = new MessageEditPresenter(this);
-		presenter.onDone();
+		presenter.start();
 	}
 
 	private void initViews() {

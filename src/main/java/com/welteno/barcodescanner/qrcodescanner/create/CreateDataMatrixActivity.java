@@ -69,7 +69,7 @@ public class CreateDataMatrixActivity extends BaseActivity implements SmallBarco
 
 	private void initPresenter() {
 		presenter = new SmallBarcodeEditPresenter(this);
-		presenter.onBackPressed();
+		presenter.start();
 	}
 
 	private void initViews() {

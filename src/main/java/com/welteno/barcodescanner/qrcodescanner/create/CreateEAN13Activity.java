@@ -69,7 +69,7 @@ public class CreateEAN13Activity extends BaseActivity implements MediumBarcodeEd
 
 	private void initPresenter() {
 		presenter = new MediumBarcodeEditPresenter(this, 32);
-		presenter.onBackPressed();
+		presenter.start();
 	}
 
 	private void initViews() {

@@ -69,7 +69,7 @@ public class CreateEAN8Activity extends BaseActivity implements MediumBarcodeEdi
 
 	private void initPresenter() {
 		presenter = new MediumBarcodeEditPresenter(this, 64);
-		presenter.onBackPressed();
+		presenter.start();
 	}
 
 	private void initViews() {

@@ -101,7 +101,7 @@ public class CreateEmailActivity extends BaseActivity implements ToolsScreen {
 
 	private void initPresenter() {
 		presenter = new EmailEditPresenter(this);
-		presenter.onBackPressed();
+		presenter.start();
 	}
 
 	/**

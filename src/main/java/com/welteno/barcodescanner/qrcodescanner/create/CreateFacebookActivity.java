@@ -65,7 +65,7 @@ public class CreateFacebookActivity extends BaseActivity implements TextEditScre
 
 	private void initPresenter() {
 		presenter = new TextEditPresenter(this);
-		presenter.onBackPressed();
+		presenter.start();
 	}
 
 	private void initViews() {

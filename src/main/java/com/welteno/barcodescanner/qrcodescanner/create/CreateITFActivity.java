@@ -111,7 +111,7 @@ public class CreateITFActivity extends BaseActivity implements BarcodeEditScreen
     private void initPresenter()
     {
         presenter = new BarcodeEditPresenter(this);
-        presenter.onBackPressed();
+        presenter.start();
     }
 
     private void initViews()

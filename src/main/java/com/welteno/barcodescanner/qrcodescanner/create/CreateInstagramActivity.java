@@ -126,7 +126,7 @@ public class CreateInstagramActivity extends BaseActivity implements ImportScree
     private void initPresenter()
     {
         presenter = new InstagramEditPresenter(this);
-        presenter.onBackPressed();
+        presenter.start();
     }
 
     private void initViews()

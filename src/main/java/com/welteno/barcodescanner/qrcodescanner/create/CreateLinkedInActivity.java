@@ -101,7 +101,7 @@ public class CreateLinkedInActivity extends BaseActivity implements LinkedInView
     private void initPresenter()
     {
         presenter = new UrlEditPresenter(this);
-        presenter.onBackPressed();
+        presenter.start();
     }
 
     private void initViews()

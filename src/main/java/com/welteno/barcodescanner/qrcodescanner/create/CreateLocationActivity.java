@@ -138,7 +138,7 @@ public class CreateLocationActivity extends BaseActivity implements PermissionSc
     private void initPresenter()
     {
         presenter = new LocationEditPresenter(this);
-        presenter.onBackPressed();
+        presenter.start();
     }
 
     private void initViews()

@@ -100,7 +100,7 @@ public class CreateMessengerActivity extends BaseActivity implements LinkedInVie
     private void initPresenter()
     {
         presenter = new UrlEditPresenter(this, "https://m.me/");
-        presenter.onBackPressed();
+        presenter.start();
     }
 
     private void initViews()

@@ -165,7 +165,7 @@ public class CreateMyCardActivity extends BaseActivity implements SearchScreen {
 
     private void initPresenter () {
         presenter = new MyCardEditPresenter ( this );
-        presenter.onBackPressed ();
+        presenter.start ();
     }
 
     private void initViews () {

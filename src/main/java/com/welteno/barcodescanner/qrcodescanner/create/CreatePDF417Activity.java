@@ -62,7 +62,7 @@ public class CreatePDF417Activity extends BaseActivity implements CreatePDF417Vi
 
     private void initPresenter () {
         presenter = new WideBarcodeEditPresenter ( this );
-        presenter.onBackPressed ();
+        presenter.start ();
     }
 
     private void initViews () {

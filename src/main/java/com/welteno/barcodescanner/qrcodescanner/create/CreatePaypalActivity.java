@@ -61,7 +61,7 @@ public class CreatePaypalActivity extends BaseActivity implements CreatePaypalVi
 
     private void initPresenter () {
         presenter = new SmsEditPresenter ( this );
-        presenter.onBackPressed ();
+        presenter.start ();
     }
 
     private void initViews () {

@@ -77,7 +77,7 @@ public class CreateTextActivity extends BaseActivity implements QrEditActivity {
 
     private void initPresenter() {
         this.presenter = new QrEditPresenter(this);
-        this.presenter.onDone();
+        this.presenter.start();
     }
 
     private void initViews() {
