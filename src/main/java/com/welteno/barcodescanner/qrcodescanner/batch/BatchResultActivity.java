@@ -81,7 +81,7 @@ public class BatchResultActivity extends BaseActivity implements BatchResultView
 
         findViewById(R.id.back_view).setOnClickListener(clickListener);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_result_view);
+        recyclerView = findViewById(R.id.recycler_result_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -89,7 +89,7 @@ public class BatchResultActivity extends BaseActivity implements BatchResultView
         adapter.setListener(adapterListener);
         recyclerView.setAdapter(adapter);
 
-        emptyView = (LinearLayout) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class CreateAppActivity extends BaseActivity implements AppListCallback {
         View backButton = findViewById(2131296362);
         backButton.setOnClickListener(clickListener);
 
-        recyclerView = (RecyclerView) findViewById(2131296346);
+        recyclerView = findViewById(2131296346);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -89,7 +89,7 @@ public class CreateAppActivity extends BaseActivity implements AppListCallback {
         adapter.setListener(adapterListener);
         recyclerView.setAdapter(adapter);
 
-        emptyView = (LinearLayout) findViewById(2131296545);
+        emptyView = findViewById(2131296545);
     }
 
     @Override

@@ -87,13 +87,13 @@ public class CreateAztecActivity extends BaseActivity implements BarcodeInputVie
         View backButton = findViewById(2131296362);
         backButton.setOnClickListener(clickListener);
 
-        submitButton = (TextView) findViewById(2131296473);
+        submitButton = findViewById(2131296473);
         submitButton.setOnClickListener(clickListener);
 
-        iconView = (ImageView) findViewById(2131296653);
-        inputText = (InputText) findViewById(2131297173);
+        iconView = findViewById(2131296653);
+        inputText = findViewById(2131297173);
         inputText.addTextChangedListener(textWatcher);
-        clearButton = (ImageView) findViewById(2131296419);
+        clearButton = findViewById(2131296419);
         clearButton.setOnClickListener(clickListener);
 
         // The keyboard opens on the input as soon as the screen is built.

@@ -64,7 +64,7 @@ public class CreateBarcodeFragment extends ACreateFragment implements CreateItem
      */
     private void initRecyclerView() {
         View layout = requireView();
-        recyclerView = (RecyclerView) layout.findViewById(2131296465);
+        recyclerView = layout.findViewById(2131296465);
 
         // Items are laid out three per row.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 3);
@@ -87,7 +87,7 @@ public class CreateBarcodeFragment extends ACreateFragment implements CreateItem
         // Inflated with the application context, and not attached; the caller adds the header to
         // its parent.
         View header = LayoutInflater.from(QRCodeAndBarcodeScannerApplication.getAppContext()).inflate(2131492964, container, false);
-        TextView title = (TextView) header.findViewById(2131296847);
+        TextView title = header.findViewById(2131296847);
         title.setText(2131820625);
 
         // ColorStateList uses the first state set that matches, so the selected entry must stay

@@ -112,18 +112,18 @@ public class CreateBookmarkActivity extends BaseActivity implements SettingsScre
         findViewById(2131297099).setOnClickListener(clickListener);
 
         // The submit control; disableSubmit and enableSubmit toggle its enabled state.
-        submitButton = (TextView) findViewById(2131296473);
+        submitButton = findViewById(2131296473);
         submitButton.setOnClickListener(clickListener);
 
-        iconView = (ImageView) findViewById(2131296653);
-        titleInput = (InputText) findViewById(2131297186);
+        iconView = findViewById(2131296653);
+        titleInput = findViewById(2131297186);
         titleInput.addTextChangedListener(titleWatcher);
-        titleClear = (ImageView) findViewById(2131297184);
+        titleClear = findViewById(2131297184);
         titleClear.setOnClickListener(clickListener);
 
-        urlInput = (InputText) findViewById(2131297216);
+        urlInput = findViewById(2131297216);
         urlInput.addTextChangedListener(urlWatcher);
-        urlClear = (ImageView) findViewById(2131297215);
+        urlClear = findViewById(2131297215);
         urlClear.setOnClickListener(clickListener);
 
         // Focus and the keyboard start on the title field.

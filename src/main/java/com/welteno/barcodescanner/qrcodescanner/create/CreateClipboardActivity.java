@@ -92,17 +92,17 @@ public class CreateClipboardActivity extends BaseActivity implements QrEditActiv
         refreshButton.setOnClickListener(clickListener);
 
         // This view serves as the submit control; enableSubmit and disableSubmit toggle it.
-        titleView = (TextView) findViewById(2131296473);
+        titleView = findViewById(2131296473);
         titleView.setOnClickListener(clickListener);
 
-        iconView = (ImageView) findViewById(2131296653);
-        clearButton = (ImageView) findViewById(2131296419);
+        iconView = findViewById(2131296653);
+        clearButton = findViewById(2131296419);
         clearButton.setOnClickListener(clickListener);
 
-        inputText = (InputText) findViewById(2131296423);
+        inputText = findViewById(2131296423);
         inputText.addTextChangedListener(textWatcher);
 
-        countView = (TextView) findViewById(2131296701);
+        countView = findViewById(2131296701);
         // Opens the keyboard once during setup; the presenter can call focusInput again later.
         focusInput();
     }

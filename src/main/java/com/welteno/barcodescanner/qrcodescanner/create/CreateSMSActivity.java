@@ -112,18 +112,18 @@ public class CreateSMSActivity extends BaseActivity implements ScannerScreen {
         sendButton.setOnClickListener(clickListener);
 
         // Icon
-        iconView = (ImageView) findViewById(R.id.icon);
+        iconView = findViewById(R.id.icon);
 
         // Number Field
-        numberInput = (InputText) findViewById(R.id.number);
+        numberInput = findViewById(R.id.number);
         numberInput.addTextChangedListener(numberWatcher);
-        clearNumberButton = (ImageView) findViewById(R.id.clear_number);
+        clearNumberButton = findViewById(R.id.clear_number);
         clearNumberButton.setOnClickListener(clickListener);
 
         // Message Field
-        messageInput = (InputText) findViewById(R.id.message);
+        messageInput = findViewById(R.id.message);
         messageInput.addTextChangedListener(messageWatcher);
-        clearMessageButton = (ImageView) findViewById(R.id.clear_message);
+        clearMessageButton = findViewById(R.id.clear_message);
         clearMessageButton.setOnClickListener(clickListener);
 
         // Request Focus

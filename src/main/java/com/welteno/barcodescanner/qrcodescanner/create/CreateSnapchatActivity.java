@@ -86,13 +86,13 @@ public class CreateSnapchatActivity extends BaseActivity implements CreateSkypeV
         setContentView(R.layout.create_snapchat_activity);
 
         findViewById(R.id.close).setOnClickListener(clickListener);
-        sendButton = (TextView) findViewById(R.id.send_button);
+        sendButton = findViewById(R.id.send_button);
         sendButton.setOnClickListener(clickListener);
 
-        inputField = (InputText) findViewById(R.id.username);
+        inputField = findViewById(R.id.username);
         inputField.addTextChangedListener(textWatcher);
 
-        clearButton = (ImageView) findViewById(R.id.clear);
+        clearButton = findViewById(R.id.clear);
         clearButton.setOnClickListener(clickListener);
 
         // Request Focus

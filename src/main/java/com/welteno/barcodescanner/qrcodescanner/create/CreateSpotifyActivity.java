@@ -102,19 +102,19 @@ public class CreateSpotifyActivity extends BaseActivity implements ResultScreen 
 
         // Header
         findViewById(R.id.close).setOnClickListener(clickListener);
-        sendButton = (TextView) findViewById(R.id.send_button);
+        sendButton = findViewById(R.id.send_button);
         sendButton.setOnClickListener(clickListener);
 
         // Track Field
-        trackInput = (InputText) findViewById(R.id.track);
+        trackInput = findViewById(R.id.track);
         trackInput.addTextChangedListener(trackWatcher);
-        trackClearButton = (ImageView) findViewById(R.id.track_clear);
+        trackClearButton = findViewById(R.id.track_clear);
         trackClearButton.setOnClickListener(clickListener);
 
         // Artist Field
-        artistInput = (InputText) findViewById(R.id.artist);
+        artistInput = findViewById(R.id.artist);
         artistInput.addTextChangedListener(artistWatcher);
-        artistClearButton = (ImageView) findViewById(R.id.artist_clear);
+        artistClearButton = findViewById(R.id.artist_clear);
         artistClearButton.setOnClickListener(clickListener);
 
         // Request Focus

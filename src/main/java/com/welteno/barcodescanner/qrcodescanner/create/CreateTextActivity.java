@@ -85,20 +85,20 @@ public class CreateTextActivity extends BaseActivity implements QrEditActivity {
 
         findViewById(R.id.back).setOnClickListener(clickListener);
         findViewById(R.id.text_container).setOnClickListener(clickListener);
-        sendButton = (TextView) findViewById(R.id.submit);
+        sendButton = findViewById(R.id.submit);
         sendButton.setOnClickListener(clickListener);
 
         // Icon
-        iconView = (ImageView) findViewById(R.id.icon);
+        iconView = findViewById(R.id.icon);
 
         // Input Field
-        clearButton = (ImageView) findViewById(R.id.clear);
+        clearButton = findViewById(R.id.clear);
         // requestInputFocus at the end of this method is the same callback the presenter may call
         // later. It needs inputField already bound.
         clearButton.setOnClickListener(clickListener);
-        inputField = (InputText) findViewById(R.id.text);
+        inputField = findViewById(R.id.text);
         inputField.addTextChangedListener(textWatcher);
-        counterView = (TextView) findViewById(R.id.counter);
+        counterView = findViewById(R.id.counter);
 
         // Request Focus
         focusInput();

@@ -91,22 +91,22 @@ public class CreateWiFiActivity extends BaseActivity implements WifiView {
     private void initViews() {
         setContentView(R.layout.activity_create_wifi);
         findViewById(R.id.ib_back).setOnClickListener(clickListener);
-        createButton = (TextView) findViewById(R.id.tv_create);
+        createButton = findViewById(R.id.tv_create);
         createButton.setOnClickListener(clickListener);
-        iconView = (ImageView) findViewById(R.id.iv_icon);
-        ssidInput = (InputText) findViewById(R.id.it_ssid);
+        iconView = findViewById(R.id.iv_icon);
+        ssidInput = findViewById(R.id.it_ssid);
         ssidInput.addTextChangedListener(textWatcher);
-        clearButton = (ImageView) findViewById(R.id.ib_clear);
+        clearButton = findViewById(R.id.ib_clear);
         clearButton.setOnClickListener(clickListener);
-        wpaOption = (TextView) findViewById(R.id.tv_wpa);
+        wpaOption = findViewById(R.id.tv_wpa);
         wpaOption.setOnClickListener(clickListener);
-        wepOption = (TextView) findViewById(R.id.tv_wep);
+        wepOption = findViewById(R.id.tv_wep);
         wepOption.setOnClickListener(clickListener);
-        noPasswordOption = (TextView) findViewById(R.id.tv_no_password);
+        noPasswordOption = findViewById(R.id.tv_no_password);
         noPasswordOption.setOnClickListener(clickListener);
-        passwordLayout = (LinearLayout) findViewById(R.id.ll_password);
-        passwordInput = (InputText) findViewById(R.id.it_password);
-        passwordToggle = (ImageView) findViewById(R.id.ib_password_toggle);
+        passwordLayout = findViewById(R.id.ll_password);
+        passwordInput = findViewById(R.id.it_password);
+        passwordToggle = findViewById(R.id.ib_password_toggle);
         passwordToggle.setOnClickListener(clickListener);
         KeyboardUtil.showKeyboard(ssidInput);
     }

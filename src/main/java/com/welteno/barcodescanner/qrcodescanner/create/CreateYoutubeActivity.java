@@ -86,20 +86,20 @@ public class CreateYoutubeActivity extends BaseActivity implements GenerateScree
         findViewById(R.id.cl_reset).setOnClickListener(clickListener);
         findViewById(R.id.cl_save).setOnClickListener(clickListener);
         findViewById(R.id.cl_share).setOnClickListener(clickListener);
-        createButton = (TextView) findViewById(R.id.tv_create);
+        createButton = findViewById(R.id.tv_create);
         createButton.setOnClickListener(clickListener);
-        profileTab = (TextView) findViewById(R.id.tv_profile);
+        profileTab = findViewById(R.id.tv_profile);
         profileTab.setOnClickListener(clickListener);
-        channelTab = (TextView) findViewById(R.id.tv_channel);
+        channelTab = findViewById(R.id.tv_channel);
         channelTab.setOnClickListener(clickListener);
-        videoTab = (TextView) findViewById(R.id.tv_video_id);
+        videoTab = findViewById(R.id.tv_video_id);
         videoTab.setOnClickListener(clickListener);
-        urlInput = (InputText) findViewById(R.id.it_url);
+        urlInput = findViewById(R.id.it_url);
         urlInput.addTextChangedListener(textWatcher);
-        clearButton = (ImageView) findViewById(R.id.ib_clear);
+        clearButton = findViewById(R.id.ib_clear);
         clearButton.setOnClickListener(clickListener);
-        optionsLayout = (LinearLayout) findViewById(R.id.ll_options);
-        secondaryLayout = (LinearLayout) findViewById(R.id.ll_secondary);
+        optionsLayout = findViewById(R.id.ll_options);
+        secondaryLayout = findViewById(R.id.ll_secondary);
         KeyboardUtil.showKeyboard(urlInput);
     }
 

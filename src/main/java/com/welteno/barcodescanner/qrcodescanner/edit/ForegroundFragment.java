@@ -109,21 +109,21 @@ public class ForegroundFragment extends BaseFragment implements ForegroundView {
     }
 
     private void initRecyclerViews() {
-        colorRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_color_recycler);
+        colorRecycler = requireView().findViewById(R.id.id_fragment_color_recycler);
         LinearLayoutManager colorManager = new LinearLayoutManager(getActivity());
         colorManager.setOrientation(0);
         colorRecycler.setLayoutManager(colorManager);
         colorAdapter = new ForegroundColorRecyclerAdapter(getActivity());
         colorAdapter.setOnColorSelectListener(colorListener);
         colorRecycler.setAdapter(colorAdapter);
-        gradientRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_foreground_gradient_recycler);
+        gradientRecycler = requireView().findViewById(R.id.id_fragment_foreground_gradient_recycler);
         LinearLayoutManager gradientManager = new LinearLayoutManager(getActivity());
         gradientManager.setOrientation(0);
         gradientRecycler.setLayoutManager(gradientManager);
         gradientAdapter = new ForegroundGradientRecyclerAdapter(getActivity());
         gradientAdapter.setOnGradientSelectListener(gradientListener);
         gradientRecycler.setAdapter(gradientAdapter);
-        imageRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_foreground_image_recycler);
+        imageRecycler = requireView().findViewById(R.id.id_fragment_foreground_image_recycler);
         LinearLayoutManager imageManager = new LinearLayoutManager(getActivity());
         imageManager.setOrientation(0);
         imageRecycler.setLayoutManager(imageManager);

@@ -83,7 +83,7 @@ public class LogoFragment extends BaseFragment implements LogoView {
         leftTextView.setOnClickListener(clickListener);
         rightTextView = requireView().findViewById(R.id.id_fragment_logo_right);
         rightTextView.setOnClickListener(clickListener);
-        logoRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_logo_recycler);
+        logoRecycler = requireView().findViewById(R.id.id_fragment_logo_recycler);
         // The grid has five columns, so 12 logos lay out as rows of 5, 5 and 2.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
         logoRecycler.setLayoutManager(layoutManager);

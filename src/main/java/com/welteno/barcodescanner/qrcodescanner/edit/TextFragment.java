@@ -64,29 +64,29 @@ public class TextFragment extends BaseFragment implements TextFragmentView {
     }
 
     private void bindViews() {
-        inputText = (InputText) requireView().findViewById(R.id.id_fragment_text_input_text);
+        inputText = requireView().findViewById(R.id.id_fragment_text_input_text);
         // textWatcher is declared further down but is a field initialiser, so it is already set
         // here. The watcher calls presenter, which is assigned only after bindViews returns, so
         // the text must not change in between.
         inputText.addTextChangedListener(textWatcher);
-        colorRecycler = (RecyclerView) requireView().findViewById(R.id.id_fragment_color_recycler);
+        colorRecycler = requireView().findViewById(R.id.id_fragment_color_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(0);
         colorRecycler.setLayoutManager(layoutManager);
         colorAdapter = new TextColorRecyclerAdapter(getContext());
         colorAdapter.setOnColorSelectListener(colorListener);
         colorRecycler.setAdapter(colorAdapter);
-        plainTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_plain);
+        plainTextView = requireView().findViewById(R.id.id_fragment_text_plain);
         plainTextView.setOnClickListener(clickListener);
-        woodworkTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_woodwork);
+        woodworkTextView = requireView().findViewById(R.id.id_fragment_text_woodwork);
         woodworkTextView.setOnClickListener(clickListener);
-        zoikaTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_zoika);
+        zoikaTextView = requireView().findViewById(R.id.id_fragment_text_zoika);
         zoikaTextView.setOnClickListener(clickListener);
-        meticulaTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_meticula);
+        meticulaTextView = requireView().findViewById(R.id.id_fragment_text_meticula);
         meticulaTextView.setOnClickListener(clickListener);
-        monotonTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_monoton);
+        monotonTextView = requireView().findViewById(R.id.id_fragment_text_monoton);
         monotonTextView.setOnClickListener(clickListener);
-        fasterOneTextView = (TextView) requireView().findViewById(R.id.id_fragment_text_faster_one);
+        fasterOneTextView = requireView().findViewById(R.id.id_fragment_text_faster_one);
         fasterOneTextView.setOnClickListener(clickListener);
     }
 

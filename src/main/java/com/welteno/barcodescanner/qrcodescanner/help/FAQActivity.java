@@ -62,47 +62,47 @@ public class FAQActivity extends BaseActivity {
         this.getTheme()
     );
 
-    this.arrow1 = (ImageView) findViewById(R.id.toggleItem1ArrowIcon);
+    this.arrow1 = findViewById(R.id.toggleItem1ArrowIcon);
     this.arrow1.setImageDrawable(arrowIcon);
 
-    this.answer1 = (TextView) findViewById(R.id.toggleItem1Description);
+    this.answer1 = findViewById(R.id.toggleItem1Description);
     // The answer1 string must hold one format placeholder, which receives the second string.
     // Answers 2, 3, 5, 6 and 7 are never set here and keep the text from the layout.
     String answer1Text = String.format(this.getString(R.string.answer1), this.getString(R.string.make_sure_to_select_the_correct_format_of_your_barcode));
     this.answer1.setText(answer1Text);
 
-    this.arrow2 = (ImageView) findViewById(R.id.toggleItem2ArrowIcon);
+    this.arrow2 = findViewById(R.id.toggleItem2ArrowIcon);
     this.arrow2.setImageDrawable(arrowIcon);
 
-    this.answer2 = (TextView) findViewById(R.id.toggleItem2Description);
+    this.answer2 = findViewById(R.id.toggleItem2Description);
 
-    this.arrow3 = (ImageView) findViewById(R.id.toggleItem3ArrowIcon);
+    this.arrow3 = findViewById(R.id.toggleItem3ArrowIcon);
     this.arrow3.setImageDrawable(arrowIcon);
 
-    this.answer3 = (TextView) findViewById(R.id.toggleItem3Description);
+    this.answer3 = findViewById(R.id.toggleItem3Description);
 
-    this.arrow4 = (ImageView) findViewById(R.id.toggleItem4ArrowIcon);
+    this.arrow4 = findViewById(R.id.toggleItem4ArrowIcon);
     this.arrow4.setImageDrawable(arrowIcon);
 
-    this.answer4 = (TextView) findViewById(R.id.toggleItem4Description);
+    this.answer4 = findViewById(R.id.toggleItem4Description);
     // Same rule as answer1: the answer4 string needs exactly one placeholder.
     String answer4Text = String.format(this.getString(R.string.answer4), this.getString(R.string.quickly_change_the_format_of_your_barcode));
     this.answer4.setText(answer4Text);
 
-    this.arrow5 = (ImageView) findViewById(R.id.toggleItem5ArrowIcon);
+    this.arrow5 = findViewById(R.id.toggleItem5ArrowIcon);
     this.arrow5.setImageDrawable(arrowIcon);
 
-    this.answer5 = (TextView) findViewById(R.id.toggleItem5Description);
+    this.answer5 = findViewById(R.id.toggleItem5Description);
 
-    this.arrow6 = (ImageView) findViewById(R.id.toggleItem6ArrowIcon);
+    this.arrow6 = findViewById(R.id.toggleItem6ArrowIcon);
     this.arrow6.setImageDrawable(arrowIcon);
 
-    this.answer6 = (TextView) findViewById(R.id.toggleItem6Description);
+    this.answer6 = findViewById(R.id.toggleItem6Description);
 
-    this.arrow7 = (ImageView) findViewById(R.id.toggleItem7ArrowIcon);
+    this.arrow7 = findViewById(R.id.toggleItem7ArrowIcon);
     this.arrow7.setImageDrawable(arrowIcon);
 
-    this.answer7 = (TextView) findViewById(R.id.toggleItem7Description);
+    this.answer7 = findViewById(R.id.toggleItem7Description);
   }
 
   private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -55,8 +55,8 @@ public class HelpActivity extends BaseActivity implements HelpView {
     findViewById(R.id.scanningDoesNotWork).setOnClickListener(this.adClickListener);
     findViewById(R.id.supportedCodes).setOnClickListener(this.adClickListener);
 
-    this.adFallbackView = (RelativeLayout) findViewById(R.id.adFallbackView);
-    this.adContainer = (RelativeLayout) findViewById(R.id.adContainer);
+    this.adFallbackView = findViewById(R.id.adFallbackView);
+    this.adContainer = findViewById(R.id.adContainer);
   }
 
   private void initPresenter() {

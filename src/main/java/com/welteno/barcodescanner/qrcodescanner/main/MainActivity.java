@@ -79,18 +79,18 @@ public class MainActivity extends BaseActivity implements MainView {
         findViewById(R.id.sv_create).setOnClickListener(tabClickListener);
         findViewById(R.id.sv_history).setOnClickListener(tabClickListener);
         findViewById(R.id.sv_settings).setOnClickListener(tabClickListener);
-        scanIcon = (ImageView) findViewById(R.id.iv_scan_icon);
-        scanLabel = (TextView) findViewById(R.id.iv_scan_label);
-        templatesIcon = (ImageView) findViewById(R.id.iv_templates_icon);
-        templatesLabel = (TextView) findViewById(R.id.iv_templates_label);
-        createIcon = (ImageView) findViewById(R.id.iv_create_icon);
-        createLabel = (TextView) findViewById(R.id.iv_create_label);
-        historyIcon = (ImageView) findViewById(R.id.iv_history_icon);
-        historyLabel = (TextView) findViewById(R.id.iv_history_label);
-        settingsIcon = (ImageView) findViewById(R.id.iv_settings_icon);
-        settingsLabel = (TextView) findViewById(R.id.iv_settings_label);
-        adContainer = (RelativeLayout) findViewById(R.id.rl_ad_container);
-        bannerLayout = (RelativeLayout) findViewById(R.id.rl_banner_container);
+        scanIcon = findViewById(R.id.iv_scan_icon);
+        scanLabel = findViewById(R.id.iv_scan_label);
+        templatesIcon = findViewById(R.id.iv_templates_icon);
+        templatesLabel = findViewById(R.id.iv_templates_label);
+        createIcon = findViewById(R.id.iv_create_icon);
+        createLabel = findViewById(R.id.iv_create_label);
+        historyIcon = findViewById(R.id.iv_history_icon);
+        historyLabel = findViewById(R.id.iv_history_label);
+        settingsIcon = findViewById(R.id.iv_settings_icon);
+        settingsLabel = findViewById(R.id.iv_settings_label);
+        adContainer = findViewById(R.id.rl_ad_container);
+        bannerLayout = findViewById(R.id.rl_banner_container);
     }
 
     private void loadAd() {

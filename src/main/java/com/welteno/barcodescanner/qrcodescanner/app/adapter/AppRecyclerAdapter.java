@@ -63,8 +63,8 @@ public class AppRecyclerAdapter extends RecyclerView.Adapter<AppRecyclerAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.icon_view);
-            nameView = (TextView) itemView.findViewById(R.id.app_name);
+            iconView = itemView.findViewById(R.id.icon_view);
+            nameView = itemView.findViewById(R.id.app_name);
         }
 
         public void bind(App app) {

@@ -76,9 +76,9 @@ public class BatchResultRecyclerAdapter extends RecyclerView.Adapter<BatchResult
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.icon_view);
-            titleView = (TextView) itemView.findViewById(R.id.code_title);
-            detailView = (TextView) itemView.findViewById(R.id.code_details);
+            iconView = itemView.findViewById(R.id.icon_view);
+            titleView = itemView.findViewById(R.id.code_title);
+            detailView = itemView.findViewById(R.id.code_details);
         }
 
         public void bind(int position) {

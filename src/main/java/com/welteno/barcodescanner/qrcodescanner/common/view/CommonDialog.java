@@ -49,9 +49,9 @@ public class CommonDialog extends Dialog {
         // This must follow setContentView, which creates the window and views. The window is
         // stretched to fill the screen.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
 
-        cancelButton = (TextView) findViewById(R.id.cancel_button);
+        cancelButton = findViewById(R.id.cancel_button);
 
         // Both buttons get the same 20dp rounded shape. Cancel uses the fixed select colour and
         // confirm uses the current theme colour.
@@ -61,7 +61,7 @@ public class CommonDialog extends Dialog {
         cancelButton.setBackground(drawableYes);
         cancelButton.setOnClickListener(clickListener);
 
-        confirmButton = (TextView) findViewById(R.id.ok_button);
+        confirmButton = findViewById(R.id.ok_button);
 
         GradientDrawable drawableNo = new GradientDrawable();
         drawableNo.setCornerRadius(DisplayUtil.dpToPx(20.0F));

@@ -68,9 +68,9 @@ public class CountryRecyclerAdapter extends RecyclerView.Adapter<CountryRecycler
 
         public ViewHolder(View itemView) {
             super(itemView);
-            flagView = (ImageView) itemView.findViewById(R.id.country_flag);
-            nameView = (TextView) itemView.findViewById(R.id.name_view);
-            codeView = (TextView) itemView.findViewById(R.id.code_view);
+            flagView = itemView.findViewById(R.id.country_flag);
+            nameView = itemView.findViewById(R.id.name_view);
+            codeView = itemView.findViewById(R.id.code_view);
         }
 
         public void bind(Country country) {

@@ -93,7 +93,7 @@ public class CountryDialog extends Dialog {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.country_view);
+        recyclerView = findViewById(R.id.country_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -83,9 +83,9 @@ public class CreateCodeRecyclerAdapter extends RecyclerView.Adapter<CreateCodeRe
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_create);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
-            labelView = (TextView) itemView.findViewById(R.id.tv_label);
+            itemLayout = itemView.findViewById(R.id.ll_create);
+            iconView = itemView.findViewById(R.id.iv_icon);
+            labelView = itemView.findViewById(R.id.tv_label);
         }
 
         /**

@@ -48,7 +48,7 @@ public class DotsRecyclerAdapter extends RecyclerView.Adapter<DotsRecyclerAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
+            container = itemView.findViewById(R.id.container);
             // The cast assumes the container is the item root, whose params come from the
             // RecyclerView. Forcing width and height here overrides the size set in the inflated
             // layout.
@@ -57,8 +57,8 @@ public class DotsRecyclerAdapter extends RecyclerView.Adapter<DotsRecyclerAdapte
             params.height = itemSize;
             container.setLayoutParams(params);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            selectedMark = (ImageView) itemView.findViewById(R.id.pro_mark);
+            imageView = itemView.findViewById(R.id.imageView);
+            selectedMark = itemView.findViewById(R.id.pro_mark);
         }
 
         public void bind(int position) {

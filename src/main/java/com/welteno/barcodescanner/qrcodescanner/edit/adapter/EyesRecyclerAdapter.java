@@ -39,8 +39,8 @@ public class EyesRecyclerAdapter extends RecyclerView.Adapter<EyesRecyclerAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.eye_view);
-            selectedMark = (ImageView) itemView.findViewById(R.id.pro_mark);
+            imageView = itemView.findViewById(R.id.eye_view);
+            selectedMark = itemView.findViewById(R.id.pro_mark);
         }
 
         public void bind(int position) {

@@ -72,10 +72,10 @@ public class ForegroundColorRecyclerAdapter extends RecyclerView.Adapter<Foregro
         public ViewHolder(View itemView) {
             super(itemView);
 
-            noneView = (ImageView) itemView.findViewById(R.id.none_view);
+            noneView = itemView.findViewById(R.id.none_view);
             swatchView = itemView.findViewById(R.id.swatch_view);
 
-            checkMark = (ImageView) itemView.findViewById(R.id.check_mark);
+            checkMark = itemView.findViewById(R.id.check_mark);
             checkMark.setBackground(selectedBorder);
         }
 

@@ -77,10 +77,10 @@ public class ForegroundGradientRecyclerAdapter extends RecyclerView.Adapter<Fore
         public ViewHolder(View itemView) {
             super(itemView);
 
-            noneView = (ImageView) itemView.findViewById(R.id.none_view);
+            noneView = itemView.findViewById(R.id.none_view);
             gradientView = itemView.findViewById(R.id.gradient_view);
-            proMark = (ImageView) itemView.findViewById(R.id.pro_mark);
-            checkMark = (ImageView) itemView.findViewById(R.id.check_mark);
+            proMark = itemView.findViewById(R.id.pro_mark);
+            checkMark = itemView.findViewById(R.id.check_mark);
             checkMark.setBackground(selectedBorder);
         }
 

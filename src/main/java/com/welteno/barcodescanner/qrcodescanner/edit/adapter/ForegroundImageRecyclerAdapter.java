@@ -83,11 +83,11 @@ public class ForegroundImageRecyclerAdapter extends RecyclerView.Adapter<Foregro
         public ViewHolder(View itemView) {
             super(itemView);
 
-            noneView = (ImageView) itemView.findViewById(R.id.none_view);
-            pickView = (ImageView) itemView.findViewById(R.id.pick_view);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_img);
-            proMark = (ImageView) itemView.findViewById(R.id.pro_mark);
-            checkMark = (ImageView) itemView.findViewById(R.id.check_mark);
+            noneView = itemView.findViewById(R.id.none_view);
+            pickView = itemView.findViewById(R.id.pick_view);
+            imageView = itemView.findViewById(R.id.iv_img);
+            proMark = itemView.findViewById(R.id.pro_mark);
+            checkMark = itemView.findViewById(R.id.check_mark);
             checkMark.setBackground(selectedBorder);
         }
 

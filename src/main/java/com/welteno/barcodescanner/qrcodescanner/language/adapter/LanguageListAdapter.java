@@ -54,8 +54,8 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
 
         public LanguageViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.name_view);
-            checkView = (ImageView) itemView.findViewById(R.id.check_view);
+            nameView = itemView.findViewById(R.id.name_view);
+            checkView = itemView.findViewById(R.id.check_view);
         }
 
         public void bind(Language language) {

@@ -88,10 +88,10 @@ public class ScanResultAppFragment extends BaseFragment {
     }
 
     private void initViews() {
-        primaryLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_app_primary_layout);
+        primaryLayout = requireView().findViewById(R.id.scan_result_app_primary_layout);
         primaryLayout.setOnClickListener(clickListener);
         primaryIconView = requireView().findViewById(R.id.scan_result_app_primary_icon_view);
-        openLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_app_open_layout);
+        openLayout = requireView().findViewById(R.id.scan_result_app_open_layout);
         openLayout.setOnClickListener(clickListener);
         openIconView = requireView().findViewById(R.id.scan_result_app_open_icon_view);
         applyStyle();

@@ -83,10 +83,10 @@ public class ScanResultBookmarkFragment extends BaseFragment {
     }
 
     private void initViews() {
-        primaryLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_bookmark_primary_layout);
+        primaryLayout = requireView().findViewById(R.id.scan_result_bookmark_primary_layout);
         primaryLayout.setOnClickListener(clickListener);
         primaryIconView = requireView().findViewById(R.id.scan_result_bookmark_primary_icon_view);
-        addLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_bookmark_add_layout);
+        addLayout = requireView().findViewById(R.id.scan_result_bookmark_add_layout);
         addLayout.setOnClickListener(clickListener);
         addIconView = requireView().findViewById(R.id.scan_result_bookmark_add_icon_view);
         applyStyle();

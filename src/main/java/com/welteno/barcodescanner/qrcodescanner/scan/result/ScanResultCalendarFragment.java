@@ -80,7 +80,7 @@ public class ScanResultCalendarFragment extends BaseFragment {
     }
 
     private void initViews() {
-        primaryLayout = (LinearLayout) requireView().findViewById(R.id.scan_result_calendar_primary_layout);
+        primaryLayout = requireView().findViewById(R.id.scan_result_calendar_primary_layout);
         primaryLayout.setOnClickListener(clickListener);
         primaryIconView = requireView().findViewById(R.id.scan_result_calendar_primary_icon_view);
         applyStyle();

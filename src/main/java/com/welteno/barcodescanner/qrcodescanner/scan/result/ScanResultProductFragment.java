@@ -97,45 +97,45 @@ public class ScanResultProductFragment extends BaseFragment {
      * lookup here and a case in productClickListener.
      */
     private void findViews() {
-        rowFirst = (LinearLayout) requireView().findViewById(R.id.row_product_first);
+        rowFirst = requireView().findViewById(R.id.row_product_first);
         rowFirst.setOnClickListener(productClickListener);
 
-        iconFirst = (ImageView) requireView().findViewById(R.id.icon_product_first);
+        iconFirst = requireView().findViewById(R.id.icon_product_first);
 
-        rowSecond = (LinearLayout) requireView().findViewById(R.id.row_product_second);
+        rowSecond = requireView().findViewById(R.id.row_product_second);
         rowSecond.setOnClickListener(productClickListener);
 
-        iconSecond = (ImageView) requireView().findViewById(R.id.icon_product_second);
+        iconSecond = requireView().findViewById(R.id.icon_product_second);
 
-        rowThird = (LinearLayout) requireView().findViewById(R.id.row_product_third);
+        rowThird = requireView().findViewById(R.id.row_product_third);
         rowThird.setOnClickListener(productClickListener);
 
-        iconThird = (ImageView) requireView().findViewById(R.id.icon_product_third);
+        iconThird = requireView().findViewById(R.id.icon_product_third);
 
-        rowFourth = (LinearLayout) requireView().findViewById(R.id.row_product_fourth);
+        rowFourth = requireView().findViewById(R.id.row_product_fourth);
         rowFourth.setOnClickListener(productClickListener);
 
-        iconFourth = (ImageView) requireView().findViewById(R.id.icon_product_fourth);
+        iconFourth = requireView().findViewById(R.id.icon_product_fourth);
 
-        rowFifth = (LinearLayout) requireView().findViewById(R.id.row_product_fifth);
+        rowFifth = requireView().findViewById(R.id.row_product_fifth);
         rowFifth.setOnClickListener(productClickListener);
 
-        iconFifth = (ImageView) requireView().findViewById(R.id.icon_product_fifth);
+        iconFifth = requireView().findViewById(R.id.icon_product_fifth);
 
-        rowSixth = (LinearLayout) requireView().findViewById(R.id.row_product_sixth);
+        rowSixth = requireView().findViewById(R.id.row_product_sixth);
         rowSixth.setOnClickListener(productClickListener);
 
-        iconSixth = (ImageView) requireView().findViewById(R.id.icon_product_sixth);
+        iconSixth = requireView().findViewById(R.id.icon_product_sixth);
 
-        rowSeventh = (LinearLayout) requireView().findViewById(R.id.row_product_seventh);
+        rowSeventh = requireView().findViewById(R.id.row_product_seventh);
         rowSeventh.setOnClickListener(productClickListener);
 
-        iconSeventh = (ImageView) requireView().findViewById(R.id.icon_product_seventh);
+        iconSeventh = requireView().findViewById(R.id.icon_product_seventh);
 
-        rowEighth = (LinearLayout) requireView().findViewById(R.id.row_product_eighth);
+        rowEighth = requireView().findViewById(R.id.row_product_eighth);
         rowEighth.setOnClickListener(productClickListener);
 
-        iconEighth = (ImageView) requireView().findViewById(R.id.icon_product_eighth);
+        iconEighth = requireView().findViewById(R.id.icon_product_eighth);
 
         // Must run after every icon field is assigned, because it sets a background on each of
         // them.

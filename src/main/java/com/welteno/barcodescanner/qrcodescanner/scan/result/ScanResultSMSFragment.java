@@ -88,17 +88,17 @@ public class ScanResultSMSFragment extends BaseFragment {
     }
 
     private void findViews() {
-        callRow = (LinearLayout) requireView().findViewById(R.id.row_call);
+        callRow = requireView().findViewById(R.id.row_call);
         callRow.setOnClickListener(smsClickListener);
-        callIcon = (ImageView) requireView().findViewById(R.id.icon_call);
-        contactRow = (LinearLayout) requireView().findViewById(R.id.row_add_to_contacts);
+        callIcon = requireView().findViewById(R.id.icon_call);
+        contactRow = requireView().findViewById(R.id.row_add_to_contacts);
         contactRow.setOnClickListener(smsClickListener);
-        contactIcon = (ImageView) requireView().findViewById(R.id.icon_add_to_contacts);
-        phoneText = (TextView) requireView().findViewById(R.id.text_phone_num);
-        smsRow = (LinearLayout) requireView().findViewById(R.id.row_send_sms);
+        contactIcon = requireView().findViewById(R.id.icon_add_to_contacts);
+        phoneText = requireView().findViewById(R.id.text_phone_num);
+        smsRow = requireView().findViewById(R.id.row_send_sms);
         smsRow.setOnClickListener(smsClickListener);
-        smsIcon = (ImageView) requireView().findViewById(R.id.icon_send_sms);
-        messageText = (TextView) requireView().findViewById(R.id.text_message);
+        smsIcon = requireView().findViewById(R.id.icon_send_sms);
+        messageText = requireView().findViewById(R.id.text_message);
 
         applyIconBackground();
     }

@@ -54,11 +54,11 @@ public class ScanResultSkypeFragment extends BaseFragment {
     }
 
     private void findViews() {
-        skypeRow = (LinearLayout) requireView().findViewById(R.id.row_skype);
+        skypeRow = requireView().findViewById(R.id.row_skype);
         skypeRow.setOnClickListener(skypeClickListener);
 
-        skypeIcon = (ImageView) requireView().findViewById(R.id.icon_skype);
-        skypeLabel = (TextView) requireView().findViewById(R.id.text_skype);
+        skypeIcon = requireView().findViewById(R.id.icon_skype);
+        skypeLabel = requireView().findViewById(R.id.text_skype);
 
         applyIconBackground();
 

@@ -55,11 +55,11 @@ public class ScanResultSnapchatFragment extends BaseFragment {
     }
 
     private void findViews() {
-        snapchatRow = (LinearLayout) requireView().findViewById(R.id.row_snapchat);
+        snapchatRow = requireView().findViewById(R.id.row_snapchat);
         snapchatRow.setOnClickListener(snapchatClickListener);
 
-        snapchatIcon = (ImageView) requireView().findViewById(R.id.icon_snapchat);
-        snapchatLabel = (TextView) requireView().findViewById(R.id.text_snapchat);
+        snapchatIcon = requireView().findViewById(R.id.icon_snapchat);
+        snapchatLabel = requireView().findViewById(R.id.text_snapchat);
 
         applyIconBackground();
 

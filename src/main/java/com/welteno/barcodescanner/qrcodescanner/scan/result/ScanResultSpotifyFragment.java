@@ -55,11 +55,11 @@ public class ScanResultSpotifyFragment extends BaseFragment {
     }
 
     private void findViews() {
-        spotifyRow = (LinearLayout) requireView().findViewById(R.id.row_spotify);
+        spotifyRow = requireView().findViewById(R.id.row_spotify);
         spotifyRow.setOnClickListener(spotifyClickListener);
 
-        spotifyIcon = (ImageView) requireView().findViewById(R.id.icon_spotify);
-        spotifyLabel = (TextView) requireView().findViewById(R.id.text_spotify);
+        spotifyIcon = requireView().findViewById(R.id.icon_spotify);
+        spotifyLabel = requireView().findViewById(R.id.text_spotify);
 
         applyIconBackground();
 

@@ -53,10 +53,10 @@ public class ScanResultTextFragment extends BaseFragment {
     }
 
     private void findViews() {
-        textRow = (LinearLayout) requireView().findViewById(R.id.row_product_first);
+        textRow = requireView().findViewById(R.id.row_product_first);
         textRow.setOnClickListener(textClickListener);
 
-        textIcon = (ImageView) requireView().findViewById(R.id.icon_product_first);
+        textIcon = requireView().findViewById(R.id.icon_product_first);
 
         applyIconBackground();
 

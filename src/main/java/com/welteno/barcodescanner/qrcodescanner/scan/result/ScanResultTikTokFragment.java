@@ -80,7 +80,7 @@ public class ScanResultTikTokFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_tiktok);
+        actionLayout = requireView().findViewById(R.id.open_tiktok);
         actionLayout.setOnClickListener(clickListener);
         iconView = requireView().findViewById(R.id.tiktok_icon);
         labelView = requireView().findViewById(R.id.tiktok_cd);

@@ -82,7 +82,7 @@ public class ScanResultTwitterFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_twitter);
+        actionLayout = requireView().findViewById(R.id.open_twitter);
         actionLayout.setOnClickListener(clickListener);
         iconView = requireView().findViewById(R.id.twitter_icon);
         labelView = requireView().findViewById(R.id.twitter_cd);

@@ -82,7 +82,7 @@ public class ScanResultViberFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_viber);
+        actionLayout = requireView().findViewById(R.id.open_viber);
         actionLayout.setOnClickListener(clickListener);
         iconView = requireView().findViewById(R.id.viber_icon);
         labelView = requireView().findViewById(R.id.viber_cd);

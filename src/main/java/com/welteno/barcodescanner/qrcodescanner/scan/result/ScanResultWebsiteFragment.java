@@ -75,9 +75,9 @@ public class ScanResultWebsiteFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_website);
+        actionLayout = requireView().findViewById(R.id.open_website);
         actionLayout.setOnClickListener(clickListener);
-        iconView = (ImageView) requireView().findViewById(R.id.website_icon);
+        iconView = requireView().findViewById(R.id.website_icon);
         applyStyle();
     }
 

@@ -81,7 +81,7 @@ public class ScanResultWhatsappFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_whatsapp);
+        actionLayout = requireView().findViewById(R.id.open_whatsapp);
         actionLayout.setOnClickListener(clickListener);
         iconView = requireView().findViewById(R.id.whatsapp_icon);
         labelView = requireView().findViewById(R.id.whatsapp_cd);

@@ -103,10 +103,10 @@ public class ScanResultWiFiFragment extends BaseFragment {
         // The settings row is wired here and never hidden, whatever the scan data holds.
         requireView().findViewById(R.id.open_wifi_settings).setOnClickListener(rowClickListener);
         ssidIcon = requireView().findViewById(R.id.wifi_ssid_icon);
-        ssidRow = (LinearLayout) requireView().findViewById(R.id.copy_ssid);
+        ssidRow = requireView().findViewById(R.id.copy_ssid);
         ssidRow.setOnClickListener(rowClickListener);
         passwordIcon = requireView().findViewById(R.id.wifi_password_icon);
-        passwordRow = (LinearLayout) requireView().findViewById(R.id.copy_password);
+        passwordRow = requireView().findViewById(R.id.copy_password);
         passwordRow.setOnClickListener(rowClickListener);
         shareIcon = requireView().findViewById(R.id.wifi_share_icon);
         applyStyle();

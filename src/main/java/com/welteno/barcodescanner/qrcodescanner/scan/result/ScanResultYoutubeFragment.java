@@ -82,7 +82,7 @@ public class ScanResultYoutubeFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_youtube);
+        actionLayout = requireView().findViewById(R.id.open_youtube);
         actionLayout.setOnClickListener(clickListener);
         iconView = requireView().findViewById(R.id.youtube_icon);
         labelView = requireView().findViewById(R.id.youtube_cd);

@@ -49,7 +49,7 @@ public class ScanResultImagePreviewDialog extends Dialog {
         Window dialogWindow = getWindow();
         // Must come after setContentView so the dialog fills the screen.
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        imageView = (ImageView) findViewById(R.id.qr_image);
+        imageView = findViewById(R.id.qr_image);
         imageView.setOnClickListener(clickListener);
     }
 

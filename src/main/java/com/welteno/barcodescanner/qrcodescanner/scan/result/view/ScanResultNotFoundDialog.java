@@ -28,7 +28,7 @@ public class ScanResultNotFoundDialog extends Dialog {
         setContentView(2131493156);
         Window dialogWindow = getWindow();
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        TextView button = (TextView) findViewById(R.id.confirm);
+        TextView button = findViewById(R.id.confirm);
         button.setOnClickListener(clickListener);
         GradientDrawable drawable = new GradientDrawable();
         // The button background is built in code so it follows the theme color. A 24 dp radius
