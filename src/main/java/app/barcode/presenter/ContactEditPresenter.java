@@ -30,7 +30,7 @@ public class ContactEditPresenter {
     public void onMenuItemSelected(int id) {
         switch (id) {
             case 2131296331:
-                pickAddress();
+                clearName();
                 break;
             case 2131296362:
                 close();
@@ -39,48 +39,48 @@ public class ContactEditPresenter {
                 saveCode();
                 break;
             case 2131296541:
-                pickUrl();
+                clearPhone();
                 break;
             case 2131296598:
-                resetForm();
+                clearEmail();
                 break;
             case 2131296684:
-                pickContact();
+                clearAddress();
                 break;
             case 2131296693:
-                openLabelDialog();
+                clearCompany();
                 break;
             case 2131296864:
-                openAvatarPicker();
+                clearWebsite();
                 break;
             case 2131296865:
-                openSocialDialog();
+                showWebsiteKeyboard();
                 break;
             case 2131296945:
-                openSortDialog();
+                clearJob();
                 break;
             case 2131296978:
-                openNoteDialog();
+                clearNote();
                 break;
             case 2131297237:
-                openCompanyDialog();
+                clearLastName();
                 break;
         }
     }
 
-    private void pickAddress() {
+    private void clearName() {
         view.clearNameText();
     }
 
-    private void openLabelDialog() {
+    private void clearCompany() {
         view.clearCompanyText();
     }
 
-    private void resetForm() {
+    private void clearEmail() {
         view.clearEmailText();
     }
 
-    private void openCompanyDialog() {
+    private void clearLastName() {
         view.clearLastNameText();
     }
 
@@ -89,34 +89,34 @@ public class ContactEditPresenter {
      * the same nine getters as saveCode, so a new field has to be added to both methods.
      */
     private void updateButtons() {
-        final String name = view.getEmailText();
-        final String phone = view.getCompanyText();
-        final String email = view.getNoteText();
-        final String address = view.getPhoneText();
-        final String company = view.getJobText();
-        final String job = view.getAddressText();
-        final String note = view.getNameText();
-        final String birthday = view.getLastNameText();
-        final String avatar = view.getWebsiteText();
-        if (TextUtils.isEmpty(name) && TextUtils.isEmpty(phone) && TextUtils.isEmpty(email)
-                && TextUtils.isEmpty(address) && TextUtils.isEmpty(company)
-                && TextUtils.isEmpty(job) && TextUtils.isEmpty(note)
-                && TextUtils.isEmpty(birthday) && TextUtils.isEmpty(avatar)) {
+        final String email = view.getEmailText();
+        final String company = view.getCompanyText();
+        final String note = view.getNoteText();
+        final String phone = view.getPhoneText();
+        final String job = view.getJobText();
+        final String address = view.getAddressText();
+        final String name = view.getNameText();
+        final String lastName = view.getLastNameText();
+        final String website = view.getWebsiteText();
+        if (TextUtils.isEmpty(email) && TextUtils.isEmpty(company) && TextUtils.isEmpty(note)
+                && TextUtils.isEmpty(phone) && TextUtils.isEmpty(job)
+                && TextUtils.isEmpty(address) && TextUtils.isEmpty(name)
+                && TextUtils.isEmpty(lastName) && TextUtils.isEmpty(website)) {
             view.disableSubmit();
         } else {
             view.enableSubmit();
         }
     }
 
-    private void openNoteDialog() {
+    private void clearNote() {
         view.clearNoteText();
     }
 
-    private void openSocialDialog() {
+    private void showWebsiteKeyboard() {
         view.showWebsiteKeyboard();
     }
 
-    private void openSortDialog() {
+    private void clearJob() {
         view.clearJobText();
     }
 
@@ -217,7 +217,7 @@ public class ContactEditPresenter {
         updateButtons();
     }
 
-    private void openAvatarPicker() {
+    private void clearWebsite() {
         view.clearWebsiteText();
     }
 
@@ -230,7 +230,7 @@ public class ContactEditPresenter {
         updateButtons();
     }
 
-    public void onExtraChanged(CharSequence s) {
+    public void onLastNameChanged(CharSequence s) {
         if (s.length() > 0) {
             view.showLastNameClearButton();
         } else {
@@ -248,11 +248,11 @@ public class ContactEditPresenter {
         updateButtons();
     }
 
-    private void pickContact() {
+    private void clearAddress() {
         view.clearAddressText();
     }
 
-    private void pickUrl() {
+    private void clearPhone() {
         view.clearPhoneText();
     }
 

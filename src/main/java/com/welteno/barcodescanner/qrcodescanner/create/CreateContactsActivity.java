@@ -174,7 +174,7 @@ public class CreateContactsActivity
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count)
     {
-      CreateContactsActivity.getPresenter(CreateContactsActivity.this).onExtraChanged(sequence);
+      CreateContactsActivity.getPresenter(CreateContactsActivity.this).onLastNameChanged(sequence);
     }
   };
   private TextWatcher websiteWatcher = new TextWatcher()
@@ -525,7 +525,7 @@ public class CreateContactsActivity
   }
   
   /**
-   * Clears lastNameInput, the field reported through onExtraChanged.
+   * Clears lastNameInput, the field reported through onLastNameChanged.
    */
   @Override
   public void clearLastNameText()
