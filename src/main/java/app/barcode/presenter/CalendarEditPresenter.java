@@ -34,8 +34,8 @@ public class CalendarEditPresenter {
     private long startTime;
     private long endTime;
     /**
-     * Flipped only by allDay(). It decides whether the pickers ask for a date alone or for a date
-     * followed by a time.
+     * Flipped only by toggleAllDay(). It decides whether the pickers ask for a date alone or for a
+     * date followed by a time.
      */
     private boolean allDay;
 
@@ -50,7 +50,7 @@ public class CalendarEditPresenter {
     public void onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 2131296338:
-                allDay();
+                toggleAllDay();
                 break;
             case 2131296362:
                 cancel();
@@ -59,25 +59,25 @@ public class CalendarEditPresenter {
                 save();
                 break;
             case 2131296498:
-                showHistory();
+                clearNote();
                 break;
             case 2131296499:
-                openTagsDialog();
+                showNoteKeyboard();
                 break;
             case 2131296548:
-                endDate();
+                pickEndDate();
                 break;
             case 2131296723:
-                reset();
+                clearLocation();
                 break;
             case 2131296947:
-                theme();
+                clearDescription();
                 break;
             case 2131297126:
-                startDate();
+                pickStartDate();
                 break;
             case 2131297136:
-                showMenu();
+                clearTitle();
                 break;
             default:
                 break;
@@ -125,23 +125,23 @@ public class CalendarEditPresenter {
         view.finish();
     }
 
-    private void showHistory() {
+    private void clearNote() {
         view.clearNoteText();
     }
 
-    private void openTagsDialog() {
+    private void showNoteKeyboard() {
         view.showNoteKeyboard();
     }
 
-    private void reset() {
+    private void clearLocation() {
         view.clearLocationText();
     }
 
-    private void theme() {
+    private void clearDescription() {
         view.clearDescriptionText();
     }
 
-    private void showMenu() {
+    private void clearTitle() {
         view.clearTitleText();
     }
 
@@ -154,17 +154,17 @@ public class CalendarEditPresenter {
         Code code = new Code();
         code.setId(UUID.randomUUID().toString());
         code.setValueType(11);
-        final String summary = view.getTitleText();
-        final String tag = view.getDescriptionText();
-        final String all = view.getLocationText();
-        final String description = view.getNoteText();
-        String date = "";
-        String time = "";
+        final String title = view.getTitleText();
+        final String description = view.getDescriptionText();
+        final String location = view.getLocationText();
+        final String note = view.getNoteText();
+        String start = "";
+        String end = "";
         if (startTime > 0) {
             try {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
                 fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-                date = fmt.format(new Date(startTime));
+                start = fmt.format(new Date(startTime));
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
@@ -173,14 +173,14 @@ public class CalendarEditPresenter {
             try {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
                 fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-                time = fmt.format(new Date(endTime));
+                end = fmt.format(new Date(endTime));
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
         }
-        // The codec receives summary, tag, start, end, search text and description in this order.
+        // The codec receives title, description, start, end, location and note in this order.
         // Swapping arguments changes which slot each value fills.
-        code.setRawValue(com.welteno.barcodescanner.qrcodescanner.bean.Calendar.codec.build(summary, tag, date, time, all, description));
+        code.setRawValue(com.welteno.barcodescanner.qrcodescanner.bean.Calendar.codec.build(title, description, start, end, location, note));
         code.setFormat(256);
         code.setTime(System.currentTimeMillis());
         EditActivity.start(view.getActivity(), code);
@@ -190,7 +190,7 @@ public class CalendarEditPresenter {
      * Each field change first toggles its own view state, then updateButtons re-checks all four
      * fields together.
      */
-    public void onTitleChanged(CharSequence s) {
+    public void onNoteChanged(CharSequence s) {
         if (s.length() > 0) {
             view.showNoteClear();
         } else {
@@ -204,7 +204,7 @@ public class CalendarEditPresenter {
      * instant and shows only the date. Disabling rebuilds the next-hour, one-hour default used by
      * createDefaultEvent.
      */
-    private void allDay() {
+    private void toggleAllDay() {
         view.hideKeyboard();
         allDay = !allDay;
         if (allDay) {
@@ -265,7 +265,7 @@ public class CalendarEditPresenter {
         updateButtons();
     }
 
-    public void onNoteChanged(CharSequence s) {
+    public void onDescriptionChanged(CharSequence s) {
         if (s.length() > 0) {
             view.showDescriptionClear();
         } else {
@@ -279,7 +279,7 @@ public class CalendarEditPresenter {
      * a date picker is followed by a time picker, and the result is kept only if it is later than
      * startTime.
      */
-    private void endDate() {
+    private void pickEndDate() {
         view.hideKeyboard();
         final Calendar calendar = Calendar.getInstance();
         if (allDay) {
@@ -287,20 +287,20 @@ public class CalendarEditPresenter {
                     new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                            Calendar beginTime = Calendar.getInstance();
-                            beginTime.set(Calendar.YEAR, year);
-                            beginTime.set(Calendar.MONTH, monthOfYear);
-                            beginTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                            Calendar pickedEnd = Calendar.getInstance();
+                            pickedEnd.set(Calendar.YEAR, year);
+                            pickedEnd.set(Calendar.MONTH, monthOfYear);
+                            pickedEnd.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             // The stored value is the picked date at midnight, with hours,
                             // minutes, seconds and milliseconds cleared.
-                            beginTime.set(Calendar.HOUR_OF_DAY, 0);
-                            beginTime.set(Calendar.MINUTE, 0);
-                            beginTime.set(Calendar.SECOND, 0);
-                            beginTime.set(Calendar.MILLISECOND, 0);
+                            pickedEnd.set(Calendar.HOUR_OF_DAY, 0);
+                            pickedEnd.set(Calendar.MINUTE, 0);
+                            pickedEnd.set(Calendar.SECOND, 0);
+                            pickedEnd.set(Calendar.MILLISECOND, 0);
 
                             try {
                                 DateFormat date = new SimpleDateFormat("MMM d");
-                                endTime = beginTime.getTimeInMillis();
+                                endTime = pickedEnd.getTimeInMillis();
                                 // Keeps start equal to end, so choosing an end date in all-day
                                 // mode also moves the start.
                                 startTime = endTime;
@@ -330,22 +330,22 @@ public class CalendarEditPresenter {
 
                                         @Override
                                         public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-                                            Calendar beginTime = Calendar.getInstance();
-                                            beginTime.set(Calendar.YEAR, year);
-                                            beginTime.set(Calendar.MONTH, month);
-                                            beginTime.set(Calendar.DAY_OF_MONTH, day);
-                                            beginTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                                            beginTime.set(Calendar.MINUTE, minute);
-                                            beginTime.set(Calendar.SECOND, 0);
-                                            beginTime.set(Calendar.MILLISECOND, 0);
+                                            Calendar pickedEnd = Calendar.getInstance();
+                                            pickedEnd.set(Calendar.YEAR, year);
+                                            pickedEnd.set(Calendar.MONTH, month);
+                                            pickedEnd.set(Calendar.DAY_OF_MONTH, day);
+                                            pickedEnd.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                                            pickedEnd.set(Calendar.MINUTE, minute);
+                                            pickedEnd.set(Calendar.SECOND, 0);
+                                            pickedEnd.set(Calendar.MILLISECOND, 0);
                                             // An end equal to or before startTime is dropped
                                             // without any message. While startTime is still 0, any
                                             // picked time is accepted.
                                             try {
                                                 DateFormat date = new SimpleDateFormat("MMM d, HH:mm");
                                                 // only an end after the start is taken
-                                                if (beginTime.getTimeInMillis() > startTime) {
-                                                    endTime = beginTime.getTimeInMillis();
+                                                if (pickedEnd.getTimeInMillis() > startTime) {
+                                                    endTime = pickedEnd.getTimeInMillis();
                                                     String end = date.format(new Date(endTime));
                                                     // Only the end date label changes; the start
                                                     // date label keeps showing the start.
@@ -377,7 +377,7 @@ public class CalendarEditPresenter {
      * Picks the start. In all-day mode the date sets both start and end. Otherwise the picked date
      * and time set the start, and the end is moved to one hour later.
      */
-    private void startDate() {
+    private void pickStartDate() {
         view.hideKeyboard();
         final Calendar calendar = Calendar.getInstance();
         if (allDay) {
@@ -389,8 +389,8 @@ public class CalendarEditPresenter {
                             beginTime.set(Calendar.YEAR, year);
                             beginTime.set(Calendar.MONTH, monthOfYear);
                             beginTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                            // As in endDate, the time of day is cleared to midnight on the picked
-                            // date.
+                            // As in pickEndDate, the time of day is cleared to midnight on the
+                            // picked date.
                             beginTime.set(Calendar.HOUR_OF_DAY, 0);
                             beginTime.set(Calendar.MINUTE, 0);
                             beginTime.set(Calendar.SECOND, 0);
@@ -469,7 +469,7 @@ public class CalendarEditPresenter {
         }
     }
 
-    public void onUrlChanged(CharSequence s) {
+    public void onTitleChanged(CharSequence s) {
         if (s.length() > 0) {
             view.showTitleClear();
         } else {
@@ -483,12 +483,12 @@ public class CalendarEditPresenter {
      * disableSubmit runs when all four are empty, enableSubmit otherwise.
      */
     private void updateButtons() {
-        final String summary = view.getTitleText();
-        final String tag = view.getDescriptionText();
-        final String all = view.getLocationText();
-        final String description = view.getNoteText();
-        if (TextUtils.isEmpty(summary) && TextUtils.isEmpty(tag) && TextUtils.isEmpty(all)
-                && TextUtils.isEmpty(description)) {
+        final String title = view.getTitleText();
+        final String description = view.getDescriptionText();
+        final String location = view.getLocationText();
+        final String note = view.getNoteText();
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(description) && TextUtils.isEmpty(location)
+                && TextUtils.isEmpty(note)) {
             view.disableSubmit();
         } else {
             view.enableSubmit();

@@ -59,7 +59,7 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Each input reports to one fixed presenter method; keep each watcher bound to the
             // same input when reordering fields.
-            presenter.onUrlChanged(charSequence);
+            presenter.onTitleChanged(charSequence);
         }
 
         @Override
@@ -75,7 +75,7 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            presenter.onNoteChanged(charSequence);
+            presenter.onDescriptionChanged(charSequence);
         }
 
         @Override
@@ -107,7 +107,7 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            presenter.onTitleChanged(charSequence);
+            presenter.onNoteChanged(charSequence);
         }
 
         @Override
