@@ -156,34 +156,34 @@ public class CreateCalendarActivity extends BaseActivity implements MainScreen {
         findViewById(2131296499).setOnClickListener(clickListener);
 
         // This view serves as the submit control; disableSubmit and enableSubmit toggle it.
-        submitButton = (TextView) findViewById(2131296473);
+        submitButton = findViewById(2131296473);
         submitButton.setOnClickListener(clickListener);
 
-        iconView = (ImageView) findViewById(2131296653);
+        iconView = findViewById(2131296653);
 
-        titleInput = (InputText) findViewById(2131297137);
+        titleInput = findViewById(2131297137);
         titleInput.addTextChangedListener(titleWatcher);
-        titleClear = (ImageView) findViewById(2131297136);
+        titleClear = findViewById(2131297136);
         titleClear.setOnClickListener(clickListener);
 
-        descInput = (InputText) findViewById(2131296948);
+        descInput = findViewById(2131296948);
         descInput.addTextChangedListener(descWatcher);
-        descClear = (ImageView) findViewById(2131296947);
+        descClear = findViewById(2131296947);
         descClear.setOnClickListener(clickListener);
 
-        allDayIcon = (ImageView) findViewById(2131296339);
+        allDayIcon = findViewById(2131296339);
 
-        startDateText = (TextView) findViewById(2131297127);
-        endDateText = (TextView) findViewById(2131296549);
+        startDateText = findViewById(2131297127);
+        endDateText = findViewById(2131296549);
 
-        locationInput = (InputText) findViewById(2131296724);
+        locationInput = findViewById(2131296724);
         locationInput.addTextChangedListener(locationWatcher);
-        locationClear = (ImageView) findViewById(2131296723);
+        locationClear = findViewById(2131296723);
         locationClear.setOnClickListener(clickListener);
 
-        noteInput = (InputText) findViewById(2131296500);
+        noteInput = findViewById(2131296500);
         noteInput.addTextChangedListener(noteWatcher);
-        noteClear = (ImageView) findViewById(2131296498);
+        noteClear = findViewById(2131296498);
         noteClear.setOnClickListener(clickListener);
 
         KeyboardUtil.showKeyboard(titleInput);

@@ -84,12 +84,12 @@ public class CreateCodabarActivity
   {
     setContentView(2131492898);
     findViewById(2131296362).setOnClickListener(clickListener);
-    saveButton = ((TextView)findViewById(2131296473));
+    saveButton = findViewById(2131296473);
     saveButton.setOnClickListener(clickListener);
-    iconView = ((ImageView)findViewById(2131296653));
-    inputText = ((InputText)findViewById(2131297173));
+    iconView = findViewById(2131296653);
+    inputText = findViewById(2131297173);
     inputText.addTextChangedListener(textWatcher);
-    clearButton = ((ImageView)findViewById(2131296419));
+    clearButton = findViewById(2131296419);
     clearButton.setOnClickListener(clickListener);
     KeyboardUtil.showKeyboard(inputText);
   }
