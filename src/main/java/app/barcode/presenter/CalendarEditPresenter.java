@@ -34,8 +34,8 @@ public class CalendarEditPresenter {
     private long startTime;
     private long endTime;
     /**
-     * Flipped only by allDay(). It decides whether the pickers ask for a date alone or for a date
-     * followed by a time.
+     * Flipped only by toggleAllDay(). It decides whether the pickers ask for a date alone or for a
+     * date followed by a time.
      */
     private boolean allDay;
 
@@ -50,7 +50,7 @@ public class CalendarEditPresenter {
     public void onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 2131296338:
-                allDay();
+                toggleAllDay();
                 break;
             case 2131296362:
                 cancel();
@@ -59,25 +59,25 @@ public class CalendarEditPresenter {
                 save();
                 break;
             case 2131296498:
-                showHistory();
+                clearNote();
                 break;
             case 2131296499:
-                openTagsDialog();
+                showNoteKeyboard();
                 break;
             case 2131296548:
-                endDate();
+                pickEndDate();
                 break;
             case 2131296723:
-                reset();
+                clearLocation();
                 break;
             case 2131296947:
-                theme();
+                clearDescription();
                 break;
             case 2131297126:
-                startDate();
+                pickStartDate();
                 break;
             case 2131297136:
-                showMenu();
+                clearTitle();
                 break;
             default:
                 break;
@@ -103,13 +103,13 @@ public class CalendarEditPresenter {
 
             startTime = beginTime.getTimeInMillis();
             String start = date.format(new Date(startTime));
-            view.setDateText(start);
+            view.setStartDateText(start);
 
             // The same Calendar is reused, so the end is always exactly one hour after the start.
             beginTime.add(Calendar.HOUR_OF_DAY, 1);
             endTime = beginTime.getTimeInMillis();
             String end = date.format(new Date(endTime));
-            view.showToast(end);
+            view.setEndDateText(end);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
@@ -125,24 +125,24 @@ public class CalendarEditPresenter {
         view.finish();
     }
 
-    private void showHistory() {
-        view.showCreateList();
+    private void clearNote() {
+        view.clearNoteText();
     }
 
-    private void openTagsDialog() {
-        view.onPageScrolled();
+    private void showNoteKeyboard() {
+        view.showNoteKeyboard();
     }
 
-    private void reset() {
-        view.showTemplateTab();
+    private void clearLocation() {
+        view.clearLocationText();
     }
 
-    private void theme() {
-        view.showHistoryTab();
+    private void clearDescription() {
+        view.clearDescriptionText();
     }
 
-    private void showMenu() {
-        view.showBanner();
+    private void clearTitle() {
+        view.clearTitleText();
     }
 
 
@@ -154,17 +154,17 @@ public class CalendarEditPresenter {
         Code code = new Code();
         code.setId(UUID.randomUUID().toString());
         code.setValueType(11);
-        final String summary = view.getTitleText();
-        final String tag = view.getCurrentTag();
-        final String all = view.getSearchQuery();
-        final String description = view.getSubtitleText();
-        String date = "";
-        String time = "";
+        final String title = view.getTitleText();
+        final String description = view.getDescriptionText();
+        final String location = view.getLocationText();
+        final String note = view.getNoteText();
+        String start = "";
+        String end = "";
         if (startTime > 0) {
             try {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
                 fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-                date = fmt.format(new Date(startTime));
+                start = fmt.format(new Date(startTime));
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
@@ -173,14 +173,14 @@ public class CalendarEditPresenter {
             try {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
                 fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-                time = fmt.format(new Date(endTime));
+                end = fmt.format(new Date(endTime));
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
         }
-        // The codec receives summary, tag, start, end, search text and description in this order.
+        // The codec receives title, description, start, end, location and note in this order.
         // Swapping arguments changes which slot each value fills.
-        code.setRawValue(com.welteno.barcodescanner.qrcodescanner.bean.Calendar.codec.build(summary, tag, date, time, all, description));
+        code.setRawValue(com.welteno.barcodescanner.qrcodescanner.bean.Calendar.codec.build(title, description, start, end, location, note));
         code.setFormat(256);
         code.setTime(System.currentTimeMillis());
         EditActivity.start(view.getActivity(), code);
@@ -190,11 +190,11 @@ public class CalendarEditPresenter {
      * Each field change first toggles its own view state, then updateButtons re-checks all four
      * fields together.
      */
-    public void onTitleChanged(CharSequence s) {
+    public void onNoteChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.onTabSelected();
+            view.showNoteClear();
         } else {
-            view.showEmptyState();
+            view.hideNoteClear();
         }
         updateButtons();
     }
@@ -204,19 +204,18 @@ public class CalendarEditPresenter {
      * instant and shows only the date. Disabling rebuilds the next-hour, one-hour default used by
      * createDefaultEvent.
      */
-    private void allDay() {
-        view.onPageChanged();
+    private void toggleAllDay() {
+        view.hideKeyboard();
         allDay = !allDay;
         if (allDay) {
-            view.onDrawerOpen();
+            view.setAllDayIconOn();
         } else {
-            view.hideEmptyState();
+            view.setAllDayIconOff();
         }
         if (allDay) {
             java.util.Calendar beginTime = java.util.Calendar.getInstance();
-            // Adding zero hours changes nothing, so the current hour is kept: at 14:37 start and
-            // end both become 14:00 today.
-            beginTime.add(Calendar.HOUR_OF_DAY, 0);
+            // The time of day is cleared, so start and end both become midnight today.
+            beginTime.set(Calendar.HOUR_OF_DAY, 0);
             beginTime.set(Calendar.MINUTE, 0);
             beginTime.set(Calendar.SECOND, 0);
             beginTime.set(Calendar.MILLISECOND, 0);
@@ -228,8 +227,8 @@ public class CalendarEditPresenter {
                 // In all-day mode start and end are always equal.
                 endTime = startTime;
                 String start = date.format(new Date(startTime));
-                view.setDateText(start);
-                view.showToast(start);
+                view.setStartDateText(start);
+                view.setEndDateText(start);
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
@@ -245,12 +244,12 @@ public class CalendarEditPresenter {
 
                 startTime = beginTime.getTimeInMillis();
                 String start = date.format(new Date(startTime));
-                view.setDateText(start);
+                view.setStartDateText(start);
 
                 beginTime.add(Calendar.HOUR_OF_DAY, 1);
                 endTime = beginTime.getTimeInMillis();
                 String end = date.format(new Date(endTime));
-                view.showToast(end);
+                view.setEndDateText(end);
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
@@ -261,16 +260,16 @@ public class CalendarEditPresenter {
         if (s.length() > 0) {
             view.showLocationClear();
         } else {
-            view.showCreateTab();
+            view.hideLocationClear();
         }
         updateButtons();
     }
 
-    public void onNoteChanged(CharSequence s) {
+    public void onDescriptionChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showScanTab();
+            view.showDescriptionClear();
         } else {
-            view.hideBanner();
+            view.hideDescriptionClear();
         }
         updateButtons();
     }
@@ -280,34 +279,34 @@ public class CalendarEditPresenter {
      * a date picker is followed by a time picker, and the result is kept only if it is later than
      * startTime.
      */
-    private void endDate() {
-        view.onPageChanged();
+    private void pickEndDate() {
+        view.hideKeyboard();
         final Calendar calendar = Calendar.getInstance();
         if (allDay) {
             DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                     new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                            Calendar beginTime = Calendar.getInstance();
-                            beginTime.set(Calendar.YEAR, year);
-                            beginTime.set(Calendar.MONTH, monthOfYear);
-                            beginTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                            // Starts from the current time, so the stored value is the picked date
-                            // at the current hour, with minutes, seconds and milliseconds cleared.
-                            beginTime.add(Calendar.HOUR_OF_DAY, 0);
-                            beginTime.set(Calendar.MINUTE, 0);
-                            beginTime.set(Calendar.SECOND, 0);
-                            beginTime.set(Calendar.MILLISECOND, 0);
+                            Calendar pickedEnd = Calendar.getInstance();
+                            pickedEnd.set(Calendar.YEAR, year);
+                            pickedEnd.set(Calendar.MONTH, monthOfYear);
+                            pickedEnd.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                            // The stored value is the picked date at midnight, with hours,
+                            // minutes, seconds and milliseconds cleared.
+                            pickedEnd.set(Calendar.HOUR_OF_DAY, 0);
+                            pickedEnd.set(Calendar.MINUTE, 0);
+                            pickedEnd.set(Calendar.SECOND, 0);
+                            pickedEnd.set(Calendar.MILLISECOND, 0);
 
                             try {
                                 DateFormat date = new SimpleDateFormat("MMM d");
-                                endTime = beginTime.getTimeInMillis();
+                                endTime = pickedEnd.getTimeInMillis();
                                 // Keeps start equal to end, so choosing an end date in all-day
                                 // mode also moves the start.
                                 startTime = endTime;
                                 String end = date.format(new Date(endTime));
-                                CalendarEditPresenter.this.view.setDateText(end);
-                                CalendarEditPresenter.this.view.showToast(end);
+                                CalendarEditPresenter.this.view.setStartDateText(end);
+                                CalendarEditPresenter.this.view.setEndDateText(end);
                             } catch (Exception e) {
                                 CrashReporter.logException(e);
                             }
@@ -331,26 +330,26 @@ public class CalendarEditPresenter {
 
                                         @Override
                                         public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-                                            Calendar beginTime = Calendar.getInstance();
-                                            beginTime.set(Calendar.YEAR, year);
-                                            beginTime.set(Calendar.MONTH, month);
-                                            beginTime.set(Calendar.DAY_OF_MONTH, day);
-                                            beginTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                                            beginTime.set(Calendar.MINUTE, minute);
-                                            beginTime.set(Calendar.SECOND, 0);
-                                            beginTime.set(Calendar.MILLISECOND, 0);
+                                            Calendar pickedEnd = Calendar.getInstance();
+                                            pickedEnd.set(Calendar.YEAR, year);
+                                            pickedEnd.set(Calendar.MONTH, month);
+                                            pickedEnd.set(Calendar.DAY_OF_MONTH, day);
+                                            pickedEnd.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                                            pickedEnd.set(Calendar.MINUTE, minute);
+                                            pickedEnd.set(Calendar.SECOND, 0);
+                                            pickedEnd.set(Calendar.MILLISECOND, 0);
                                             // An end equal to or before startTime is dropped
                                             // without any message. While startTime is still 0, any
                                             // picked time is accepted.
                                             try {
                                                 DateFormat date = new SimpleDateFormat("MMM d, HH:mm");
                                                 // only an end after the start is taken
-                                                if (beginTime.getTimeInMillis() > startTime) {
-                                                    endTime = beginTime.getTimeInMillis();
+                                                if (pickedEnd.getTimeInMillis() > startTime) {
+                                                    endTime = pickedEnd.getTimeInMillis();
                                                     String end = date.format(new Date(endTime));
-                                                    // Only a toast shows the new end; the date text
-                                                    // keeps showing the start.
-                                                    CalendarEditPresenter.this.view.showToast(end);
+                                                    // Only the end date label changes; the start
+                                                    // date label keeps showing the start.
+                                                    CalendarEditPresenter.this.view.setEndDateText(end);
                                                 }
                                             } catch (Exception e) {
                                                 CrashReporter.logException(e);
@@ -378,8 +377,8 @@ public class CalendarEditPresenter {
      * Picks the start. In all-day mode the date sets both start and end. Otherwise the picked date
      * and time set the start, and the end is moved to one hour later.
      */
-    private void startDate() {
-        view.onPageChanged();
+    private void pickStartDate() {
+        view.hideKeyboard();
         final Calendar calendar = Calendar.getInstance();
         if (allDay) {
             DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
@@ -390,9 +389,9 @@ public class CalendarEditPresenter {
                             beginTime.set(Calendar.YEAR, year);
                             beginTime.set(Calendar.MONTH, monthOfYear);
                             beginTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                            // As in endDate, adding zero hours keeps the current hour of day on
-                            // the picked date.
-                            beginTime.add(Calendar.HOUR_OF_DAY, 0);
+                            // As in pickEndDate, the time of day is cleared to midnight on the
+                            // picked date.
+                            beginTime.set(Calendar.HOUR_OF_DAY, 0);
                             beginTime.set(Calendar.MINUTE, 0);
                             beginTime.set(Calendar.SECOND, 0);
                             beginTime.set(Calendar.MILLISECOND, 0);
@@ -403,8 +402,8 @@ public class CalendarEditPresenter {
                                 startTime = beginTime.getTimeInMillis();
                                 endTime = startTime;
                                 String end = date.format(new Date(endTime));
-                                CalendarEditPresenter.this.view.setDateText(end);
-                                CalendarEditPresenter.this.view.showToast(end);
+                                CalendarEditPresenter.this.view.setStartDateText(end);
+                                CalendarEditPresenter.this.view.setEndDateText(end);
                             } catch (Exception e) {
                                 CrashReporter.logException(e);
                             }
@@ -441,13 +440,13 @@ public class CalendarEditPresenter {
                                                 // earlier, resetting the duration to one hour.
                                                 startTime = beginTime.getTimeInMillis();
                                                 String start = date.format(new Date(startTime));
-                                                CalendarEditPresenter.this.view.setDateText(start);
+                                                CalendarEditPresenter.this.view.setStartDateText(start);
 
                                                 // the end follows the start by one hour
                                                 beginTime.add(Calendar.HOUR_OF_DAY, 1);
                                                 endTime = beginTime.getTimeInMillis();
                                                 String end = date.format(new Date(endTime));
-                                                CalendarEditPresenter.this.view.showToast(end);
+                                                CalendarEditPresenter.this.view.setEndDateText(end);
                                             } catch (Exception e) {
                                                 CrashReporter.logException(e);
                                             }
@@ -470,29 +469,29 @@ public class CalendarEditPresenter {
         }
     }
 
-    public void onUrlChanged(CharSequence s) {
+    public void onTitleChanged(CharSequence s) {
         if (s.length() > 0) {
-            view.showSearch();
+            view.showTitleClear();
         } else {
-            view.hideKeyboard();
+            view.hideTitleClear();
         }
         updateButtons();
     }
 
     /**
      * The action state depends only on the four text fields. Times and all-day mode are ignored:
-     * onFabClick runs when all four are empty, onDrawerClose otherwise.
+     * disableSubmit runs when all four are empty, enableSubmit otherwise.
      */
     private void updateButtons() {
-        final String summary = view.getTitleText();
-        final String tag = view.getCurrentTag();
-        final String all = view.getSearchQuery();
-        final String description = view.getSubtitleText();
-        if (TextUtils.isEmpty(summary) && TextUtils.isEmpty(tag) && TextUtils.isEmpty(all)
-                && TextUtils.isEmpty(description)) {
-            view.onFabClick();
+        final String title = view.getTitleText();
+        final String description = view.getDescriptionText();
+        final String location = view.getLocationText();
+        final String note = view.getNoteText();
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(description) && TextUtils.isEmpty(location)
+                && TextUtils.isEmpty(note)) {
+            view.disableSubmit();
         } else {
-            view.onDrawerClose();
+            view.enableSubmit();
         }
     }
 

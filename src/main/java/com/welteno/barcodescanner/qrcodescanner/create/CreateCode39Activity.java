@@ -67,11 +67,11 @@ public class CreateCode39Activity
   private void createPresenter()
   {
     presenter = new BarcodeFormat2EditPresenter(this);
-    presenter.onDone();
+    presenter.start();
   }
   
   /**
-   * Views are bound before the presenter exists, so callbacks from its onDone find their fields
+   * Views are bound before the presenter exists, so callbacks from its start find their fields
    * set. Until then the presenter is null, so a listener firing earlier would fail.
    */
   private void init()
@@ -84,12 +84,12 @@ public class CreateCode39Activity
   {
     setContentView(2131492900);
     findViewById(2131296362).setOnClickListener(clickListener);
-    saveButton = ((TextView)findViewById(2131296473));
+    saveButton = findViewById(2131296473);
     saveButton.setOnClickListener(clickListener);
-    iconView = ((ImageView)findViewById(2131296653));
-    inputText = ((InputText)findViewById(2131297173));
+    iconView = findViewById(2131296653);
+    inputText = findViewById(2131297173);
     inputText.addTextChangedListener(textWatcher);
-    clearButton = ((ImageView)findViewById(2131296419));
+    clearButton = findViewById(2131296419);
     clearButton.setOnClickListener(clickListener);
     KeyboardUtil.showKeyboard(inputText);
   }
@@ -142,8 +142,8 @@ public class CreateCode39Activity
   @Override
   public void hideClearButton()
   {
-    // 8 is View.GONE, so the hidden button frees its layout space.
-    clearButton.setVisibility(8);
+    // GONE, so the hidden button frees its layout space.
+    clearButton.setVisibility(View.GONE);
   }
   
   @Override
@@ -156,6 +156,6 @@ public class CreateCode39Activity
   @Override
   public void showClearButton()
   {
-    clearButton.setVisibility(0);
+    clearButton.setVisibility(View.VISIBLE);
   }
 }

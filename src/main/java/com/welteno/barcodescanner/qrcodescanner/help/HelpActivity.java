@@ -55,8 +55,8 @@ public class HelpActivity extends BaseActivity implements HelpView {
     findViewById(R.id.scanningDoesNotWork).setOnClickListener(this.adClickListener);
     findViewById(R.id.supportedCodes).setOnClickListener(this.adClickListener);
 
-    this.adFallbackView = (RelativeLayout) findViewById(R.id.adFallbackView);
-    this.adContainer = (RelativeLayout) findViewById(R.id.adContainer);
+    this.adFallbackView = findViewById(R.id.adFallbackView);
+    this.adContainer = findViewById(R.id.adContainer);
   }
 
   private void initPresenter() {
@@ -87,6 +87,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
   private void loadPrimaryAd() {
     // Cleared first so the container holds a single banner. The fallback load also replaces the
     // failed primary one this way.
+    this.destroyAdViews();
     this.adContainer.removeAllViews();
     int spacing = DisplayUtil.getScreenWidth();
     float density = this.getResources().getDisplayMetrics().density;
@@ -120,6 +121,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
   }
 
   private void loadFallbackAd() {
+    this.destroyAdViews();
     this.adContainer.removeAllViews();
     int spacing = DisplayUtil.getScreenWidth();
     float density = this.getResources().getDisplayMetrics().density;
@@ -152,4 +154,19 @@ public class HelpActivity extends BaseActivity implements HelpView {
       presenter.onItemClick(v.getId());
     }
   };
+
+  @Override
+  protected void onDestroy() {
+    this.destroyAdViews();
+    super.onDestroy();
+  }
+
+  private void destroyAdViews() {
+    for (int i = 0; i < this.adContainer.getChildCount(); i++) {
+      View child = this.adContainer.getChildAt(i);
+      if (child instanceof AdView) {
+        ((AdView) child).destroy();
+      }
+    }
+  }
 }

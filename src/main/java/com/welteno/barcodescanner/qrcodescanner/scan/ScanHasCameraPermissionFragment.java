@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     private int scanHeight;
     private ImageView thumbnailIcon;
     private TextView flashlightLabel;
+    private final Handler stopHandler = new Handler(Looper.getMainLooper());
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -268,7 +270,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         }
     }
 
-    private void resumeCapture() {
+    private void stopCamera() {
         try {
             if (analyzer != null) {
                 analyzer.stopCamera();
@@ -313,11 +315,12 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     @Override
     public void onPause() {
         super.onPause();
-        // new Handler() uses the calling thread's looper. The camera stops 100 ms after onPause.
-        new Handler().postDelayed(new Runnable() {
+        // stopHandler posts on the main looper. The camera stops 100 ms after onPause unless
+        // onResume comes first.
+        stopHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                resumeCapture();
+                stopCamera();
             }
         }, 100);
     }
@@ -339,6 +342,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
     @Override
     public void onResume() {
         super.onResume();
+        stopHandler.removeCallbacksAndMessages(null);
         // The presenter's scan start comes before the analyzer is enabled.
         presenter.startScan();
         enableAnalyzer();
@@ -350,8 +354,8 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
         albumIco.setTint(getResources().getColor(R.color.colorTextPrimary));
         albumIcon.setImageDrawable(albumIco);
         albumLabel.setTextColor(getResources().getColor(R.color.colorTextPrimary));
-        // 4 is View.INVISIBLE, so the panel keeps its space in the layout.
-        resultPanel.setVisibility(4);
+        // INVISIBLE, so the panel keeps its space in the layout.
+        resultPanel.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -381,8 +385,7 @@ public class ScanHasCameraPermissionFragment extends BaseFragment implements Sca
 
     @Override
     public void showBatchItem(String typeDisplayName, Code result) {
-        // 0 is View.VISIBLE.
-        resultPanel.setVisibility(0);
+        resultPanel.setVisibility(View.VISIBLE);
         resultTextView.setText(typeDisplayName);
         resultDetailView.setText(result.buildDisplayText().toString());
     }

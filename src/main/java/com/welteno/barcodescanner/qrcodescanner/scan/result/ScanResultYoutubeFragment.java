@@ -82,7 +82,7 @@ public class ScanResultYoutubeFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        actionLayout = (LinearLayout) requireView().findViewById(R.id.open_youtube);
+        actionLayout = requireView().findViewById(R.id.open_youtube);
         actionLayout.setOnClickListener(clickListener);
         iconView = requireView().findViewById(R.id.youtube_icon);
         labelView = requireView().findViewById(R.id.youtube_cd);
@@ -96,8 +96,7 @@ public class ScanResultYoutubeFragment extends BaseFragment {
     }
 
     public static ScanResultYoutubeFragment newInstance() {
-        ScanResultYoutubeFragment fragment = new ScanResultYoutubeFragment();
-        return fragment;
+        return new ScanResultYoutubeFragment();
     }
 
     /**

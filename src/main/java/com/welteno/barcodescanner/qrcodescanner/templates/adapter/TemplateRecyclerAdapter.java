@@ -137,9 +137,9 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateRecycl
                 int top = Math.round(imageSize * template.getFrame().getTop());
                 int right = Math.round(imageSize * template.getFrame().getRight()) - left;
                 int bottom = Math.round(imageSize * template.getFrame().getBottom()) - top;
-                // The preview is kept square, with its side set to the larger of the derived width
-                // and height.
-                previewLayoutParams.width = previewLayoutParams.height = Math.max(right, bottom);
+                // The preview is kept square, with its side set to the smaller of the derived width
+                // and height, so it stays inside the frame slot.
+                previewLayoutParams.width = previewLayoutParams.height = Math.min(right, bottom);
                 previewLayoutParams.leftMargin = left;
                 previewLayoutParams.topMargin = top;
                 previewLayoutParams.rightMargin = 0;
@@ -167,7 +167,9 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateRecycl
                     backgroundLayoutParams.bottomMargin = 0;
                 }
             } else {
-                // Clears any frame image left from an earlier binding of this holder.
+                // Cancels any pending frame load and clears any frame image left from an earlier
+                // binding of this holder.
+                Glide.with(context).clear(background);
                 background.setImageBitmap(null);
                 backgroundLayoutParams.leftMargin = 0;
                 backgroundLayoutParams.topMargin = 0;
