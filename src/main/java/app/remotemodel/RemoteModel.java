@@ -25,6 +25,12 @@ public abstract class RemoteModel {
     private BaseModel baseModel;
     private ModelType modelType;
 
+    protected RemoteModel(String modelName, BaseModel baseModel, ModelType modelType) {
+        this.modelName = modelName;
+        this.baseModel = baseModel;
+        this.modelType = modelType;
+    }
+
     @Override
     public boolean equals(Object object) {
         if (object == this) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoPadding;
 import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape;
 import com.welteno.barcodescanner.qrcodescanner.QRCodeAndBarcodeScannerApplication;
+import com.welteno.barcodescanner.qrcodescanner.R;
 
 import java.io.Serializable;
 
@@ -38,33 +39,33 @@ public class Logo implements Serializable {
     }
 
     /**
-     * Codes 1 to 9, 11 and 12 map to fixed drawable ids. Any other value, 10 included, is returned
-     * unchanged and later used as a drawable id.
+     * Codes 1 to 9, 11 and 12 map to the logo_code drawables. Any other value, 10 included, is
+     * returned unchanged and later used as a drawable id.
      */
     public int getImageResource() {
         switch (this.image) {
             case 1:
-                return 2131167255;
+                return R.drawable.logo_code_1;
             case 2:
-                return 2131167256;
+                return R.drawable.logo_code_2;
             case 3:
-                return 2131167257;
+                return R.drawable.logo_code_3;
             case 4:
-                return 2131167254;
+                return R.drawable.logo_code_4;
             case 5:
-                return 2131167250;
+                return R.drawable.logo_code_5;
             case 6:
-                return 2131167247;
+                return R.drawable.logo_code_6;
             case 7:
-                return 2131167248;
+                return R.drawable.logo_code_7;
             case 8:
-                return 2131167251;
+                return R.drawable.logo_code_8;
             case 9:
-                return 2131167252;
+                return R.drawable.logo_code_9;
             case 11:
-                return 2131167249;
+                return R.drawable.logo_code_11;
             case 12:
-                return 2131167253;
+                return R.drawable.logo_code_12;
             default:
                 return this.image;
         }
